@@ -1,0 +1,177 @@
+package app.chart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.Entry;
+import com.norritec.common_chart.LinePropery;
+import com.norritec.eecalculatorpro.R;
+
+import java.util.ArrayList;
+
+import app.util.DarkModeHelper;
+
+import p0.h_2;
+
+import app.chart.scatter.i_2;
+import app.chart.scatter.k_2;
+import app.chart.scatter.l_2;
+import app.chart.scatter.r_2;
+import app.chart.scatter.s_2;
+
+/* combined chart binder(line chart for regression line + point plot)*/
+public class CombinedChartBinder {
+    final String tag = "EECAL";
+    CombinedChart chart;
+
+    TextView titleText;
+    TextView footerText;
+    TextView subtitleText;
+    LinearLayout containerTop;
+    LinearLayout containerMiddle;
+    LinearLayout valueRow;
+    TextView valueXText;
+    TextView valueYText;
+
+    public CombinedChartBinder(
+            CombinedChart chart,
+            TextView tv_title,
+            TextView tv_footer,
+            TextView tv_subtitle,
+            LinearLayout c_top,
+            LinearLayout c_middle,
+            LinearLayout valueRow,
+            TextView tv_x,
+            TextView tv_y
+    ) {
+        this.chart = chart;
+        this.titleText = tv_title;
+        this.footerText = tv_footer;
+        this.subtitleText = tv_subtitle;
+        this.containerTop = c_top;
+        this.containerMiddle = c_middle;
+
+        this.valueRow = valueRow;
+        this.valueXText = tv_x;
+        this.valueYText = tv_y;
+    }
+
+    /**
+     * The regression line always has a fixed red color and a fixed label, independent of
+     * property.color, so it stands apart from the points.
+     */
+    private k_2 buildRegressionData(ArrayList<Entry> entries) {
+        k_2 ld = new k_2();
+
+        l_2 dataset_line;
+        dataset_line = new l_2(entries, "linear regression line");
+        dataset_line.V0(Color.RED);       //line color
+        dataset_line.k1(2.5f);
+        dataset_line.W0(false);
+
+        dataset_line.o1(false);
+        ld.a(dataset_line);
+
+        return ld;
+    }
+
+    /**
+     * The point set takes its label and color from property, just as the line chart does.
+     */
+    private r_2 buildPointData(ArrayList<Entry> entries, LinePropery property) {
+        r_2 sd = new r_2();
+        s_2 dataset_line;
+        dataset_line = new s_2(entries, property.label);
+        dataset_line.V0(property.color);       //line color
+
+        dataset_line.o1(7.5f); //marker size
+        dataset_line.W0(false);
+        dataset_line.Y0(10);
+
+        sd.a(dataset_line);
+        return sd;
+    }
+
+    //draw line chart + scatter point
+    public void drawCombined(Context context1, Activity activity, ArrayList<Entry> entries, LinePropery property,
+                             ArrayList<Entry> entries_reg_line) {
+        // This chart sets no selection listener, so the value row is always hidden further down.
+        int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
+        this.titleText.setText(property.title);
+        this.subtitleText.setText(property.subtitle);
+        this.footerText.setText(property.footer);
+
+        this.titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
+        this.subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
+        this.footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+
+
+        this.containerTop.setBackgroundColor(bkcolor);
+        this.containerMiddle.setBackgroundColor(bkcolor);
+        this.valueRow.setBackgroundColor(bkcolor);
+        this.titleText.setBackgroundColor(bkcolor);
+        this.subtitleText.setBackgroundColor(bkcolor);
+        this.footerText.setBackgroundColor(bkcolor);
+        this.valueXText.setBackgroundColor(bkcolor);
+        this.valueYText.setBackgroundColor(bkcolor);
+        this.valueRow.setVisibility(View.GONE);
+        this.valueXText.setVisibility(View.GONE);
+        this.valueYText.setVisibility(View.GONE);
+
+
+
+        chart.setBackgroundColor(bkcolor);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1);
+        chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+
+        chart.getDescription().g(false);
+
+        if(!property.showLegend)
+            chart.getLegend().g(false);
+
+
+
+        //set Y Axis(right)
+        p0.i_2 rightAxis = chart.getAxisRight();
+        rightAxis.g(false);
+
+        //set X Axis(bottom)
+        h_2 xAxis = chart.getXAxis();
+        xAxis.N(h_2.a_2.BOTTOM);
+
+        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+
+
+
+        // The x bounds come only from the point entries, not from entries_reg_line, and assume the
+        // points are sorted by x. They are skipped when there are no points.
+        if(entries.size()!=0) {
+            xAxis.E(entries.get(0).f());
+            xAxis.D(entries.get(entries.size() - 1).f());
+        }
+        int label_count = 5;
+        xAxis.G(label_count, false);
+
+
+        // The data is built and set only after the axes are configured. The second invalidate
+        // makes sure the new data is redrawn.
+        i_2 cd = new i_2();
+        cd.C(buildPointData(entries, property));
+        cd.B(buildRegressionData(entries_reg_line));
+
+        chart.setData(cd);
+        chart.invalidate();
+    }
+
+}

@@ -1,0 +1,193 @@
+package app.chart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.ScatterChart;
+import com.github.mikephil.charting.data.Entry;
+import com.norritec.common_chart.LinePropery;
+import com.norritec.eecalculatorpro.R;
+
+import java.util.ArrayList;
+
+import app.ml.Range;
+import app.util.DarkModeHelper;
+
+import p0.h_2;
+
+import app.chart.scatter.r_2;
+import app.chart.scatter.s_2;
+
+/**
+ * Draws one or more groups of points on a CombinedChart, one set per group, each with its own
+ * color and shape.
+ */
+public class ScatterChartBinder {
+    final String tag = "EECAL";
+    CombinedChart chart;
+
+    TextView titleText;
+    TextView footerText;
+    TextView subtitleText;
+    LinearLayout containerTop;
+    LinearLayout containerMiddle;
+    LinearLayout valueRow;
+    TextView valueXText;
+    TextView valueYText;
+
+    public ScatterChartBinder(
+            CombinedChart chart,
+            TextView tv_title,
+            TextView tv_footer,
+            TextView tv_subtitle,
+            LinearLayout containerTop1,
+            LinearLayout containerMiddle1,
+            LinearLayout valueRow,
+            TextView tv_x,
+            TextView tv_y
+    ) {
+        this.chart = chart;
+        this.titleText = tv_title;
+        this.footerText = tv_footer;
+        this.subtitleText = tv_subtitle;
+        this.containerTop = containerTop1;
+        this.containerMiddle= containerMiddle1;
+
+        this.valueRow = valueRow;
+        this.valueXText= tv_x;
+        this.valueYText = tv_y;
+    }
+
+
+    /**
+     * colors needs one element per group. In the default mode scatter_shape has only 3 shapes, so
+     * a fourth group throws ArrayIndexOutOfBoundsException.
+     */
+    private r_2 buildScatterData(ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, boolean Boolshow_last_point, boolean bShow_second_last_point) {
+        r_2 sd = new r_2();
+        final ScatterChart.a_2 scatter_shape[] = {ScatterChart.a_2.CIRCLE, ScatterChart.a_2.CROSS, ScatterChart.a_2.X};
+
+        if (Boolshow_last_point == false) {
+            for (int loop = 0; loop < entries.size(); loop++) {
+                ArrayList<Entry> en = entries.get(loop);
+                s_2 d = buildScatterSet(en, property, colors[loop], scatter_shape[loop]);
+                sd.a(d);
+            }
+        } else {
+            //show last point
+            for (int loop = 0; loop < entries.size(); loop++) {
+                ArrayList<Entry> en = entries.get(loop);
+
+                // A later match replaces this set rather than adding another, so each group adds
+                // exactly one set.
+                s_2 d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.CIRCLE);      //circle
+
+                //last one = x
+                if (loop == entries.size() - 1) {
+                    d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.X);
+                }
+
+                //second last one = ^
+                if (loop == entries.size() - 2 && bShow_second_last_point == true) {
+                    d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.TRIANGLE);
+                }
+
+                sd.a(d);
+            }
+
+        }
+
+        return sd;
+    }
+
+    private s_2 buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.a_2 shape) {
+        s_2 dataset_line;
+        dataset_line = new s_2(entries, property.label);
+        dataset_line.l1(shape);
+        dataset_line.n1(2.5f);
+
+        dataset_line.m1(0x80A0A0A0);
+
+        dataset_line.o1(15.0f); //marker size
+        dataset_line.W0(false);
+        dataset_line.Y0(10);
+
+        dataset_line.V0(color);
+        return dataset_line;
+    }
+
+    //draw scatter points
+    public void drawScatter(Context context1, Activity activity, ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, Range range_x, Range range_y, boolean bshow_last_point, boolean bshow_second_last_point) {
+        int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
+        titleText.setText(property.title);
+        subtitleText.setText(property.subtitle);
+        footerText.setText(property.footer);
+
+        titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
+        subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
+        footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+
+        containerTop.setBackgroundColor(bkcolor);
+        containerMiddle.setBackgroundColor(bkcolor);
+        this.valueRow.setBackgroundColor(bkcolor);
+        this.titleText.setBackgroundColor(bkcolor);
+        this.subtitleText.setBackgroundColor(bkcolor);
+        this.footerText.setBackgroundColor(bkcolor);
+        this.valueXText.setBackgroundColor(bkcolor);
+        this.valueYText.setBackgroundColor(bkcolor);
+        // There is no selection listener here, so the value row is always hidden.
+        this.valueRow.setVisibility(View.GONE);
+        this.valueXText.setVisibility(View.GONE);
+        this.valueYText.setVisibility(View.GONE);
+
+        chart.setBackgroundColor(bkcolor);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1);
+        chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+
+        chart.getDescription().g(false);
+
+        if(!property.showLegend)
+            chart.getLegend().g(false);
+
+
+        //set Y Axis(right)
+        p0.i_2 rightAxis = chart.getAxisRight();
+        rightAxis.g(false);
+
+        //set X Axis(bottom)
+        h_2 xAxis = chart.getXAxis();
+        xAxis.N(h_2.a_2.BOTTOM);
+
+        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        p0.i_2 yAxis = chart.getAxisLeft();
+        yAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+
+        if(entries.size()!=0) {
+            xAxis.E((float) range_x.min);
+            xAxis.D((float) range_x.max);
+            yAxis.E((float) range_y.min);
+            yAxis.D((float) range_y.max);
+        }
+        int label_count = 5;
+        xAxis.G(label_count, false);
+
+
+        q0.i_2 cd = new q0.i_2();
+
+        cd.C(buildScatterData(entries, property, colors, bshow_last_point, bshow_second_last_point));
+        chart.setData(cd);
+        chart.invalidate();
+    }
+
+
+}

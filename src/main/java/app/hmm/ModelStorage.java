@@ -1,0 +1,65 @@
+package app.hmm;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import app.json.JsonConverter;
+import app.json.JsonConverterBuilder;
+
+public class ModelStorage {
+    /**
+     * Writes the model as pretty-printed JSON. An IOException is only printed, so the caller gets
+     * no sign of failure.
+     */
+    public static void saveModel(HmmModel model, String path) {
+        JsonConverterBuilder gsonBuilder = new JsonConverterBuilder();
+        JsonConverter gson = gsonBuilder.setPrettyPrinting().create();
+        try (FileWriter writer = new FileWriter(path)) {
+            gson.toJson(model,writer);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null on any failure, so callers must check for null.
+     */
+    public static HmmModel loadModel(String path) {
+        try {
+            String json = readFileText(path);
+            JsonConverter gson = new JsonConverter();
+            return gson.fromJson(json, HmmModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Lines are joined without newlines. That is fine for JSON, where line breaks are only
+     * whitespace. On a read error it returns whatever was read so far, possibly an empty string.
+     */
+    private static String readFileText(String path) {
+        StringBuilder buffer = new StringBuilder();
+        try {
+            FileInputStream inputStream = new FileInputStream(path);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+            BufferedReader reader = new BufferedReader(inputStreamReader);
+            String aLine;
+            while ((aLine = reader.readLine()) != null) {
+                buffer.append(aLine);
+            }
+            reader.close();
+            inputStreamReader.close();
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return buffer.toString();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.lansato;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.database.DatabaseOpenHelper;
+
+public class PciDeviceSchema {
+    public static String vendorTableIdColumn = "VENDOR_TABLE_ID";
+    public static String vendorIdColumn = "VENDOR_ID";
+    public static String deviceIdColumn = "DEVICE_ID";
+    public static String deviceNameColumn = "DEVICE_NAME";
+
+    public static void createTable(Context c)
+    {
+        DatabaseOpenHelper helper;
+        SQLiteDatabase mydb;
+        // This uses the same file and version as PciVendorSchema, so the device and vendor tables
+        // live in one database.
+        helper = new DatabaseOpenHelper(c, "pci_s.db", null, 1);
+        mydb = helper.getWritableDatabase();
+
+
+        String query;
+        if (mydb!=null)
+        {
+            //******************* create device table *****************
+            query = "CREATE TABLE IF NOT EXISTS device(id INTEGER PRIMARY KEY AUTOINCREMENT, "  //index 0
+                    + vendorTableIdColumn + " INTEGER, "  //index 1
+                    + vendorIdColumn + " TEXT, "  //index 2
+                    + deviceIdColumn + " TEXT, "  //index 3
+                    + deviceNameColumn + " TEXT" //index 4
+                    + ")";
+            // IF NOT EXISTS makes repeat calls harmless, but an existing table keeps its old
+            // columns even if the ones above change.
+            helper.execute(mydb,query);
+            helper.close();
+            mydb.close();
+        }
+    }
+}

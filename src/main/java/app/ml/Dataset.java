@@ -1,0 +1,51 @@
+package app.ml;
+
+import java.util.List;
+
+/**
+ * DatasetSplitter reads data through getInputs and getOutputs and replaces it through setInputs
+ * and setOutputs.
+ */
+public interface Dataset {
+    double[][] getInputs();
+
+    double[] getMeans();
+
+    double getElement(int row, int col);
+
+    double[][] getFeatures();
+
+    String[] getColumnNames();
+
+    void setInputs(double[][] inputs);
+
+    void setOutputs(double[][] outputs);
+
+    String[] getRowNames();
+
+    int getOutputCount();
+
+    int getClassCount();
+
+    int getIndexOfValue(double value);
+
+    double[][] getTargets();
+
+    int getClassIndex(double value);
+
+
+    List<Range> getRanges();
+
+
+    void normalize();
+
+    double[][] getOutputs();
+
+    int getInputCount();
+
+    int getSampleCount();
+
+    String[] getOutputNames();
+
+    String getLabel(int row);
+}

@@ -1,0 +1,76 @@
+package app.pelmeza.ui;
+
+import android.content.Context;
+
+import com.norritec.eecalculatorpro.R;
+
+import app.util.ShareUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.Locale;
+
+public class SignalExporter {
+    public static int saveValues(Context context, String filename, SignalSpectrum data, String title)
+    {
+        try {
+            File file = new File(filename);
+            file.createNewFile();
+
+            FileOutputStream outputStream = new FileOutputStream(file);
+            final byte[] bytes = new byte[0];
+            outputStream.write(bytes);
+            OutputStreamWriter myOutWriter = new OutputStreamWriter(outputStream, "UTF-8");
+            myOutWriter.append(title + "\r\n");
+            for (int i=0; i< data.values.size(); i++)
+            {
+                myOutWriter.append(data.values.get(i) + "\r\n");
+            }
+            myOutWriter.close();
+            outputStream.close();
+            return 0;
+        } catch (Exception e) {
+            return -4;
+        }
+    }
+
+    public static int saveTable(Context context, String filename, SignalSpectrum data, String title)
+    {
+        String separator= ShareUtil.getSeparator();
+        try {
+            File file = new File(filename);
+            file.createNewFile();
+
+            FileOutputStream outputStream = new FileOutputStream(file);
+            final byte[] bytes = new byte[0];
+            outputStream.write(bytes);
+            OutputStreamWriter myOutWriter = new OutputStreamWriter(outputStream, "UTF-8");
+            myOutWriter.append(title + "\r\n");
+            myOutWriter.append(separator + context.getString(R.string.output) + "" + separator + separator + separator + "\r\n");
+            myOutWriter.append(context.getString(R.string.input) + separator + "" + separator + "" + separator
+                    + context.getString(R.string.frequency) + separator +context.getString(R.string.magnitude) + "\r\n");
+
+            for (int i=0;i< data.values.size();i++)
+            {
+                String sSampleValue = String.format(Locale.getDefault(),"",data.values.get(i));
+                String sReSpec = String.format(Locale.getDefault(),"",data.spectrum.get(i).getReal());
+                String sImSpec = String.format(Locale.getDefault(),"",data.spectrum.get(i).getImag());
+                String sFreq = String.format(Locale.getDefault(),"",data.spectrumPoints.get(i).x);
+                String sMag = String.format(Locale.getDefault(),"",data.spectrumPoints.get(i).y);
+                String sLine = sSampleValue + separator +
+                        sReSpec + separator +
+                        sImSpec + separator +
+                        sFreq + separator +
+                        sMag;
+                myOutWriter.append(sLine);
+                myOutWriter.append("\r\n");
+            }
+            myOutWriter.close();
+            outputStream.close();
+            return 0;
+        } catch (Exception e) {
+            return -4;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.timer;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.DarkModeHelper;
+
+import com.norritec.act_preferences.PreferenceData;
+import com.norritec.eecalculatorpro.R;
+
+/**
+ * Shows the monostable drawing from a local asset page in a WebView.
+ */
+public class MonostableCircuitFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View myView=inflater.inflate(R.layout.activity_timer_monostable_circuit,null);
+        //load image
+        WebView webview= myView.findViewById(R.id.webView1);
+
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.getSettings().setBuiltInZoomControls(true);
+        webview.getSettings().setAllowFileAccess(true);
+
+
+        // Picks one of four asset pages. The preference chooses the vector or the plain drawing,
+        // and dark mode chooses the dark variant.
+        PreferenceData pref = new PreferenceData(n());
+        if (pref.isUseVector()) {
+            if (!DarkModeHelper.isDarkMode(n())) {
+                webview.loadUrl("file:///android_asset/monostable_vector.html");
+            } else {
+                webview.loadUrl("file:///android_asset/monostable_vector_dark.html");
+            }
+        }
+        else
+        {
+            if (!DarkModeHelper.isDarkMode(n())) {
+                webview.loadUrl("file:///android_asset/monostable.html");
+            } else {
+                webview.loadUrl("file:///android_asset/monostable_dark.html");
+            }
+        }
+
+
+        return myView;
+    }
+}

@@ -1,0 +1,124 @@
+package com.norritec.act_calculator.act_pole_zero;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import lib.common.util.NumberUtil;
+import lib.common.util.ScreenUtil;
+
+import c.a.a.a.a.c.c_2;
+import c.a.a.a.b.a_2;
+
+import com.norritec.eecalculatorpro.MyLangCompat;
+import com.norritec.eecalculatorpro.R;
+
+import java.util.Locale;
+
+public class Activity_pole_zero extends MyLangCompat implements View.OnClickListener {
+    Button btn_find_root;
+    TextView tv_result;
+    EditText et_numerator;
+    EditText et_denominator;
+    double[] numerator;
+    double[] denominator;
+
+    public void init_views() {
+        btn_find_root = findViewById(R.id.btn_root_find);
+        btn_find_root.setOnClickListener(this);
+        tv_result = findViewById(R.id.tv_result);
+        et_numerator = findViewById(R.id.et_numerator);
+        et_denominator = findViewById(R.id.et_denominator);
+    }
+
+    /**
+     * If the absolute value of e.g() is below 1e-5, only e.h() is printed. Otherwise the output is
+     * e.h(), then the sign of e.g(), then its absolute value, then "j". With digit 4 that gives
+     * "%.4f + %.4f j".
+     */
+    public String formatRoot(a_2 e, int digit) {
+        String num = "%." + digit + "f";
+        String cplx = "%." + digit + "f %s %." + digit + "f j";
+        if (Math.abs(e.g()) < 0.00001) {
+            return String.format(Locale.getDefault(), num, e.h());
+        } else {
+            return String.format(Locale.getDefault(),
+                    cplx, e.h(),
+                    (e.g() >= 0 ? "+" : "-"),
+                    (e.g() >= 0 ? e.g() : -e.g())
+            );
+        }
+    }
+
+    /**
+     * Both fields hold comma-separated numbers. Each entry that cannot be parsed becomes 0. An
+     * empty field still gives one entry, so it becomes {0}.
+     */
+    public void readInput() {
+        String s_numerator = et_numerator.getText().toString().trim();
+        String s_denominator = et_denominator.getText().toString().trim();
+        String[] array_numerator = s_numerator.split(",");
+        String[] array_denominator = s_denominator.split(",");
+        numerator = new double[array_numerator.length];
+        denominator = new double[array_denominator.length];
+
+        for (int i = 0; i < array_numerator.length; i++) {
+            numerator[i] = NumberUtil.parseDouble(array_numerator[i], 0);
+        }
+        for (int i = 0; i < array_denominator.length; i++) {
+            denominator[i] = NumberUtil.parseDouble(array_denominator[i], 0);
+        }
+
+    }
+
+    /**
+     * Reads both fields again on every call, so edits made since the last press are used.
+     */
+    public void calculate() {
+        readInput();
+        c_2 polyRootFinder = new c_2();
+        a_2[] num_root = polyRootFinder.g(numerator, 0.0);
+        a_2[] denom_root = polyRootFinder.g(denominator, 0.0);
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(R.string.zeros) + " :\n");
+        for (int i = 0; i < num_root.length; i++)
+            sb.append("  " + formatRoot(num_root[i], 4) + "\n");
+        sb.append("\n");
+        sb.append(getString(R.string.poles) + " :\n");
+        for (int i = 0; i < denom_root.length; i++)
+            sb.append("  " +formatRoot(denom_root[i], 4) + "\n");
+
+        tv_result.setText(sb.toString());
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == btn_find_root) {
+            calculate();
+        }
+
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pole_zero);
+        if (ScreenUtil.getScreenSizeInch(this) >= 7.0) {
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setTitle(getString(R.string.poles_Zeros));
+        init_views();
+
+        // These are only sample inputs. No result is shown until the button is pressed.
+        et_numerator.setText("1,1,1");
+        et_denominator.setText("-1,-6,8,3");
+    }
+}

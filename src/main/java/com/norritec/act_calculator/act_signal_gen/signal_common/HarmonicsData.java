@@ -1,0 +1,68 @@
+package com.norritec.act_calculator.act_signal_gen.signal_common;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.norritec.eecalculatorpro.R;
+
+import java.util.Locale;
+
+/**
+ * One harmonic entry made of an integer fundamental and the amplitude of its sine. It is
+ * Parcelable so it can pass between components.
+ */
+public class HarmonicsData implements Parcelable {
+    public int fundamental;
+
+    public double amplitude;  //amplitude of this sine
+    final String appName="EECAL";
+
+    public HarmonicsData(int fo, double amp) {
+        this.fundamental = fo;
+        amplitude = amp;
+    }
+
+    public String describeHarmonic(Context ctx, int multiple) {
+        // The translated amplitude text becomes part of the format string, so it must not contain
+        // %. For example, fundamental 50 and multiple 3 print "50 fo = 150 Hz".
+        String s = String.format(Locale.getDefault(), "%d fo = %d Hz , " + ctx.getString(R.string.amplitude) + " = %04f", fundamental, fundamental * multiple, amplitude);
+        return s;
+    }
+
+    public String describeFundamental(Context ctx) {
+        String s = String.format(Locale.getDefault(), "%d fo , %s = %04f", fundamental, ctx.getString(R.string.amplitude), amplitude);
+        return s;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(fundamental);
+        parcel.writeDouble(amplitude);
+    }
+
+    public static final Parcelable.Creator<HarmonicsData> CREATOR = new Parcelable.Creator<HarmonicsData>() {
+        public HarmonicsData createFromParcel(Parcel in) {
+            return new HarmonicsData(in);
+        }
+
+        public HarmonicsData[] newArray(int size) {
+            return new HarmonicsData[size];
+        }
+    };
+
+    /**
+     * Reads an int then a double, the order writeToParcel writes them. Changing one side alone
+     * corrupts both fields.
+     */
+    public HarmonicsData(Parcel parcel) {
+        fundamental = parcel.readInt();
+        amplitude = parcel.readDouble();
+    }
+
+}

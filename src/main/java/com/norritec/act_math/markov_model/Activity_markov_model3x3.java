@@ -1,0 +1,275 @@
+package com.norritec.act_math.markov_model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import algebra2.Matrix2;
+
+import app.util.DeviceUtil;
+import app.util.DialogHelper;
+
+import com.norritec.act_group.GroupData;
+import com.norritec.act_math.markov_model.common.Activity_markov_iter_result;
+import com.norritec.eecalculatorpro.MyLangCompat;
+import com.norritec.eecalculatorpro.R;
+
+import matrixview.MatrixFragment;
+
+import markov.MatrixGenTask;
+
+import linear.Array2DRowRealMatrix;
+import linear.MatrixUtils;
+import linear.QRDecomposition;
+import linear.RealMatrix;
+import linear.RealVector;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Three-state Markov calculator. Columns of P must each sum to 1, and the state vector is a 3x1
+ * column multiplied by P.
+ */
+public class Activity_markov_model3x3 extends MyLangCompat implements View.OnClickListener {
+    Context context = this;
+    final String tag = "EECAL";
+    ScrollView scrollView;
+    Button iterateButton, calcButton,acButton;
+    TextView infoView;
+    MatrixFragment fragment;
+    GroupData groupData;
+
+    Matrix2 transitionMatrix;
+    Matrix2 stateVector;
+
+    ResultHandler handler;
+
+
+    /**
+     * initialize all views
+     */
+    public void initViews() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        fragment = new MatrixFragment();
+        ft.add(R.id.fragment_container_a, fragment);
+        ft.commit();
+
+        scrollView = findViewById(R.id.scrollView);
+        infoView=findViewById(R.id.tv_info);
+        iterateButton=findViewById(R.id.btn_iterate);
+        calcButton=findViewById(R.id.btn_cal);
+        iterateButton.setOnClickListener(this);
+        calcButton.setOnClickListener(this);
+
+        acButton=findViewById(R.id.btn_ac);
+        acButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view==acButton){
+            reset();
+        }
+        if (view==iterateButton){
+            start_iteration();
+        }
+        if (view==calcButton){
+            compute_steady_state();
+        }
+    }
+
+    /**
+     * A matrix passes only if all entries are non-negative and each column sum is in [0.99, 1.0].
+     * Example: 0.5, 0.3, 0.19 sums to 0.99 and passes; 0.5, 0.3, 0.21 sums to 1.01 and fails.
+     */
+    public boolean isStochastic(Matrix2 m) {
+        double eps=0.99;
+        double matrix [][]=m.getData();
+        int cols = matrix.length;
+        // A matrix with no rows throws ArrayIndexOutOfBoundsException here.
+        int rows=matrix[0].length;
+
+        // Check nonnegativity
+        for (int i=0;i<cols;i++) {
+            for (int j=0;j<rows;j++) {
+                if (matrix[i][j] <0) {
+                    return false;
+                }
+            }
+        }
+
+        //Check Sum==1, column base
+        for (int j=0;j<rows;j++) {
+            // The sum runs over the first index, so it is the sum of column j.
+            double sum=0;
+            for (int i=0;i<cols;i++) {
+                sum += matrix[i][j];
+            }
+            if (sum<eps || sum > 1.0){
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void handleIterationResult(Message msg) {
+        if (msg == null) return;
+        // A message without a payload is ignored. Otherwise obj is taken to be the list of
+        // iteration matrices.
+        if (msg.obj == null) return;
+        ArrayList<Matrix2> m_array = (ArrayList<Matrix2>) msg.obj;
+        Log.d(tag, "handle_iteration_result: size=" + m_array.size());
+
+        Intent intent;
+        Bundle extras = new Bundle();
+        extras.putSerializable("transitionMatrix", transitionMatrix);
+        extras.putSerializable("matArray", m_array);
+        extras.putParcelable("groupData", groupData);
+        intent = new Intent(context, Activity_markov_iter_result.class);
+        intent.putExtras(extras);
+        startActivity(intent);
+    }
+
+    public void compute_steady_state() {
+        transitionMatrix=fragment.getMatrix();
+        RealMatrix coefficientsMatrix = MatrixUtils.createRealMatrix(transitionMatrix.getData());
+        RealMatrix identityMatrix = MatrixUtils.createIdentityMatrix(coefficientsMatrix.getRowDimension());
+        // Solving (P - I) x = 0 alone leaves x free up to a scale factor. The ones row added below
+        // forces the entries to sum to 1.
+        RealMatrix A = coefficientsMatrix.subtract(identityMatrix);
+
+        //  Add a row of all ones to represent sum(x) = 1
+        int nStates = A.getColumnDimension();
+        double[] onesRow = new double[nStates];
+        for (int i = 0; i < nStates; i++) {
+            onesRow[i] = 1.0;
+        }
+        RealMatrix onesMatrix = MatrixUtils.createRowRealMatrix(onesRow);
+        RealMatrix augmentedMatrix = new Array2DRowRealMatrix(A.getRowDimension() + 1, A.getColumnDimension());
+        augmentedMatrix.setSubMatrix(A.getData(), 0, 0);
+        augmentedMatrix.setRowMatrix(A.getRowDimension(), onesMatrix);
+
+        // Right-hand side: [0, 0, ..., 1]
+        RealVector b = MatrixUtils.createRealVector(new double[A.getRowDimension() + 1]);
+        b.setEntry(A.getRowDimension(), 1.0); // Sum of x = 1
+
+        // Solve the over-determined system using QR decomposition
+        QRDecomposition qr = new QRDecomposition(augmentedMatrix);
+        // With the default P, the least-squares solution is x1 = 70/119 ≈ 0.588235, x2 = 25/119 ≈
+        // 0.210084 and x3 = 24/119 ≈ 0.201681. Check for row 1: 0.7·70 + 0.6·25 + 0.25·24 = 70.
+        RealVector steadyState = qr.getSolver().solve(b);
+
+        System.out.println("Steady-state probabilities:");
+        for (int i = 0; i < steadyState.getDimension(); i++) {
+            System.out.println("State " + (i + 1) + ": " + steadyState.getEntry(i));
+        }
+        StringBuilder strbuilder = new StringBuilder();
+        strbuilder.append(getString(R.string.steady_state_prob) + "\n");
+        for (int i = 0; i < steadyState.getDimension(); i++) {
+            strbuilder.append("x" + (i+1) + " = " + String.format(Locale.getDefault(), "%.6f", steadyState.getEntry(i)) + "\n");
+        }
+        infoView.setText(strbuilder.toString());
+
+    }
+
+    public void reset() {
+        fragment.clearMatrix();
+        infoView.setText("");
+    }
+
+    public void start_iteration() {
+        transitionMatrix=fragment.getMatrix();
+        // The steady-state button does no such check. Only iteration requires a stochastic matrix.
+        if (isStochastic(transitionMatrix)==false)
+        {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
+
+        // All starting probability is in state 1.
+        double [][] m2={{1},{0},{0}};
+        try {
+            // On failure, stateVector keeps its previous value, which is null on the first run.
+            stateVector = new Matrix2(m2);
+        } catch (Exception e) {
+            Log.e(tag,  "set_data: "+ e.getMessage());
+        }
+
+        MatrixGenTask task = new MatrixGenTask(this.context, this, handler, transitionMatrix, stateVector, 1000, 1E-6);
+        task.execute("");
+    }
+
+    public void set_matrix_P() {
+        // Each column of the default matrix sums to 1: 0.7+0.2+0.1, 0.6+0.2+0.2 and 0.25+0.25+0.5.
+        double pp[][] = {{0.7, 0.6,0.25},{0.2,0.2,0.25},{0.1,0.2,0.5}};
+        try {
+            transitionMatrix = new Matrix2(pp);
+        } catch (Exception e) {
+            Log.e(tag,  "set_data: "+ e.getMessage());
+        }
+    }
+
+    public void display_matrix_P(){
+        fragment.showMatrix(3, "X = ", "x", transitionMatrix, 3, true);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_markov_model3x3);
+
+        boolean is_tablet= DeviceUtil.getSmallestWidthDp(this)>=7;
+        if (is_tablet==false){
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setTitle(getString(R.string.markov_model_3_states));
+        initViews();
+
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            groupData=extras.getParcelable("GroupData");
+        }
+
+        // This must run before onResume, which displays transitionMatrix.
+        set_matrix_P();
+        handler=new ResultHandler(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        display_matrix_P();
+    }
+
+    private static class ResultHandler extends Handler {
+        /**
+         * A weak reference, so a pending result does not keep a finished activity from being
+         * collected.
+         */
+        private final WeakReference<Activity_markov_model3x3> activity;
+
+        public ResultHandler(Activity_markov_model3x3 parent) {
+            activity= new WeakReference<>(parent);
+        }
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg==null) return;
+            activity.get().handleIterationResult(msg);
+        }
+    }
+}

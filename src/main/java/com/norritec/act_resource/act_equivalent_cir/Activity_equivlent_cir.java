@@ -1,0 +1,70 @@
+package com.norritec.act_resource.act_equivalent_cir;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.common.util.DeviceUtil;
+
+import com.norritec.eecalculatorpro.MyLangCompat;
+import com.norritec.eecalculatorpro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists equivalent-circuit topics. Rows come from PrepareData, and clicks go to process_item by
+ * row position.
+ */
+public class Activity_equivlent_cir extends MyLangCompat {
+    Context context = this;
+    ListView lv;
+    EquivalentCirAdapter adapta;
+    ArrayList<EquivalentCirItem> al = new ArrayList<EquivalentCirItem>();
+
+    public void InitControl() {
+        lv = findViewById(R.id.lv);
+    }
+
+    /**
+     * This appends without clearing, so each call adds three more rows. All three entries share id
+     * 0, the launcher icon and the same page.
+     */
+    public void PrepareData() {
+        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Resistor", "res_eq.htm"));
+        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Capacitor", "res_eq.htm"));
+        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Inductor", "res_eq.htm"));
+
+    }
+
+    public void process_item(int pos) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_equivlent_cir);
+
+        if (DeviceUtil.getScreenSize(this) >= 7) {
+
+        } else {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        setTitle("equivalent_cir");
+        InitControl();
+        // Runs once, before the adapter is created over al.
+        PrepareData();
+        adapta = new EquivalentCirAdapter(context, al);
+        lv.setAdapter(adapta);
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                process_item(i);
+            }
+        });
+    }
+}

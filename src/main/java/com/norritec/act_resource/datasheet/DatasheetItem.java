@@ -1,0 +1,27 @@
+package com.norritec.act_resource.datasheet;
+
+import java.util.Comparator;
+
+public class DatasheetItem {
+    String title;
+    String desc;
+    String section;
+    String link;
+
+    public DatasheetItem(String title, String desc, String section, String link) {
+        this.title = title;
+        this.desc = desc;
+        this.section = section;
+        this.link = link;
+    }
+
+    /**
+     * Orders by title, ignoring case, so "abc" sorts before "ABD". Titles must not be null.
+     */
+    public static class DatasheetItemComparator implements Comparator<DatasheetItem> {
+        @Override
+        public int compare(DatasheetItem left, DatasheetItem right) {
+            return left.title.compareToIgnoreCase(right.title);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.norritec.ee.timer555;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.norritec.eecalculatorpro.R;
+import com.norritec.preferences.PreferenceData;
+
+public class Frag_timer_astable_circuit extends Fragment{
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		View v=inflater.inflate(R.layout.activity_timer_astable_circuit, null);
+		WebView w=(WebView) v.findViewById(R.id.webView1);
+		// JavaScript and zoom are configured before loading so the chosen page gets them on its
+		// first render.
+		w.getSettings().setJavaScriptEnabled(true);
+		w.getSettings().setBuiltInZoomControls(true);
+		Activity act=getActivity();
+		PreferenceData pref=new PreferenceData(act);
+    	// The user's preference picks between two bundled asset pages of the same astable circuit.
+    	if(pref.is_vector_circuit())
+    	{
+    		w.loadUrl("file:///android_asset/astable_vector.html");
+    	}
+    	else
+    	{
+    		w.loadUrl("file:///android_asset/astable.html");
+    	}
+
+		return v;		
+	}
+}

@@ -1,0 +1,17 @@
+package com.norritec.fm_saf;
+
+import android.support.v4.provider.DocumentFile;
+
+public class DirData {
+	public String strPath;
+	public DocumentFile docFile;
+	
+	/**
+	 * Returns the stored path as it is; it stays null until strPath is assigned.
+	 */
+	public String GetFolderPath()
+	{
+		return strPath;
+	}
+	
+}
