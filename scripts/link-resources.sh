@@ -22,6 +22,11 @@ for aar in "$t"/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# AARs that only the tests use (Robolectric's androidx.test): classes only, on the test class path
+for aar in "$t"/test-aars/*.aar; do
+  [ -f "$t/aars/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$t/unpacked/test.jar" && unzip -qo "$t/unpacked/test.jar" -d "$t/test-classes" -x 'META-INF/*' 2>/dev/null || true
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
