@@ -12,7 +12,7 @@ import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 import com.norritec.fm.fileManager_activity;
-import com.norritec.more_app.Activity_moreapp;
+import com.norritec.ads.Activity_ads_wall;
 
 import app.util.AppState;
 import app.util.DialogHelper;
@@ -56,10 +56,10 @@ public class AppNavigator {
     }
 
     public static void openMoreApps(Context context) {
-        Intent intent = new Intent(context, Activity_moreapp.class);
+        Intent intent = new Intent(context, Activity_ads_wall.class);
 
         Bundle bundle = new Bundle();
-        bundle.putBoolean("EN_APP", true);
+        bundle.putBoolean("PackageEnglishOnly", true);
         bundle.putString("TITLE", "More app from developer");
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.eecalculatorpro.R;
 
-import util.ThemeUtil;
+import theme.ThemeUtil;
 
 public class Tl431CircuitFragment extends Fragment {
     final String tag = "EECAL";

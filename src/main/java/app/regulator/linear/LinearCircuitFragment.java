@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.eecalculatorpro.R;
 
-import util.ThemeUtil;
+import theme.ThemeUtil;
 
 /**
  * Shows the circuit drawing as an asset web page. It keeps no state, so x0 only logs.

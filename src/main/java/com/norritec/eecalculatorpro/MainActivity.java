@@ -33,7 +33,7 @@ import base.core.util.AppUtil;
 import base.core.util.MessageBox;
 import base.core.util.PermissionDialog;
 import base.core.util.PrefUtil;
-import base.core.util.ScreenUtil;
+import base.common.util.ScreenUtil;
 import base.core.util.ShareUtil;
 import base.core.util.StartupTask;
 import base.core.util.StorageUtil;

@@ -31,7 +31,7 @@ import androidx.core.content.FileProvider;
 
 import common.ColorIds;
 import common.ConfirmDialog;
-import common.DialogListener;
+import dialog2.DialogListener;
 import common.FileIcons;
 import common.FileUtil;
 import common.FilePrefs;
@@ -41,7 +41,7 @@ import common.NumberInputDialog;
 import common.RenameDialog;
 import common.StringIds;
 import common.StringUtil;
-import common.ThemeUtil;
+import theme.ThemeUtil;
 import common.VersionUtil;
 import common.ViewIds;
 

@@ -1,6 +1,6 @@
 package com.norritec.fm_saf;
 
-import android.support.v4.provider.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 public class DirData {
 	public String strPath;

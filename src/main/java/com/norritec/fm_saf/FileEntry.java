@@ -1,7 +1,7 @@
 package com.norritec.fm_saf;
 
 import android.net.Uri;
-import android.support.v4.provider.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 import android.util.Log;
 
 import com.norritec.fm.Util;

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.norritec.about.Activity_about;
+import com.norritec.act_about.Activity_about;
 import com.norritec.eecalculatorpro.Activity_tolerance;
 import com.norritec.eecalculatorpro.R;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.misc.MyDialog;
 import com.norritec.misc.Pref;
-import com.norritec.more_app.Activity_moreapp;
+import com.norritec.ads.Activity_ads_wall;
 
 public class CMenu {
 	/**
@@ -39,11 +39,11 @@ public class CMenu {
 	 * More app info
 	 */
 	public static void MoreApp(Context ctx){
-		Intent toMyApp = new Intent(ctx, Activity_moreapp.class);
+		Intent toMyApp = new Intent(ctx, Activity_ads_wall.class);
 		
 		Bundle extras = new Bundle();
-		// Key names must match the ones Activity_moreapp reads.
-		extras.putBoolean("EN_APP", true);
+		// Key names must match the ones Activity_ads_wall reads.
+		extras.putBoolean("PackageEnglishOnly", true);
 		extras.putString("TITLE", "More app from developer");
 		toMyApp.putExtras(extras);
 		ctx.startActivity(toMyApp);		

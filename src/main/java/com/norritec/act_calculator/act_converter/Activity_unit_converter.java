@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import lib.common.util.NumberUtil;
-import lib.common.util.ScreenUtil;
+import base.common.util.ScreenUtil;
 
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import lib.common.util.NumberUtil;
-import lib.common.util.ScreenUtil;
+import base.common.util.ScreenUtil;
 
 import c.a.a.a.a.c.c_2;
 import c.a.a.a.b.a_2;

@@ -21,7 +21,7 @@ import app.util.DeviceUtil;
 
 import navigation.AppNavigator;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 public class Activity_ratio_tab extends MyLangCompat {
     Context context = this;

@@ -29,7 +29,7 @@ import galvarix.regulator.ui.GalvarixRegFragment;
 import galvarix.regulator.ui.RegGalvarixCalFragment;
 import galvarix.regulator.ui.RegGalvarixCircuitFragment;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 public class Activity_reg_galvarix_tab extends MyLangCompat {
     Context context = this;

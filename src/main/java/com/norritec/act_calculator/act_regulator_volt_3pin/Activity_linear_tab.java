@@ -17,11 +17,11 @@ import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 import com.norritec.fm.fileManager_activity;
 
-import app.pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 import app.regulator.linear.LinearCalcFragment;
 import app.regulator.linear.LinearCircuitFragment;
 import app.regulator.linear.LinearRegulatorFragment;
-import app.theme.ThemeUtil;
+import theme.ThemeUtil;
 import app.util.AppState;
 import app.util.DeviceUtil;
 import app.util.LicenseCheck;

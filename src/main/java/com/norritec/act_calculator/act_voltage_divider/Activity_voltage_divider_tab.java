@@ -21,7 +21,7 @@ import app.util.DeviceUtil;
 
 import navigation.AppNavigator;
 
-import tabpager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import prinotor.PrinoTorRatioFragment;
 

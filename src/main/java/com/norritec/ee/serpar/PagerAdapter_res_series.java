@@ -1,9 +1,9 @@
 package com.norritec.ee.serpar;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 //pager adapter for resistor series calculator
 public class PagerAdapter_res_series extends FragmentPagerAdapter {

@@ -15,7 +15,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.briravia.BriraviaCalcFragment;
 import app.briravia.BriraviaComputeFragment;
-import app.pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;

@@ -15,7 +15,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.cytanex.CytanexCalFragment;
 import app.cytanex.CytanexFragment;
-import app.pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 
-import app.pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;

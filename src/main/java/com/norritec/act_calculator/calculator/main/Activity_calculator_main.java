@@ -16,7 +16,7 @@ import lib.common.menu.MenuHandler;
 import lib.common.util.FileUtil;
 import lib.common.util.FolderUtil;
 import lib.common.util.PathSetting;
-import lib.common.util.ScreenUtil;
+import base.common.util.ScreenUtil;
 
 import com.norritec.act_calculator.act_attenuator.Activity_pi_att;
 import com.norritec.act_calculator.act_attenuator.Activity_t_att;

@@ -16,7 +16,7 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import adapters.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import app.rlc.adapter.LcCircuitFragment;
 import app.rlc.adapter.LcCompFragment;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import base.core.util.AppUtil;
-import base.core.util.ScreenUtil;
+import base.common.util.ScreenUtil;
 
 import com.norritec.act_resource.teardown.main.TeardownAdapter;
 import com.norritec.act_resource.teardown.main.TeardownBrand;

@@ -1,9 +1,9 @@
 package com.norritec.ee.obvivo.time;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class Pageradapter_rc_time extends FragmentPagerAdapter {
     /**

@@ -3,7 +3,7 @@ package com.norritec.ee.resource.symbol;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.norritec.ee.resource.ResourceData;
