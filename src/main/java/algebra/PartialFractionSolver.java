@@ -13,8 +13,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import tb.l_2;
-import tb.w_2;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.complex.Complex;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.ArrayRealVector;
+import org.apache.commons.math3.linear.DecompositionSolver;
+import org.apache.commons.math3.linear.LUDecomposition;
+import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Decomposes numerator/denominator into partial fractions with unknown numerators A, B, C...,
@@ -56,7 +61,7 @@ public class PartialFractionSolver implements Serializable {
     /**
      * roots of denominator
      */
-    qb.a_2[] roots;
+    Complex[] roots;
 
     /**
      * constructor
@@ -80,7 +85,7 @@ public class PartialFractionSolver implements Serializable {
 
         //display root
         htmlBuilder.append("$ \\text \"Solving the roots of q(s)\" $<br>");
-        for (qb.a_2 i : roots) {
+        for (Complex i : roots) {
             htmlBuilder.append("$" + ComplexFormat.formatComplex(i,4));
             htmlBuilder.append("$<br>");
         }
@@ -309,7 +314,7 @@ public class PartialFractionSolver implements Serializable {
         return rootData;
     }
 
-    public qb.a_2[] get_roots() {
+    public Complex[] get_roots() {
         return roots;
     }
 
@@ -389,7 +394,7 @@ public class PartialFractionSolver implements Serializable {
 
         htmlBuilder.append("<br>");
         htmlBuilder.append("$ \\text \"Comparing the coefficients, \"  $<br>");
-        w_2 sv;
+        RealVector sv;
         sv = solve_eqn_var_nullable(sum, 2, htmlBuilder);
         htmlBuilder.append("<br>");
         htmlBuilder.append("$\\text \"Solving the simultaneous equations\"   $   <br>");
@@ -444,7 +449,7 @@ public class PartialFractionSolver implements Serializable {
      * @param buf   : hTML string
      * @return solution vector, null if the equations cannot be solved
      */
-    public w_2 solve_eqn_var_nullable(SymbolicPolynomial result, int dec, StringBuilder buf) {
+    public RealVector solve_eqn_var_nullable(SymbolicPolynomial result, int dec, StringBuilder buf) {
         double[][] a;
         int i, j, k;
         double[] b;
@@ -489,14 +494,14 @@ public class PartialFractionSolver implements Serializable {
             buf.append(" = " + b[k] + "......(" + (b.length - k) + ")$<br>");
         }
 
-        tb.c_2 m = new tb.c_2(a, false);
-        final tb.f_2 solver = new l_2(m).a();
-        w_2 ret;
-        tb.d_2 v = new tb.d_2(b, false);
+        Array2DRowRealMatrix m = new Array2DRowRealMatrix(a, false);
+        final DecompositionSolver solver = new LUDecomposition(m).getSolver();
+        RealVector ret;
+        ArrayRealVector v = new ArrayRealVector(b, false);
 
         // Any exception from solving is logged and becomes null.
         try {
-            ret = solver.b(v);
+            ret = solver.solve(v);
         } catch (Exception ex) {
             Log.e(TAG, "solve: fail to solve" + ex.getMessage());
             return null;
@@ -512,15 +517,15 @@ public class PartialFractionSolver implements Serializable {
      * @param context : context
      * @return root of p1
      */
-    public qb.a_2[] solve_root_of_p1(Context context) {
-        qb.a_2[] root;
+    public Complex[] solve_root_of_p1(Context context) {
+        Complex[] root;
 
-        root = new pb.c_2().g(denominator.get_coe(), 0.0);
+        root = new LaguerreSolver().solveAllComplex(denominator.get_coe(), 0.0);
 
         // This text is used only for the log; the display copy is built in the constructor.
         StringBuilder buf = new StringBuilder();
         buf.append(context.getString(R.string.roots) + " :\n");
-        for (qb.a_2 i : root) {
+        for (Complex i : root) {
             buf.append("  " + ComplexFormat.formatComplex(i,4) + "\n");
         }
         Log.d(TAG, "solve_root_of_p1: roots=" + buf.toString());
@@ -532,7 +537,7 @@ public class PartialFractionSolver implements Serializable {
      * substitution of term with coefficients and symbols, substitute numerator with (variable ->value) dictionary
      * @param sv : solution vector
      */
-    public void substitution(w_2 sv) {
+    public void substitution(RealVector sv) {
         double values[];
         String[] s;
 

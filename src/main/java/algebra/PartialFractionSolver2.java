@@ -2,11 +2,11 @@ package algebra;
 
 import android.util.Log;
 
-import app.util.x_2;
+import app.util.NumberParser;
 
 import algebra2.ComplexFormat;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,17 +27,17 @@ import java.util.Locale;
 public class PartialFractionSolver2
 {
 
-    a_2[] roots;
-    ArrayList<a_2> uniqueRoots;
+    Complex[] roots;
+    ArrayList<Complex> uniqueRoots;
     ArrayList<Integer> counts;
 
     /**
      * Each root starts with count 1. countRoots must run before the lists hold merged roots.
      */
-    public PartialFractionSolver2(a_2[] r) {
+    public PartialFractionSolver2(Complex[] r) {
         roots = r;
 
-        uniqueRoots = new ArrayList<a_2>();
+        uniqueRoots = new ArrayList<Complex>();
         counts = new ArrayList<Integer>();
 
         for (int i = 0; i < roots.length; i++) {
@@ -54,7 +54,7 @@ public class PartialFractionSolver2
      * For root a+bi, (x-a)^2+b^2 is returned in ascending powers as {a^2+b^2, -2a, 1}. For
      * example, 1+2i gives x^2 - 2x + 5.
      */
-    private algebra2.Polynomial quadraticFactor(a_2 c) {
+    private algebra2.Polynomial quadraticFactor(Complex c) {
         double real = -c.getReal();
         double image = c.getImaginary();
         double[] cof = { real * real + image * image, 2.0 * real, 1 };
@@ -69,7 +69,7 @@ public class PartialFractionSolver2
         return java.lang.Character.toString((char) ('A' + base));
     }
 
-    private boolean isSameRoot(a_2 src, a_2 dst) {
+    private boolean isSameRoot(Complex src, Complex dst) {
         // Exact zero imaginary parts mark a root as real. A real root never matches a complex one.
         // Otherwise both parts must agree within 0.0001.
         if (src.getImaginary() == 0 && dst.getImaginary() == 0) {
@@ -97,28 +97,28 @@ public class PartialFractionSolver2
      * group |real| ascends. The counts are swapped with the roots so the two parallel lists stay
      * aligned.
      */
-    private void sortRoots(ArrayList<a_2> s, ArrayList<Integer> c)
+    private void sortRoots(ArrayList<Complex> s, ArrayList<Integer> c)
     {
         for (int i = 0; i < s.size(); i++) {
             for (int j = i + 1; j < s.size(); j++) {
-                a_2 s1 = s.get(i);
-                a_2 s2 = s.get(j);
+                Complex s1 = s.get(i);
+                Complex s2 = s.get(j);
                 int a = c.get(i);
                 int b = c.get(j);
 
                 if ((ComplexFormat.isNearZero(s1) && ComplexFormat.isNearZero(s2)) ||
                     (ComplexFormat.isNotNearZero(s1) && ComplexFormat.isNotNearZero(s2))) {
                     if (Math.abs(s1.getReal()) > Math.abs(s2.getReal())) {
-                        a_2 n = new a_2(s1.getReal(), s1.getImaginary());
-                        s.set(i, new a_2(s2.getReal(), s2.getImaginary()));
+                        Complex n = new Complex(s1.getReal(), s1.getImaginary());
+                        s.set(i, new Complex(s2.getReal(), s2.getImaginary()));
                         s.set(j, n);
 
                         c.set(i, b);
                         c.set(j, a);
                     }
                 } else if (!ComplexFormat.isNearZero(s1) && ComplexFormat.isNearZero(s2)) {
-                    a_2 n = new a_2(s1.getReal(), s1.getImaginary());
-                    s.set(i, new a_2(s2.getReal(), s2.getImaginary()));
+                    Complex n = new Complex(s1.getReal(), s1.getImaginary());
+                    s.set(i, new Complex(s2.getReal(), s2.getImaginary()));
                     s.set(j, n);
 
                     c.set(i, b);
@@ -136,7 +136,7 @@ public class PartialFractionSolver2
         // Walks backwards so that removing an entry does not skip the next one. Each conjugate
         // pair keeps only the member with positive imaginary part.
         for (i = uniqueRoots.size() - 1; i >= 0; i--) {
-            a_2 c = uniqueRoots.get(i);
+            Complex c = uniqueRoots.get(i);
             if (ComplexFormat.isNotNearZero(c) && c.getImaginary() < 0) {
                 uniqueRoots.remove(i);
                 counts.remove(i);
@@ -146,9 +146,9 @@ public class PartialFractionSolver2
         // The merged count ends up at the last occurrence and earlier duplicates drop to 0. For
         // example, three equal roots give counts 0, 0, 3.
         for (i = uniqueRoots.size() - 1; i >= 0; i--) {
-            a_2 src = uniqueRoots.get(i);
+            Complex src = uniqueRoots.get(i);
             for (j = 0; j < i; j++) {
-                a_2 dst = uniqueRoots.get(j);
+                Complex dst = uniqueRoots.get(j);
                 if (isSameRoot(src, dst)) {
                     k = counts.get(j) + counts.get(i);
                     counts.set(i, k);
@@ -171,7 +171,7 @@ public class PartialFractionSolver2
         // Log resultant roots
         StringBuilder buf = new StringBuilder();
         for (i = 0; i < uniqueRoots.size(); i++) {
-            a_2 c = uniqueRoots.get(i);
+            Complex c = uniqueRoots.get(i);
             String s = "  " + ComplexFormat.formatComplex(c, 4) + ", count=" + String.valueOf((int) counts.get(i)) + "\r\n";
             buf.append(s);
         }
@@ -195,7 +195,7 @@ public class PartialFractionSolver2
         for (i = 0; i < x.size(); i++) {
             int amin = 0;
             RootMultiplicity m = x.get(i);
-            a_2 c = m.get_complex();
+            Complex c = m.get_complex();
             repeatCount = m.get_repeat_count();
             q = null;
             for (j = 0; j < repeatCount; j++) {
@@ -263,7 +263,7 @@ public class PartialFractionSolver2
     public ArrayList<RootMultiplicity> toRootMultiplicities() {
         ArrayList<RootMultiplicity> result = new ArrayList<RootMultiplicity>();
         for (int i = 0; i < uniqueRoots.size(); i++) {
-            a_2 uniqueRoot = uniqueRoots.get(i);
+            Complex uniqueRoot = uniqueRoots.get(i);
             int count = counts.get(i);
             result.add(new RootMultiplicity(uniqueRoot, count));
         }
@@ -278,23 +278,23 @@ public class PartialFractionSolver2
         String format = "%." + decimalPlaces + "f";
 
         for (int i = 0; i < uniqueRoots.size(); i++) {
-            a_2 root = uniqueRoots.get(i);
+            Complex root = uniqueRoots.get(i);
             double real = root.getReal();
             double image = root.getImaginary();
             String realString = String.format(Locale.getDefault(), format, real);
             String imageString = String.format(Locale.getDefault(), format, image);
 
-            double realRounded = x_2.k(realString, 0.0);
-            double imageRounded = x_2.k(imageString, 0.0);
+            double realRounded = NumberParser.parseDouble(realString, 0.0);
+            double imageRounded = NumberParser.parseDouble(imageString, 0.0);
 
-            root = new a_2(realRounded, imageRounded);
+            root = new Complex(realRounded, imageRounded);
             uniqueRoots.set(i, root);
         }
 
         StringBuilder buf = new StringBuilder();
         buf.append("Roundup roots \n");
         for (int i = 0; i < uniqueRoots.size(); i++) {
-            a_2 c = uniqueRoots.get(i);
+            Complex c = uniqueRoots.get(i);
             String s = "  " + ComplexFormat.formatComplex(c, 4);
             buf.append(s + "\n");
         }

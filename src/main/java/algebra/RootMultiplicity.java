@@ -2,7 +2,7 @@ package algebra;
 
 import java.io.Serializable;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * One distinct root together with how many times it repeats in the denominator.
@@ -11,15 +11,15 @@ public class RootMultiplicity implements Serializable
 {
     final String logTag = "EECAL";
 
-    private a_2 complex;
+    private Complex complex;
     private int repeatCount;
 
-    public RootMultiplicity(a_2 root, int  n) {
+    public RootMultiplicity(Complex root, int  n) {
         complex = root;
         repeatCount = n;
     }
     //-------------getter functions.
-    public a_2 get_complex() {
+    public Complex get_complex() {
         return complex;
     }
 

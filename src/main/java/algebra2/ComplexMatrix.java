@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Complex-valued counterpart of Matrix2, built on cofactor expansion. Entries are Complex objects
@@ -184,7 +184,7 @@ public class ComplexMatrix implements Serializable {
         if (det.getReal() == 0 && det.getImaginary() == 0){
             return null;
         }
-        inv.scalarMultiply(det.reciprocal_2());
+        inv.scalarMultiply(det.reciprocal());
         return inv;
     }
 

@@ -7,7 +7,7 @@ import com.norritec.eecalculatorpro.R;
 
 import algebra2.ComplexFormat;
 import algebra2.Polynomial;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import algebra2.c_2;
+import algebra2.Matrix2;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,15 @@ public class MatrixGenTask extends AsyncTask<String, Integer, Void> {
 
     int progress = 0;
     int failed = 0;
-    c_2 baseMatrix, currentMatrix;
+    Matrix2 baseMatrix, currentMatrix;
     int maxSteps;
     double tolerance;
-    ArrayList<c_2> results;
+    ArrayList<Matrix2> results;
     public static int MSG_SUCCESS = 2000;
     public static int MSG_FAILURE = 2100;
     long startTime, elapsedTime;
 
-    public MatrixGenTask(Context context, Activity activity, Handler handler, c_2 base, c_2 m,
+    public MatrixGenTask(Context context, Activity activity, Handler handler, Matrix2 base, Matrix2 m,
                           int maxSteps, double tolerance) {
         this.context = context;
         this.activity = activity;
@@ -43,7 +43,7 @@ public class MatrixGenTask extends AsyncTask<String, Integer, Void> {
      * tolerance), so NaN never counts as converged. Both matrices need at least one row and the
      * same shape.
      */
-    private boolean isConverged(c_2 mat1, c_2 mat2) {
+    private boolean isConverged(Matrix2 mat1, Matrix2 mat2) {
         double map1[][] = mat1.getData();
         double map2[][] = mat2.getData();
         int rows = map1.length;
@@ -65,7 +65,7 @@ public class MatrixGenTask extends AsyncTask<String, Integer, Void> {
      * matrices.
      */
     private void generateResults() {
-        results = new ArrayList<c_2>();
+        results = new ArrayList<Matrix2>();
         results.add(currentMatrix);
 
         try {
@@ -77,7 +77,7 @@ public class MatrixGenTask extends AsyncTask<String, Integer, Void> {
                 //check convergence
                 results.add(currentMatrix);
                 int len=results.size();
-                c_2 lastMatrix = results.get(len-2);
+                Matrix2 lastMatrix = results.get(len-2);
                 if (isConverged(lastMatrix, currentMatrix))
                     break;
             }

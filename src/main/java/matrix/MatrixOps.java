@@ -1,44 +1,45 @@
 package matrix;
 
-import tb.j_2;
-import tb.n_2;
-import tb.s_2;
+import org.apache.commons.math3.linear.EigenDecomposition;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealMatrix;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 public class MatrixOps {
     /**
-     * The result of d() is returned as a fresh two-dimensional array through getData().
+     * The result of getD() is returned as a fresh two-dimensional array through getData().
      */
     public static double[][] inverse(double[][] data) {
-        s_2 A = n_2.l(data);
-        return new j_2(A).d().getData();
+        RealMatrix A = MatrixUtils.createRealMatrix(data);
+        return new EigenDecomposition(A).getD().getData();
     }
 
     public static boolean isInvertible(double[][] data) {
-        s_2 A = n_2.l(data);
-        return !new j_2(A).i();
+        RealMatrix A = MatrixUtils.createRealMatrix(data);
+        return !new EigenDecomposition(A).hasComplexEigenvalues();
     }
 
     /**
-     * Each point pairs real[i] with imag[i], so f() must return at least as many values as g().
+     * Each point pairs real[i] with imag[i], so getImagEigenvalues() must return at least as many
+     * values as getRealEigenvalues().
      */
-    public static a_2[] toPoints(double[][] data) {
-        s_2 m2 = n_2.l(data);
-        j_2 lu = new j_2(m2);
-        double[] real = lu.g();
-        double[] imag = lu.f();
+    public static Complex[] toPoints(double[][] data) {
+        RealMatrix m2 = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition lu = new EigenDecomposition(m2);
+        double[] real = lu.getRealEigenvalues();
+        double[] imag = lu.getImagEigenvalues();
 
-        a_2[] pts = new a_2[real.length];
+        Complex[] pts = new Complex[real.length];
         for (int i = 0; i < real.length; i++) {
-            pts[i] = new a_2(real[i], imag[i]);
+            pts[i] = new Complex(real[i], imag[i]);
         }
         return pts;
     }
 
     public static double[][] getColumn(double[][] data, int colIndex) {
-        s_2 m2 = n_2.l(data);
-        double[] col = new j_2(m2).e(colIndex).toArray();
+        RealMatrix m2 = MatrixUtils.createRealMatrix(data);
+        double[] col = new EigenDecomposition(m2).getEigenvector(colIndex).toArray();
         // Reshapes the flat column into an n-by-1 array, e.g. {1, 2, 3} becomes {{1}, {2}, {3}}.
         double[][] out = new double[col.length][1];
         for (int i = 0; i < col.length; i++) {
@@ -48,8 +49,8 @@ public class MatrixOps {
     }
 
     public static double[][] transpose(double[][] data) {
-        s_2 A = n_2.l(data);
-        s_2 T = new j_2(A).h();
+        RealMatrix A = MatrixUtils.createRealMatrix(data);
+        RealMatrix T = new EigenDecomposition(A).getV();
         return T.getData();
     }
 }

@@ -2,7 +2,7 @@ package rootlist;
 
 import algebra2.Polynomial;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.ArrayList;
 

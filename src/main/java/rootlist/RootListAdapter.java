@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.ArrayList;
 import java.util.Locale;

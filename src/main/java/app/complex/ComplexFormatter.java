@@ -2,10 +2,10 @@ package app.complex;
 
 import java.util.Locale;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
- * Static formatters for a_2 values in the default locale. Magnitudes below 0.001 switch to
+ * Static formatters for Complex values in the default locale. Magnitudes below 0.001 switch to
  * scientific notation.
  */
 public class ComplexFormatter
@@ -20,7 +20,7 @@ public class ComplexFormatter
      * @param n_decimal the number of decimal digits
      * @return formatted string representing the argument in degrees
      */
-    public static String formatArgument(a_2 c, int n_decimal)
+    public static String formatArgument(Complex c, int n_decimal)
     {
         double angle_rad=c.getArgument();
         // Radians to degrees, e.g. π/2 gives 90.
@@ -55,7 +55,7 @@ public class ComplexFormatter
      * @param n_decimal the number of decimal digits
      * @return formatted string in rectangular form
      */
-    public static String formatRectangular(a_2 c,boolean b_ohm,int n_decimal)
+    public static String formatRectangular(Complex c,boolean b_ohm,int n_decimal)
     {
         String s="";
         double real=c.getReal();
@@ -111,7 +111,7 @@ public class ComplexFormatter
      * @param n_decimal the number of decimal digits
      * @return formatted string in polar form
      */
-    public static String formatPolar(a_2 c,boolean b_ohm,int n_decimal)
+    public static String formatPolar(Complex c,boolean b_ohm,int n_decimal)
     {
         String s="";
         double magnitude=c.abs();
@@ -148,7 +148,7 @@ public class ComplexFormatter
      * @param n_decimal the number of decimal digits
      * @return formatted string of the imaginary part
      */
-    public static String formatImaginary(a_2 c,int n_decimal)
+    public static String formatImaginary(Complex c,int n_decimal)
     {
         double real;
         real=c.getImaginary();
@@ -177,7 +177,7 @@ public class ComplexFormatter
      * @param n_decimal the number of decimal digits
      * @return formatted string of the magnitude
      */
-    public static String formatMagnitude(a_2 c,boolean b_ohm,int n_decimal)
+    public static String formatMagnitude(Complex c,boolean b_ohm,int n_decimal)
     {
         String s;
         double real;
@@ -215,7 +215,7 @@ public class ComplexFormatter
      * @return formatted string of the real part
      */
 
-    public static String formatReal(a_2 c,int n_decimal)
+    public static String formatReal(Complex c,int n_decimal)
     {
         double real;
         real=c.getReal();

@@ -1,20 +1,20 @@
 package app.complex;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 public class ComplexImpedanceHolder extends ImpedanceHolder {
-    a_2 impedance;
+    Complex impedance;
     final String tag = "EECAL";
 
     /**
      * Keeps the given reference; no copy is made.
      */
-    public ComplexImpedanceHolder(a_2 c) {
+    public ComplexImpedanceHolder(Complex c) {
         this.impedance = c;
     }
 
     @Override
-    public a_2 get_impedance() {
+    public Complex get_impedance() {
         return this.impedance;
     }
 

@@ -2,10 +2,10 @@ package app.complex;
 
 import java.io.Serializable;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
- * Serializable base for anything that supplies an impedance as a_2 plus its display text.
+ * Serializable base for anything that supplies an impedance as Complex plus its display text.
  */
 public abstract class ImpedanceHolder implements Serializable {
     final String appName = "EECAL";
@@ -13,7 +13,7 @@ public abstract class ImpedanceHolder implements Serializable {
     /**
      * Get impedance as a complex number
      */
-    public abstract a_2 get_impedance();
+    public abstract Complex get_impedance();
 
     /**
      * Return impedance string, should include ohm symbol

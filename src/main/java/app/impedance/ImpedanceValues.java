@@ -6,7 +6,7 @@ import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Inductor;
 import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Resistor;
 
 import app.export.UnitFormatter;
-import app.math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class ImpedanceValues {
     final String logTag = "EECAL";

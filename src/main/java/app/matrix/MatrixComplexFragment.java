@@ -22,7 +22,7 @@ import algebra2.ComplexMatrix;
 
 import dialog2.DialogListener;
 
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import ui.complex.ComplexInputDialog;
 

@@ -6,7 +6,7 @@ import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Inductor;
 import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Resistor;
 
 import app.export.UnitFormatter;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * C in parallel with R2, and that pair in series with R1 and L. Index 0=C, 1=R1, 2=L, 3=R2 is
@@ -63,10 +63,10 @@ public class RlcCircuit {
         double w = 2 * Math.PI * f;
         // This holds jωC, and its reciprocal is the capacitor impedance 1/(jωC).
         Complex cap = new Complex(0, capacitance * w);   //1/jwC
-        cap = cap.reciprocal_2();
+        cap = cap.reciprocal();
         // Parallel pair: 1/(1/R2 + jωC). For example, R2 = 1 kΩ, C = 1 µF and ω = 1000 give 500 −
         // j500 Ω.
-        Complex div = (r2.reciprocal_2().add(cap.reciprocal_2())).reciprocal_2();
+        Complex div = (r2.reciprocal().add(cap.reciprocal())).reciprocal();
         Complex r1 = new Complex(resistance1, 0);
         Complex l = new Complex(0, w * inductance);
         Complex total = div.add(r1).add(l);

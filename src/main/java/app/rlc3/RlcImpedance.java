@@ -6,7 +6,7 @@ import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.ImpedanceE
 import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Inductor;
 import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Resistor;
 
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class RlcImpedance {
     final String tag = "EECAL";

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.norritec.eecalculatorpro.R;
 
 import algebra2.Polynomial;
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.io.File;
 import java.io.FileOutputStream;

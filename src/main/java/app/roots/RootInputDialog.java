@@ -15,7 +15,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.util.NumberParser2;
 import dialog2.DialogListener;
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package app.roots;
 
 import algebra2.Polynomial;
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.ArrayList;
 

@@ -16,8 +16,8 @@ import app.util.NumberParser2;
 
 import dialog2.DialogListener;
 
-import qb.a_2;
-import qb.d_2;
+import org.apache.commons.math3.complex.Complex;
+import org.apache.commons.math3.complex.ComplexUtils;
 
 public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 
@@ -36,15 +36,15 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 	LinearLayout cartesianLayout, polarLayout;
 	RadioGroup typeGroup;
 	EditText reInput, imInput, magInput, angleInput;
-	a_2 complexValue;
+	Complex complexValue;
 
-	public void setup(Context c, Activity a, String t, a_2 complex, boolean cartesian) {
+	public void setup(Context c, Activity a, String t, Complex complex, boolean cartesian) {
 		context = c;
 		activity = a;
 		title = t;
-		// A new a_2 is built from the parts, so the caller's object is never the one later
+		// A new Complex is built from the parts, so the caller's object is never the one later
 		// replaced through getComplexValue.
-		complexValue = new a_2(complex.getReal(), complex.getImaginary());
+		complexValue = new Complex(complex.getReal(), complex.getImaginary());
 		isCartesian = cartesian;
 
 		// build dialog
@@ -131,13 +131,13 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 		}
 	}
 	
-	public a_2 readComplexInput() {
-		a_2 complex = new a_2(0, 0);
+	public Complex readComplexInput() {
+		Complex complex = new Complex(0, 0);
 		if (isCartesian == true) {
 			//cartesian coord
 			double re = NumberParser2.parseDouble(reInput.getText().toString().trim(), 0);
 			double im = NumberParser2.parseDouble(imInput.getText().toString().trim(), 0);
-			complex = new a_2(re, im);
+			complex = new Complex(re, im);
 		}
 		else {
 			//polar coord
@@ -145,14 +145,14 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 			double argDeg = NumberParser2.parseDouble(angleInput.getText().toString().trim(), 0);
 			// Converts degrees to radians, e.g. 90 gives π/2 ≈ 1.5708.
 			double argRad = argDeg / 180.0 * Math.PI;
-			complex = d_2.b(mag, argRad);
+			complex = ComplexUtils.polar2Complex(mag, argRad);
 		}
 		
 		return complex;
 		
 	}
 
-	public a_2 getComplexValue() {
+	public Complex getComplexValue() {
 		return complexValue;
 	}
 	

@@ -2,19 +2,19 @@ package ui.complex;
 
 import app.complex.ComplexFormatter;
 
-import qb.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 public class ImpedanceNetwork {
-	a_2 impedanceA;
-	a_2 impedanceB;
-	a_2 impedanceC;
-	a_2 starA;
-	a_2 starB;
-	a_2 starC;
+	Complex impedanceA;
+	Complex impedanceB;
+	Complex impedanceC;
+	Complex starA;
+	Complex starB;
+	Complex starC;
 	final String TAG = "EECAL";
 	final int ELEMENT_COUNT = 6;
 
-	public ImpedanceNetwork(a_2 impedanceA, a_2 impedanceB, a_2 impedanceC) {
+	public ImpedanceNetwork(Complex impedanceA, Complex impedanceB, Complex impedanceC) {
 		this.impedanceA = impedanceA;
 		this.impedanceB = impedanceB;
 		this.impedanceC = impedanceC;
@@ -27,7 +27,7 @@ public class ImpedanceNetwork {
 	 * give 9/9 = 1 Ω each.
 	 */
 	public void convertDeltaToStar() {
-		a_2 sigma = (impedanceA.add(impedanceB)).add(impedanceC);
+		Complex sigma = (impedanceA.add(impedanceB)).add(impedanceC);
 		starA = impedanceB.multiply(impedanceC).divide(sigma);
 		starB = impedanceA.multiply(impedanceC).divide(sigma);
 		starC = impedanceA.multiply(impedanceB).divide(sigma);
@@ -38,27 +38,27 @@ public class ImpedanceNetwork {
 	 * three 1 Ω give 3/1 = 3 Ω.
 	 */
 	public void convertStarToDelta() {
-		a_2 sigma = (starA.multiply(starB).add(starA.multiply(starC)).add(starB.multiply(starC)));
+		Complex sigma = (starA.multiply(starB).add(starA.multiply(starC)).add(starB.multiply(starC)));
 		impedanceA = sigma.divide(starA);
 		impedanceB = sigma.divide(starB);
 		impedanceC = sigma.divide(starC);
 	}
 
-	public a_2 getImpedance(int i) {
+	public Complex getImpedance(int i) {
 		// Indices 0 to 2 are the delta elements A, B, C, and 3 to 5 are the star elements. An
 		// index outside this range returns 0 + 0j.
-		a_2 imp[] = new a_2[] { impedanceA, impedanceB, impedanceC, starA, starB, starC };
+		Complex imp[] = new Complex[] { impedanceA, impedanceB, impedanceC, starA, starB, starC };
 		if (i >= 0 && i < ELEMENT_COUNT)
 			return imp[i];
 		else
-			return new a_2(0, 0);
+			return new Complex(0, 0);
 
 	}
 
 	public String formatImpedance(int i, boolean is_rect) {
-		a_2 imp[] = new a_2[] { impedanceA, impedanceB, impedanceC, starA, starB, starC };
+		Complex imp[] = new Complex[] { impedanceA, impedanceB, impedanceC, starA, starB, starC };
 		if (i >= 0 && i < ELEMENT_COUNT) {
-			a_2 z=imp[i];
+			Complex z=imp[i];
 			if (is_rect == true) {
 				return ComplexFormatter.formatRectangular(z, true, 2);
 				
@@ -76,7 +76,7 @@ public class ImpedanceNetwork {
 	 * Only one side is stored. The other side stays stale until a convert method is called, and an
 	 * out-of-range index is ignored.
 	 */
-	public void setImpedance(int i, a_2 z) {
+	public void setImpedance(int i, Complex z) {
 		if (i >= 0 && i < ELEMENT_COUNT) {
 			switch (i) {
 			case 0:

@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.format.ComplexFormatter;
+import org.apache.commons.math3.complex.ComplexFormat;
 
 /**
  * Shows each complex sample alongside its 0-based position in the list.
@@ -24,7 +24,7 @@ public class ComplexAdapter extends BaseAdapter {
     ArrayList<MyComplex> values;
     private LayoutInflater inflater;
     NumberFormat numberFormat;
-    ComplexFormatter formatter;             //return complex string
+    ComplexFormat formatter;             //return complex string
 
 
     public ComplexAdapter(Context c, ArrayList<MyComplex> values) {
@@ -35,7 +35,7 @@ public class ComplexAdapter extends BaseAdapter {
         numberFormat = NumberFormat.getInstance(Locale.getDefault());
         numberFormat.setMinimumFractionDigits(3);
         numberFormat.setMaximumFractionDigits(3);
-        formatter = new ComplexFormatter(numberFormat);
+        formatter = new ComplexFormat(numberFormat);
     }
 
     static class ComplexViewHolder {

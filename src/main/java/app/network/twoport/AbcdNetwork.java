@@ -2,7 +2,7 @@ package app.network.twoport;
 
 import java.lang.reflect.Array;
 
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Each conversion builds a new 2×2 result from this matrix and its determinant and stores nothing

@@ -2,7 +2,7 @@ package app.network.twoport;
 
 import java.lang.reflect.Array;
 
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class SeriesLoadNetwork extends TwoPortParams {
    final String TAG = "EECAL";

@@ -1,6 +1,6 @@
 package app.network.twoport;
 
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class T2Para extends TwoPortParams {
     final String logTag = "EECAL";
@@ -45,9 +45,9 @@ public class T2Para extends TwoPortParams {
 
         // Every entry divides by arr[1][1].
         a_g = c.divide(d);            //c/d
-        b_g = d.reciprocal_2().multiply_2(-1);   //-1/d
+        b_g = d.reciprocal().multiply(-1);   //-1/d
         c_g = det.divide(d);   //dt/d
-        d_g = b.divide(d).multiply_2(-1);   // -b/d
+        d_g = b.divide(d).multiply(-1);   // -b/d
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_g;
@@ -74,7 +74,7 @@ public class T2Para extends TwoPortParams {
 
         // Every entry divides by arr[0][0].
         a_h = b.divide(a);            //b/a
-        b_h = a.reciprocal_2();   //1/a
+        b_h = a.reciprocal();   //1/a
         c_h = det.divide(a);   //dt/a
         d_h = c.divide(a);   // c/a
 
@@ -103,8 +103,8 @@ public class T2Para extends TwoPortParams {
 
         // Every entry divides by arr[0][1]; b_y and c_y are negated.
         a_y = a.divide(b);            //a/b
-        b_y = b.reciprocal_2().multiply_2(-1);   //-1/b
-        c_y = det.divide(b).multiply_2(-1);   //- dt/b
+        b_y = b.reciprocal().multiply(-1);   //-1/b
+        c_y = det.divide(b).multiply(-1);   //- dt/b
         d_y = d.divide(b);   // d/b
 
         Complex[][] dst = new Complex[2][2];
@@ -132,7 +132,7 @@ public class T2Para extends TwoPortParams {
 
         // Every entry divides by arr[1][0].
         a_z = d.divide(c);            //d/c
-        b_z = c.reciprocal_2();   //1/c
+        b_z = c.reciprocal();   //1/c
         c_z = det.divide(c);   //dt/c
         d_z = a.divide(c);   // a/c
 

@@ -1,6 +1,6 @@
 package app.network.twoport;
 
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class TPara extends TwoPortParams {
 
@@ -45,8 +45,8 @@ public class TPara extends TwoPortParams {
 
         // All four entries divide by arr[0][0].
         a_g = c.divide(a);            //c/a
-        b_g = det.divide(a).multiply_2(-1);   // -dt/a
-        c_g = a.reciprocal_2();   //1/a
+        b_g = det.divide(a).multiply(-1);   // -dt/a
+        c_g = a.reciprocal();   //1/a
         d_g = b.divide(a);   //b/a
 
         Complex[][] dst = new Complex[2][2];
@@ -75,7 +75,7 @@ public class TPara extends TwoPortParams {
         // All four entries divide by arr[1][1].
         a_h = b.divide(d);            //b/d
         b_h = det.divide(d);   // dt/d
-        c_h = d.reciprocal_2().multiply_2(-1);   //-1/d
+        c_h = d.reciprocal().multiply(-1);   //-1/d
         d_h = c.divide(d);   //c/d
 
         Complex[][] dst = new Complex[2][2];
@@ -103,8 +103,8 @@ public class TPara extends TwoPortParams {
 
         // All four entries divide by arr[0][1]; b_y and c_y are negated.
         a_y = d.divide(b);            //d/b
-        b_y = det.divide(b).multiply_2(-1);   //- dt/b
-        c_y = b.reciprocal_2().multiply_2(-1);   //-1/b
+        b_y = det.divide(b).multiply(-1);   //- dt/b
+        c_y = b.reciprocal().multiply(-1);   //-1/b
         d_y = a.divide(b);   //a/b
 
         Complex[][] dst = new Complex[2][2];
@@ -133,7 +133,7 @@ public class TPara extends TwoPortParams {
         // All four entries divide by arr[1][0].
         a_z = a.divide(c);            //a/c
         b_z = det.divide(c);   //dt/c
-        c_z = c.reciprocal_2();   //1/c
+        c_z = c.reciprocal();   //1/c
         d_z = d.divide(c);   //d/c
 
         Complex[][] dst = new Complex[2][2];

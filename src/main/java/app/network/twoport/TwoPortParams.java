@@ -7,7 +7,7 @@ import com.norritec.eecalculatorpro.R;
 import java.io.Serializable;
 
 import algebra2.ComplexFormat;
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds one 2x2 complex matrix plus a type index and a reference impedance.

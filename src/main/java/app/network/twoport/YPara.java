@@ -1,6 +1,6 @@
 package app.network.twoport;
 
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class YPara extends TwoPortParams {
     final String logTag = "EECAL";
@@ -45,8 +45,8 @@ public class YPara extends TwoPortParams {
         // All four entries divide by arr[1][1].
         a_g = det.divide(d);            //det/d
         b_g = b.divide(d);   // b/d
-        c_g = c.divide(d).multiply_2(-1);   //-c/d
-        d_g = d.reciprocal_2();   //1/d
+        c_g = c.divide(d).multiply(-1);   //-c/d
+        d_g = d.reciprocal();   //1/d
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_g;
@@ -72,8 +72,8 @@ public class YPara extends TwoPortParams {
         det = det();
 
         // All four entries divide by arr[0][0].
-        a_h = a.reciprocal_2();            //1/a
-        b_h = b.divide(a).multiply_2(-1);   //-b/a
+        a_h = a.reciprocal();            //1/a
+        b_h = b.divide(a).multiply(-1);   //-b/a
         c_h = c.divide(a);   //c/a
         d_h = det.divide(a);   // det/a
 
@@ -101,10 +101,10 @@ public class YPara extends TwoPortParams {
         det = det();
 
         // All four entries are negated and divided by arr[0][1].
-        a_t = a.divide(b).multiply_2(-1);            //-a/b
-        b_t = b.reciprocal_2().multiply_2(-1);   //-1/b
-        c_t = det.divide(b).multiply_2(-1);   //-det/b
-        d_t = d.divide(b).multiply_2(-1);   // -d/b
+        a_t = a.divide(b).multiply(-1);            //-a/b
+        b_t = b.reciprocal().multiply(-1);   //-1/b
+        c_t = det.divide(b).multiply(-1);   //-det/b
+        d_t = d.divide(b).multiply(-1);   // -d/b
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_t;
@@ -130,10 +130,10 @@ public class YPara extends TwoPortParams {
         det = det();
 
         // All four entries are negated and divided by arr[1][0].
-        a_t = d.divide(c).multiply_2(-1);            //-d/c
-        b_t = c.reciprocal_2().multiply_2(-1);   //-1/c
-        c_t = det.divide(c).multiply_2(-1);   //-det/c
-        d_t = a.divide(c).multiply_2(-1);   // -a/c
+        a_t = d.divide(c).multiply(-1);            //-d/c
+        b_t = c.reciprocal().multiply(-1);   //-1/c
+        c_t = det.divide(c).multiply(-1);   //-det/c
+        d_t = a.divide(c).multiply(-1);   // -a/c
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_t;
@@ -161,8 +161,8 @@ public class YPara extends TwoPortParams {
         // This is the matrix inverse [[d,-b],[-c,a]]/det, the same mapping as ZPara.to_YPara, so
         // the two round-trip. For [[2,-1],[-1,2]], det 3, the result is [[2/3,1/3],[1/3,2/3]].
         a_z = d.divide(det);            //d/dt
-        b_z = b.divide(det).multiply_2(-1);   // -(b/dt)
-        c_z = c.divide(det).multiply_2(-1);   //-(c/dt)
+        b_z = b.divide(det).multiply(-1);   // -(b/dt)
+        c_z = c.divide(det).multiply(-1);   //-(c/dt)
         d_z = a.divide(det);   //a/dt
 
         Complex[][] dst = new Complex[2][2];

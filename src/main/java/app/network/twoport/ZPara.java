@@ -3,7 +3,7 @@ package app.network.twoport;
 import android.util.Log;
 
 import algebra2.ComplexFormat;
-import complexmath.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class ZPara extends TwoPortParams {
     final String logTag = "EECAL";
@@ -63,8 +63,8 @@ public class ZPara extends TwoPortParams {
         det = det();
 
         // All four entries divide by arr[0][0].
-        a_g = a.reciprocal_2();            //1/a
-        b_g = b.divide(a).multiply_2(-1);   // -b/a
+        a_g = a.reciprocal();            //1/a
+        b_g = b.divide(a).multiply(-1);   // -b/a
         c_g = c.divide(a);   //c/a
         d_g = det.divide(a);   //det/a
 
@@ -94,8 +94,8 @@ public class ZPara extends TwoPortParams {
         // All four entries divide by arr[1][1].
         a_h = det.divide(d);            //det/d
         b_h = b.divide(d);   // b/d
-        c_h = c.divide(d).multiply_2(-1);   //-c/d
-        d_h = d.reciprocal_2();   //1/d
+        c_h = c.divide(d).multiply(-1);   //-c/d
+        d_h = d.reciprocal();   //1/d
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_h;
@@ -123,8 +123,8 @@ public class ZPara extends TwoPortParams {
         // This is the matrix inverse [[d,-b],[-c,a]]/det. For [[2,1],[1,2]], det 3, the result is
         // [[2/3,-1/3],[-1/3,2/3]].
         a_y = d.divide(det);            //d/dt
-        b_y = b.divide(det).multiply_2(-1);   // -b/dt
-        c_y = c.divide(det).multiply_2(-1);   //-c/dt
+        b_y = b.divide(det).multiply(-1);   // -b/dt
+        c_y = c.divide(det).multiply(-1);   //-c/dt
         d_y = a.divide(det);   //a/dt
 
         Complex[][] dst = new Complex[2][2];
@@ -153,7 +153,7 @@ public class ZPara extends TwoPortParams {
         // All four entries divide by arr[1][0].
         a_t = a.divide(c);            //a/c
         b_t = det.divide(c);   // dt/c
-        c_t = c.reciprocal_2();   //1/c
+        c_t = c.reciprocal();   //1/c
         d_t = d.divide(c);   //d/c
 
         Complex[][] dst = new Complex[2][2];
@@ -181,7 +181,7 @@ public class ZPara extends TwoPortParams {
         // All four entries divide by arr[0][1], with none negated.
         a_t2 = d.divide(b);            //d/b
         b_t2 = det.divide(b);   // det/b
-        c_t2 = b.reciprocal_2();   //1/b
+        c_t2 = b.reciprocal();   //1/b
         d_t2 = a.divide(b);   //a/b
 
         Complex[][] dst = new Complex[2][2];
@@ -218,8 +218,8 @@ public class ZPara extends TwoPortParams {
         // 7500, s11 = (0*100 - 2500)/7500 = -1/3, and s12 = s21 = 2*50*50/7500 = 2/3.
         s11 = a.subtract(zref).multiply(d.add(zref)).subtract(b.multiply(c)).divide(den);
         // The off-diagonal S entries are the matching z entry times 2*zref over den.
-        s12 = b.multiply(zref).multiply_2(2).divide(den);
-        s21 = c.multiply(zref).multiply_2(2).divide(den);
+        s12 = b.multiply(zref).multiply(2).divide(den);
+        s21 = c.multiply(zref).multiply(2).divide(den);
         // s22 mirrors s11, with zref subtracted from d instead of from a.
         s22 = a.add(zref).multiply(d.subtract(zref)).subtract(b.multiply(c)).divide(den);
 

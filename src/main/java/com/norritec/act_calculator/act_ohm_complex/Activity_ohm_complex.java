@@ -13,7 +13,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.util.DeviceUtil;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import ui.complex.ComplexInputDialog;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import lib.common.util.NumberUtil;
 import lib.common.util.ScreenUtil;
 
-import c.a.a.a.a.c.c_2;
-import c.a.a.a.b.a_2;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.complex.Complex;
 
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
@@ -36,20 +36,21 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
     }
 
     /**
-     * If the absolute value of e.g() is below 1e-5, only e.h() is printed. Otherwise the output is
-     * e.h(), then the sign of e.g(), then its absolute value, then "j". With digit 4 that gives
+     * If the absolute value of the imaginary part is below 1e-5, only the real part is printed.
+     * Otherwise the output is the real part, then the sign of the imaginary part, then its absolute
+     * value, then "j". With digit 4 that gives
      * "%.4f + %.4f j".
      */
-    public String formatRoot(a_2 e, int digit) {
+    public String formatRoot(Complex e, int digit) {
         String num = "%." + digit + "f";
         String cplx = "%." + digit + "f %s %." + digit + "f j";
-        if (Math.abs(e.g()) < 0.00001) {
-            return String.format(Locale.getDefault(), num, e.h());
+        if (Math.abs(e.getImaginary()) < 0.00001) {
+            return String.format(Locale.getDefault(), num, e.getReal());
         } else {
             return String.format(Locale.getDefault(),
-                    cplx, e.h(),
-                    (e.g() >= 0 ? "+" : "-"),
-                    (e.g() >= 0 ? e.g() : -e.g())
+                    cplx, e.getReal(),
+                    (e.getImaginary() >= 0 ? "+" : "-"),
+                    (e.getImaginary() >= 0 ? e.getImaginary() : -e.getImaginary())
             );
         }
     }
@@ -80,9 +81,9 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
      */
     public void calculate() {
         readInput();
-        c_2 polyRootFinder = new c_2();
-        a_2[] num_root = polyRootFinder.g(numerator, 0.0);
-        a_2[] denom_root = polyRootFinder.g(denominator, 0.0);
+        LaguerreSolver polyRootFinder = new LaguerreSolver();
+        Complex[] num_root = polyRootFinder.solveAllComplex(numerator, 0.0);
+        Complex[] denom_root = polyRootFinder.solveAllComplex(denominator, 0.0);
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.zeros) + " :\n");
         for (int i = 0; i < num_root.length; i++)

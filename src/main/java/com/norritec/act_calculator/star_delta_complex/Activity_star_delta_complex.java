@@ -14,7 +14,7 @@ import com.norritec.common.Activity_webview;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import dialog2.DialogListener;
 import ui.complex.ComplexInputDialog;
 import ui.complex.ImpedanceNetwork;

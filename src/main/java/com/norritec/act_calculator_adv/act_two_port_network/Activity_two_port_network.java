@@ -28,7 +28,7 @@ import app.network.twoport.ZPara;
 import app.util.DeviceUtil;
 import app.util.LicenseCheck;
 import dialog2.DialogListener;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import ui.complex.ComplexInputDialog;
 
 import java.util.ArrayList;

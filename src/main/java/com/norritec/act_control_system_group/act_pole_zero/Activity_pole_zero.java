@@ -23,8 +23,8 @@ import app.util.TextUtil;
 import algebra2.DoubleArrayFormat;
 import algebra2.Polynomial;
 
-import solver.RootFinder;
-import complex.Complex;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.Locale;
 
@@ -207,13 +207,13 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
         Complex[] zeros = new Complex[0];
         Complex[] poles = new Complex[0];
 
-        RootFinder c = new RootFinder();
+        LaguerreSolver c = new LaguerreSolver();
         // At least two coefficients (degree 1 or more) are needed for there to be any root.
         if (num.length >= 2) {
-            zeros = c.findRoots(num, 0);  // numerator coe=[a,b,c,d]
+            zeros = c.solveAllComplex(num, 0);  // numerator coe=[a,b,c,d]
         }
         if (den.length >= 2) {
-            poles = c.findRoots(den, 0);  // denominator=[p,q,r,s]
+            poles = c.solveAllComplex(den, 0);  // denominator=[p,q,r,s]
         }
         StringBuilder s = new StringBuilder();
         s.append(getString(R.string.zeros) + " :\n");

@@ -29,7 +29,7 @@ import app.roots.RootPolynomialBuilder;
 import algebra2.ComplexFormat;
 import algebra2.Polynomial;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import dialog2.DialogListener;
 import dialog2.IconMessageDialog;
@@ -132,7 +132,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
         s.append(getString(R.string.roots) + " :\n");
         for (int i = 0; i < roots.size(); i++) {
-            s.append("  " + ComplexFormat.format(roots.get(i), 4) + "\r\n");
+            s.append("  " + ComplexFormat.formatComplex(roots.get(i), 4) + "\r\n");
         }
 
         s.append("\r\n");
@@ -195,7 +195,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         filename = app.getSharePath() + "/polynomial_" + current_time + ext_name;
 
         Log.d(TAG, "export_file: filename=" + filename);
-        error = RootExporter.exportFile(context, filename, type, roots, polynomial);
+        error = RootExporter.export(context, filename, type, roots, polynomial);
 
         // The file is shared only when the exporter returns 0.
         if (error == 0) {
@@ -239,7 +239,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             @Override
             public void onResult(String tag, int result) {
                 if (result == RootInputDialog.okAction) {
-                    addRoot(dlg.getComplex());
+                    addRoot(dlg.getResult());
                 }
             }
         });
@@ -272,7 +272,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             @Override
             public void onResult(String tag, int result) {
                 if (result == RootInputDialog.okAction) {
-                    replaceRoot(index, z, dlg.getComplex());
+                    replaceRoot(index, z, dlg.getResult());
                 }
             }
         });
@@ -345,8 +345,8 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         }
         String msg = "";
         msg = getString(R.string.ask_delete_item) + "\r\n\r\n";
-        msg += ComplexFormat.format(z, 3) + "\r\n";
-        msg += ((has_imag) ? "" : ComplexFormat.format(z.conjugate(), 3)) + "\r\n";
+        msg += ComplexFormat.formatComplex(z, 3) + "\r\n";
+        msg += ((has_imag) ? "" : ComplexFormat.formatComplex(z.conjugate(), 3)) + "\r\n";
 
         IconMessageDialog dlg = new IconMessageDialog();
         dlg.setup(context, Activity_root_expansion.this,

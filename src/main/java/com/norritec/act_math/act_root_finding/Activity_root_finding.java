@@ -33,9 +33,9 @@ import algebra2.ComplexFormat;
 
 import java.text.SimpleDateFormat;
 
-import polyroots.RootFinder;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
 
-import complexnum.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import dialog2.IconMessageDialog;
 import dialog2.DialogListener;
@@ -239,9 +239,9 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
             }
         }
 
-        RootFinder finder = new RootFinder();
+        LaguerreSolver finder = new LaguerreSolver();
         try {
-            roots = finder.findRoots(coefficients, 0.0);
+            roots = finder.solveAllComplex(coefficients, 0.0);
         } catch (Exception e) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.ERR_IN_FINDING_ROOTS));
             return -1;

@@ -13,7 +13,7 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 import algebra2.ComplexFormat;
 
 import app.matrix2.ComplexMatrixAdapter;

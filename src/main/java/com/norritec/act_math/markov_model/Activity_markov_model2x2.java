@@ -30,11 +30,11 @@ import matrixview.MatrixFragment;
 
 import markov.MatrixGenTask;
 
-import linear.Array2DRowRealMatrix;
-import linear.MatrixUtils;
-import linear.QRDecomposition;
-import linear.RealMatrix;
-import linear.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
 
         transitionMatrix = fragment.getMatrix();
         RealMatrix coefficientsMatrix = MatrixUtils.createRealMatrix(transitionMatrix.getData());
-        RealMatrix identityMatrix = MatrixUtils.createIdentityMatrix(coefficientsMatrix.getRowDimension());
+        RealMatrix identityMatrix = MatrixUtils.createRealIdentityMatrix(coefficientsMatrix.getRowDimension());
         // The steady state x satisfies P x = x, that is (P - I) x = 0. For a stochastic P these n
         // equations are dependent, so the sum row below is needed to pin down one solution.
         RealMatrix A = coefficientsMatrix.subtract(identityMatrix);

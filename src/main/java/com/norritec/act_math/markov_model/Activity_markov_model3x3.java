@@ -29,11 +29,11 @@ import matrixview.MatrixFragment;
 
 import markov.MatrixGenTask;
 
-import linear.Array2DRowRealMatrix;
-import linear.MatrixUtils;
-import linear.QRDecomposition;
-import linear.RealMatrix;
-import linear.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
     public void compute_steady_state() {
         transitionMatrix=fragment.getMatrix();
         RealMatrix coefficientsMatrix = MatrixUtils.createRealMatrix(transitionMatrix.getData());
-        RealMatrix identityMatrix = MatrixUtils.createIdentityMatrix(coefficientsMatrix.getRowDimension());
+        RealMatrix identityMatrix = MatrixUtils.createRealIdentityMatrix(coefficientsMatrix.getRowDimension());
         // Solving (P - I) x = 0 alone leaves x free up to a scale factor. The ones row added below
         // forces the entries to sum to 1.
         RealMatrix A = coefficientsMatrix.subtract(identityMatrix);

@@ -29,11 +29,11 @@ import matrixview.MatrixFragment;
 
 import markov.MatrixGenTask;
 
-import linear.Array2DRowRealMatrix;
-import linear.MatrixUtils;
-import linear.QRDecomposition;
-import linear.RealMatrix;
-import linear.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
     public void compute_steady_state() {
         transitionMatrix = fragment.getMatrix();
         RealMatrix coefficientsMatrix = MatrixUtils.createRealMatrix(transitionMatrix.getData());
-        RealMatrix identityMatrix = MatrixUtils.createIdentityMatrix(coefficientsMatrix.getRowDimension());
+        RealMatrix identityMatrix = MatrixUtils.createRealIdentityMatrix(coefficientsMatrix.getRowDimension());
         // For a stochastic P the four equations of (P - I) x = 0 are dependent. Without the ones
         // row the solution would only be fixed up to scale.
         RealMatrix A = coefficientsMatrix.subtract(identityMatrix);

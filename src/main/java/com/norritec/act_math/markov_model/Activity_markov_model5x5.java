@@ -32,7 +32,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
 
-import tb.q_2;
+import org.apache.commons.math3.linear.QRDecomposition;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -228,8 +228,8 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
         bVec.setEntry(PI.getRowDimension(), 1); // set the last element to 1
 
         // Step 5: Solve Bx = b
-        q_2 decomposition = new q_2(B);
-        RealVector steadyStateSolution = decomposition.b().b(bVec);
+        QRDecomposition decomposition = new QRDecomposition(B);
+        RealVector steadyStateSolution = decomposition.getSolver().solve(bVec);
 
         // Print the steady-state probabilities
         System.out.println("Steady-state probabilities:");

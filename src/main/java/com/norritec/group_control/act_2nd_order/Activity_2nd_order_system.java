@@ -26,8 +26,8 @@ import app.util.DialogHelper;
 import app.util.NumberParser2;
 import app.util.TextUtil;
 
-import roots.RootFinder;
-import complex.Complex;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.complex.Complex;
 
 public class Activity_2nd_order_system extends AppCompatActivity implements View.OnClickListener {
     final String TAG = "EECAL";
@@ -102,8 +102,8 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
         Polynomial poly2 = new Polynomial(coe);
 
         double[] coe2 = poly2.get_coe();
-        RootFinder rf = new RootFinder();
-        Complex[] roots = rf.findRoots(coe2, 0.0);
+        LaguerreSolver rf = new LaguerreSolver();
+        Complex[] roots = rf.solveAllComplex(coe2, 0.0);
 
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.poles) + "\r\n");

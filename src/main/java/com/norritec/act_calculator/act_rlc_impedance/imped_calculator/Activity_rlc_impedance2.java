@@ -34,7 +34,7 @@ import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
 import app.complex.ComplexFormatter;
-import app.complex.Impedance;
+import app.complex.ImpedanceHolder;
 import app.complex.OperatorDialog;
 import app.export.UnitFormatter;
 import dialog2.CapacitorInputDialog;
@@ -43,7 +43,7 @@ import dialog2.FrequencyInputDialog;
 import dialog2.IconMessageDialog;
 import dialog2.InductanceDialog;
 import dialog2.ResistorInputDialog;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.util.Collections;
 
@@ -528,7 +528,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         if (o instanceof String) {
             item_msg = (String) o;
         } else {
-            Impedance z = (Impedance) o;
+            ImpedanceHolder z = (ImpedanceHolder) o;
             item_msg = z.get_impedance_string();
         }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.complex.ComplexImpedanceHolder;
 import app.complex.ImpedanceHolder;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * items alternates components with the operator strings "+", "//", "/" and the bracket strings "("
@@ -387,7 +387,7 @@ public class ImpedanceExpression implements Serializable {
                 ret = a.add(b);
                 break;
             case opParallel:
-                ret = a.reciprocal_2().add(b.reciprocal_2()).reciprocal_2();
+                ret = a.reciprocal().add(b.reciprocal()).reciprocal();
                 break;
             case opDivide:
                 ret = a.divide(b);

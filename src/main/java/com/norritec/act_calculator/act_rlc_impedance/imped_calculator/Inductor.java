@@ -2,7 +2,7 @@ package com.norritec.act_calculator.act_rlc_impedance.imped_calculator;
 
 import app.complex.ImpedanceHolder;
 import app.export.UnitFormatter;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * The inductor's reactance depends on frequency. set_freq updates it in place.

@@ -2,7 +2,7 @@ package com.norritec.act_calculator.act_rlc_impedance.imped_calculator;
 
 import app.complex.ImpedanceHolder;
 import app.export.UnitFormatter;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * A resistor's impedance is purely real and does not depend on frequency, so it has no set_freq.

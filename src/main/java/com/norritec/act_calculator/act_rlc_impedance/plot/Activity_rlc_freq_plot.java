@@ -20,7 +20,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.chart.LineChartBinder;
 import dialog2.DialogListener;
-import math.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
 

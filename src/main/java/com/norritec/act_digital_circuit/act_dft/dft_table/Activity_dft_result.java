@@ -23,7 +23,7 @@ import app.util.ShareUtil;
 import app.export.CsvExporter;
 import app.export.UnitFormatter;
 
-import formatting.ComplexFormatter;
+import org.apache.commons.math3.complex.ComplexFormat;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
     TextView resultView;
     ArrayList<MyComplex> inputData, fftData;
     NumberFormat numberFormat;
-    ComplexFormatter formatter;
+    ComplexFormat formatter;
     String resultText;
     int sampleRate;
 
@@ -207,7 +207,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         numberFormat.setMinimumFractionDigits(4);
         numberFormat.setMaximumFractionDigits(4);
 
-        formatter = new ComplexFormatter(numberFormat);
+        formatter = new ComplexFormat(numberFormat);
 
         Intent i = getIntent();
         Bundle b = i.getExtras();

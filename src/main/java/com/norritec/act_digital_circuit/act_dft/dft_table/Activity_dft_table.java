@@ -33,7 +33,7 @@ import app.dsp.WindowFunction;
 
 import app.dft.io.ComplexAdapter;
 
-import formatting.ComplexFormatter;
+import org.apache.commons.math3.complex.ComplexFormat;
 
 import dialog2.DialogListener;
 import dialog2.DoubleInputDialog;
@@ -59,7 +59,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
     TextView sampleCountView, resolutionView, sampleRateLabel;  //number of input samples & frequency resolution
     ProgressBar progressBar;
     NumberFormat numberFormat;
-    ComplexFormatter formatter;
+    ComplexFormat formatter;
 
     WindowFunction windowFunction;
     Spinner windowSpinner;
@@ -387,7 +387,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         numberFormat.setMinimumFractionDigits(4);
         numberFormat.setMaximumFractionDigits(4);
 
-        formatter = new ComplexFormatter(numberFormat);
+        formatter = new ComplexFormat(numberFormat);
 
         // Samples start empty, then are replaced by the list passed in the extras, or filled with
         // six defaults when there are no extras.

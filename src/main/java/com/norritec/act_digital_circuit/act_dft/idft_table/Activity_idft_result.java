@@ -20,7 +20,7 @@ import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.ShareUtil;
 
-import formatter.ComplexFormatter;
+import org.apache.commons.math3.complex.ComplexFormat;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     ArrayList<MyComplex> fftValues;
 
     NumberFormat numberFormat;
-    ComplexFormatter complexFormatter;
+    ComplexFormat complexFormatter;
 
     String resultText;
 
@@ -84,7 +84,7 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         numberFormat = NumberFormat.getInstance(Locale.getDefault());
         numberFormat.setMinimumFractionDigits(4);
         numberFormat.setMaximumFractionDigits(4);
-        complexFormatter = new ComplexFormatter(numberFormat);
+        complexFormatter = new ComplexFormat(numberFormat);
 
         Bundle bd = getIntent().getExtras();
         if (bd != null) {

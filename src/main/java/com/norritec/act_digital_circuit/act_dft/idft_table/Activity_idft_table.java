@@ -31,7 +31,7 @@ import dialog2.DoubleInputDialog;
 import dialog2.IconMessageDialog;
 import dialog2.IntInputDialog;
 import app.dsp.DftCalculator;
-import formatter.ComplexFormatter;
+import org.apache.commons.math3.complex.ComplexFormat;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
@@ -56,7 +56,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
     ListView listView;
     SampleListAdapter adapter;
     NumberFormat numberFormat;
-    ComplexFormatter complexFormatter;
+    ComplexFormat complexFormatter;
     Handler handler = null;
     Button btnIdft;
     TextView sampleCountText;
@@ -358,7 +358,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         numberFormat = NumberFormat.getInstance(Locale.getDefault());
         numberFormat.setMinimumFractionDigits(4);
         numberFormat.setMaximumFractionDigits(4);
-        complexFormatter = new ComplexFormatter(numberFormat);
+        complexFormatter = new ComplexFormat(numberFormat);
 
         // An empty list is created first. With extras, the list passed under "input" replaces it
         // and the default samples are not loaded.

@@ -35,10 +35,10 @@ import span.StyledBuilder;
 
 import matrix.MatrixOps;
 
-import numbers.Complex;
+import org.apache.commons.math3.complex.Complex;
 
-import linear.MatrixUtil;
-import linear.SquareMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealMatrix;
 
 public class Activity_diag_nxn extends AppCompatActivity implements View.OnClickListener {
     final String logTag = "EECAL";
@@ -138,8 +138,8 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                         matrix_p = MatrixOps.transpose(matrixData.getData());
                         sb.append("P =\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(matrix_p, dp, true) + "\n");
-                        SquareMatrix p = MatrixUtil.fromArray(matrix_p);
-                        SquareMatrix pInv = MatrixUtil.inverse(p);
+                        RealMatrix p = MatrixUtils.createRealMatrix(matrix_p);
+                        RealMatrix pInv = MatrixUtils.inverse(p);
                         sb.append("P").appendSpan("-1", new SuperscriptSpan()).append(" =").append("\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(pInv.getData(), dp, true) + "\n");
 
@@ -149,10 +149,10 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                         sb.append("D =\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(matrix_d, dp, true) + "\n");
 
-                        SquareMatrix d = MatrixUtil.fromArray(matrix_d);
-                        SquareMatrix p_d = p.multiply(d);
+                        RealMatrix d = MatrixUtils.createRealMatrix(matrix_d);
+                        RealMatrix p_d = p.multiply(d);
                         // P·D·P⁻¹ is shown last; for a correct diagonalization it reproduces A.
-                        SquareMatrix pdp = p_d.multiply(pInv);
+                        RealMatrix pdp = p_d.multiply(pInv);
                         sb.append("PDP").appendSpan("-1", new SuperscriptSpan()).append(" =").append("\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(pdp.getData(), dp, true) + "\n");
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 import algebra2.ComplexFormat;
 import algebra2.ComplexMatrix;
 
