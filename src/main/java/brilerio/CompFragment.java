@@ -251,7 +251,7 @@ public class CompFragment extends Fragment {
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator");
 
-        ((Myapp) getActivity().getApplication()).adsData.fillBundle(b);
+        ((Myapp) getActivity().getApplication()).adsData.saveToBundle(b);
 
         it.putExtras(b);
         // Request code 1 is the one onActivityResult checks before saving.

@@ -34,8 +34,8 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
     private DialogListener listener;
     double value;
 
-    static public int result_ok = 0;
-    static public int result_cancel = 1;
+    static public int resultOk = 0;
+    static public int resultCancel = 1;
     int kind = 0;
 
     /**
@@ -108,14 +108,14 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
                 parseValue();
                 dialog.dismiss();
                 // listener is not null-checked, so set it before the user can tap.
-                listener.onResult("", result_ok);
+                listener.onResult("", resultOk);
             }
         });
         dialog.getButton(dialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                listener.onResult("", result_cancel);
+                listener.onResult("", resultCancel);
             }
         });
     }

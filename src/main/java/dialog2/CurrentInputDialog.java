@@ -28,8 +28,8 @@ public class CurrentInputDialog {
     private DialogListener listener;
     double value;
 
-    static public int result_ok = 0;
-    static public int result_cancel = 1;
+    static public int resultOk = 0;
+    static public int resultCancel = 1;
 
     public void init(Context c, android.app.Activity a, String title, double value) {
         this.context = c;
@@ -70,14 +70,14 @@ public class CurrentInputDialog {
                 parseValue();
                 dialog.dismiss();
                 // listener is not null-checked.
-                listener.onResult("", result_ok);
+                listener.onResult("", resultOk);
             }
         });
         dialog.getButton(dialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                listener.onResult("", result_cancel);
+                listener.onResult("", resultCancel);
             }
         });
     }

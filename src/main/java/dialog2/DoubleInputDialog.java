@@ -31,8 +31,8 @@ public class DoubleInputDialog {
     boolean has_range;
     DoublePair range;
 
-    static public int result_ok = 0;
-    static public int result_cancel = 1;
+    static public int resultOk = 0;
+    static public int resultCancel = 1;
 
     public void init(Context c, android.app.Activity a, String title, double value) {
         this.context = c;
@@ -125,14 +125,14 @@ public class DoubleInputDialog {
                 }
                 dialog.dismiss();
                 // listener is not null-checked, so set it before the user can tap.
-                listener.onResult("", result_ok);
+                listener.onResult("", resultOk);
             }
         });
         dialog.getButton(dialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                listener.onResult("", result_cancel);
+                listener.onResult("", resultCancel);
             }
         });
     }

@@ -31,8 +31,8 @@ public class FrequencyRangeDialog2 implements android.view.View.OnClickListener 
      */
     FreqRange range;
 
-    static public int result_ok = 0;
-    static public int result_cancel = 1;
+    static public int resultOk = 0;
+    static public int resultCancel = 1;
     int selected_index = 0;
 
     public void init(Context c, android.app.Activity a, String title, FreqRange range) {
@@ -76,14 +76,14 @@ public class FrequencyRangeDialog2 implements android.view.View.OnClickListener 
                 getRange();
                 dialog.dismiss();
                 // listener is not null-checked.
-                listener.onResult("", result_ok);
+                listener.onResult("", resultOk);
             }
         });
         dialog.getButton(dialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                listener.onResult("", result_cancel);
+                listener.onResult("", resultCancel);
             }
         });
     }
@@ -109,7 +109,7 @@ public class FrequencyRangeDialog2 implements android.view.View.OnClickListener 
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String tag, int result_code) {
-                if (result_code == FrequencyInputDialog.result_ok) {
+                if (result_code == FrequencyInputDialog.resultOk) {
                     // Reads hertz from the child dialog's fields after it closes. setBound runs on
                     // the shared range right away, and Cancel on this dialog undoes nothing.
                     double v = dialog.parseValue();
@@ -127,7 +127,7 @@ public class FrequencyRangeDialog2 implements android.view.View.OnClickListener 
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String tag, int result_code) {
-                if (result_code == FrequencyInputDialog.result_ok) {
+                if (result_code == FrequencyInputDialog.resultOk) {
                     double v = dialog.parseValue();
                     range.setBound(0, v);
                     updateButtons();

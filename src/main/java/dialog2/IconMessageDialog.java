@@ -31,9 +31,9 @@ public class IconMessageDialog {
     View view;
     private DialogListener listener;
 
-    static public int result_ok = 0;
-    static public int result_cancel = 1;
-    static public int result_neutral = 2;
+    static public int resultOk = 0;
+    static public int resultCancel = 1;
+    static public int resultNeutral = 2;
     TextView tvMsg;
 
     /**
@@ -125,7 +125,7 @@ public class IconMessageDialog {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if (listener != null) {
-                        listener.onResult("", result_ok);
+                        listener.onResult("", resultOk);
                     }
                 }
             });
@@ -135,7 +135,7 @@ public class IconMessageDialog {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if (listener != null) {
-                        listener.onResult("", result_cancel);
+                        listener.onResult("", resultCancel);
                     }
                 }
             });
@@ -145,7 +145,7 @@ public class IconMessageDialog {
                 public void onClick(View view) {
                     dialog.dismiss();
                     if (listener != null) {
-                        listener.onResult("", result_neutral);
+                        listener.onResult("", resultNeutral);
                     }
                 }
             });

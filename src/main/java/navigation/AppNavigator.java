@@ -41,7 +41,7 @@ public class AppNavigator {
 
         Myapp app = ((Myapp) activity.getApplication());
         // Ad settings are added to the same bundle before it is attached to the intent.
-        app.adsData.addExtras(bundle);
+        app.adsData.saveToBundle(bundle);
 
         intent.putExtras(bundle);
         context.startActivity(intent);

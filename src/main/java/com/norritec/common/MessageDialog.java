@@ -10,8 +10,8 @@ import dialog2.IconMessageDialog;
  * RESULT_POSITIVE and RESULT_NEGATIVE.
  */
 public class MessageDialog extends IconMessageDialog {
-    public static int RESULT_POSITIVE = result_ok;
-    public static int RESULT_NEGATIVE = result_cancel;
+    public static int RESULT_POSITIVE = resultOk;
+    public static int RESULT_NEGATIVE = resultCancel;
 
     public void create(Context c, Activity a, String title, String msg, String positive, String negative, int icon) {
         init(c, a, title, msg, positive, negative, icon);

@@ -2,7 +2,7 @@ package com.norritec.eecalculatorpro;
 
 import android.content.Context;
 
-import com.norritec.fm.Util;
+import com.norritec.misc.Util;
 import com.norritec.misc.CGlobal;
 
 /**

@@ -91,8 +91,8 @@ import app.lansato.PciVendorSchema;
 import app.lansato.UsbDeviceSchema;
 import app.lansato.UsbVendorSchema;
 import app.semi.MfgDatabase;
-import store.ProductCatalog;
-import store.PurchaseSync;
+import billing.ProductEntry;
+import billing.PurchaseMerger;
 import marking.MarkingDatabaseManager;
 
 import java.io.FileNotFoundException;
@@ -629,7 +629,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         bd.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         bd.putString("APP_NAME", getString(R.string.app_name));
         bd.putString("SDCARD_FOLDER", "EE_Calculator");
-        ((Myapp) getApplication()).adsData.addToBundle(bd);
+        ((Myapp) getApplication()).adsData.saveToBundle(bd);
         bd.putBoolean("bLoadMultipleFiles", true); //support multiple file load
         i.putExtras(bd);
         startActivityForResult(i, 3);
@@ -704,9 +704,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             if (System.currentTimeMillis() - a > 0) {
                 EmulatorDetector eg = new EmulatorDetector();
                 ValueHolder vh = eg.runAllChecks(context, false);
-                if (vh.hasError()) {
+                if (vh.hasValue()) {
                     IconMessageDialog imd = new IconMessageDialog();
-                    imd.init(context, this, getString(R.string.MESSAGE), TextUtil.reverse("RRE")+":"+vh.getCode(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                    imd.init(context, this, getString(R.string.MESSAGE), TextUtil.reverse("RRE")+":"+vh.getValue(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                     imd.show();
                     imd.setListener(new DialogListener() {
                         @Override
@@ -767,14 +767,14 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             return;
         }
 
-        if (mi.hasGroup()) {
+        if (mi.hasTag()) {
             Bundle bd = new Bundle();
-            bd.putInt("groupIdx", mi.groupIdx);
-            Intent i = new Intent(context, mi.activityClass);
+            bd.putInt("groupIdx", mi.tag);
+            Intent i = new Intent(context, mi.targetClass);
             i.putExtras(bd);
             startActivity(i);
         } else {
-            Intent i = new Intent(context, mi.activityClass);
+            Intent i = new Intent(context, mi.targetClass);
             startActivity(i);
         }
     }
@@ -868,8 +868,8 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                 purchases = list;
 
                 DemoData.applyPurchases(demoItems, purchases);     //Demo data list updated with purchases
-                ArrayList<ProductCatalog> appProducts = ProductCatalog.createList();
-                PurchaseSync.sync(app, appProducts, purchases);
+                ArrayList<ProductEntry> appProducts = ProductEntry.load();
+                PurchaseMerger.merge(app, appProducts, purchases);
                 for (int i = 0; i < demoItems.size(); i++) {
                     DemoData demoItem = demoItems.get(i);
                     if ((demoItem.iapData != null) && (demoItem.iapData.sku.length() != 0)) {
@@ -954,10 +954,10 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         }
 
         public void sendReportEmail (ValueHolder vh){
-            String free_memory_report = ErrorReport.buildReport(context, vh.getCode());
+            String free_memory_report = ErrorReport.buildReport(context, vh.getValue());
             String r_error = TextUtil.reverse(":rrE");
             String r_message = TextUtil.reverse(":ofniWH");
-            String subject = context.getString(R.string.app_name_en) + " (" + r_error + vh.getCode() + ")";
+            String subject = context.getString(R.string.app_name_en) + " (" + r_error + vh.getValue() + ")";
             String info = r_message + free_memory_report;
             String recipient = StringCipher.decode("377=79eq2FiwIDiqIBhgo5ivMEG3CNf972CQnZ", "328AxW");
             ShareUtil.sendEmail(context, new String[]{recipient}, subject, info);

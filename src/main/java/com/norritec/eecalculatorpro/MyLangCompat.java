@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.LanguageOption;
+import com.norritec.act_lang.LanguageList;
+
 import app.util.LocaleSetter;
 
 import java.util.Locale;
@@ -17,7 +18,7 @@ public class MyLangCompat extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Locale l = LanguageOption.getLocale(this,this);
+        Locale l = LanguageList.getLocale(this,this);
         LocaleSetter localeSetter = new LocaleSetter(this);
         localeSetter.setLocale(l.getLanguage(),l.getCountry());
     }

@@ -3,6 +3,8 @@ package com.norritec.fm;
 import android.os.Environment;
 import android.util.Log;
 
+import com.norritec.misc.Util;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;

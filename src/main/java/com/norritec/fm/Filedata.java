@@ -1,6 +1,7 @@
 package com.norritec.fm;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Comparator;
 
 public class Filedata {
@@ -10,6 +11,7 @@ public class Filedata {
 	public String strFilename;
 	public String strFilesize_kB;  // file size in kB
 	public long lFileTime;         // last modify date
+	public boolean selected;       // checked in the file manager's selection mode
 	
 	/**
 	 * Uses binary units with one decimal. For example, 1536 gives "1.5 kB", 1048576 gives "1.0 MB"
@@ -71,6 +73,36 @@ public class Filedata {
 		return strTime;
 	}
 	
+	public static void selectAll(ArrayList<Filedata> list, boolean bSelect)
+	{
+		for (Filedata r : list)
+			r.selected = bSelect;
+	}
+
+	public static int countSelected(ArrayList<Filedata> list)
+	{
+		int cnt = 0;
+		for (Filedata r : list)
+			if (r.selected) cnt++;
+		return cnt;
+	}
+
+	/**
+	 * Index of the first checked item, or -1 when none is checked.
+	 */
+	public static int getSelectedIndex(ArrayList<Filedata> list)
+	{
+		for (int i = 0; i < list.size(); i++)
+			if (list.get(i).selected) return i;
+		return -1;
+	}
+
+	public static String getSelectedName(ArrayList<Filedata> list)
+	{
+		int idx = getSelectedIndex(list);
+		return (idx == -1) ? "" : list.get(idx).strFilename;
+	}
+
 	/**
 	 * Comparators for Filedata instances; folders always come first
 	 */

@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norritec.eecalculatorpro.R;
 import com.norritec.imageLoader.ImageLoader;
 
 import java.util.ArrayList;

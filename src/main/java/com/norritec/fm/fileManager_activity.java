@@ -30,19 +30,17 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import common.ColorIds;
-import common.ConfirmDialog;
+import app.util.DeviceUtil;
+import app.util.DialogHelper;
 import dialog2.DialogListener;
 import common.FileIcons;
-import common.FileUtil;
-import common.FilePrefs;
+import com.norritec.misc.Pref;
 import common.LayoutIds;
-import common.MessageDialog;
-import common.NumberInputDialog;
-import common.RenameDialog;
+import dialog2.IconMessageDialog;
+import dialog2.StringInputDialog;
 import common.StringIds;
 import common.StringUtil;
 import theme.ThemeUtil;
-import common.VersionUtil;
 import common.ViewIds;
 
 import com.norritec.data2.JsonJLCPCBData_fm;
@@ -79,8 +77,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     EditText fileNameEdit;
     Button confirmButton, filterButton;
 
-    ArrayList<FileItem> fileItems = new ArrayList<>();
-    NumberInputDialog fileAdapter;
+    ArrayList<Filedata> fileItems = new ArrayList<>();
+    MyFileListAdapter fileAdapter;
     String currentPath;
     String defFileName;
 
@@ -127,7 +125,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                 sortByType(bAscend);
                 break;  //type
         }
-        fileAdapter.setPath(currentPath);
+        fileAdapter.set_path(currentPath);
         fileAdapter.notifyDataSetChanged();
     }
 
@@ -185,7 +183,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
             String filename_orig = filename;
 
-            boolean bExist = FileUtil.exists(filepath);
+            boolean bExist = CSDCard.IsSDFile_Exist_FullPath(filepath);
             // Save mode may return a path that does not exist yet. An existing file is returned
             // only after the overwrite prompt, and Cancel keeps the picker open.
             if (selectionMode == modeSave) {
@@ -216,7 +214,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                 // stays on screen.
                 if (!bExist) {
                     String messageNotFound = getString(StringIds.messageNotFound);
-                    MessageDialog.show(context, appName, filename + "\r\n" + messageNotFound, appIconId);
+                    DialogHelper.showMessageDialog(context, appName, filename + "\r\n" + messageNotFound);
 
                 } else {
                     returnFileName(filepath);
@@ -229,7 +227,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             // gets no double slash.
             for (int i = 0; i < fileItems.size(); i++) {
                 if (fileItems.get(i).selected) {
-                    String filename = fileItems.get(i).name;
+                    String filename = fileItems.get(i).strFilename;
 
                     // append path
                     if (currentPath.equalsIgnoreCase("/")) {
@@ -331,7 +329,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // empty "FILENAME", which callers must read as "no choice".
         if (selectMode) {
             selectMode = false;
-            FileItem.selectAll(fileItems, false);
+            Filedata.selectAll(fileItems, false);
             fileAdapter.notifyDataSetChanged();
             updateTitleCount();
         } else {
@@ -394,18 +392,18 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     //sort by type ascending or descending
     public void sortByType(boolean bAscend) {
         if (bAscend) {  //ascend
-            Collections.sort(fileItems, new FileItem.TypeAscending());
+            Collections.sort(fileItems, new Filedata.SortByTypeAscending_Comparator());
         } else {
-            Collections.sort(fileItems, new FileItem.TypeDescending());
+            Collections.sort(fileItems, new Filedata.SortByTypeDescending_Comparator());
         }
     }
 
     //sort by name ascending or descending
     public void sortByName(boolean bAscend) {
         if (bAscend) {  //ascend
-            Collections.sort(fileItems, new FileItem.NameAscending());
+            Collections.sort(fileItems, new Filedata.SortByNameAscending_Comparator());
         } else {
-            Collections.sort(fileItems, new FileItem.NameDescending());
+            Collections.sort(fileItems, new Filedata.SortByNameDescending_Comparator());
         }
     }
 
@@ -432,23 +430,23 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     //sort by file size ascending or descending
     public void sortBySize(boolean bAscend) {
         if (bAscend) {  //ascend
-            Collections.sort(fileItems, new FileItem.SizeAscending());
+            Collections.sort(fileItems, new Filedata.SortBySizeAscending_Comparator());
         } else {
-            Collections.sort(fileItems, new FileItem.SizeDescending());
+            Collections.sort(fileItems, new Filedata.SortBySizeDescending_Comparator());
         }
     }
 
     //sort by last modify date ascending or descending
     public void sortByDate(boolean bAscend) {
         if (bAscend) {  //ascend
-            Collections.sort(fileItems, new FileItem.DateAscending());
+            Collections.sort(fileItems, new Filedata.SortByDateAscending_Comparator());
         } else {
-            Collections.sort(fileItems, new FileItem.DateDescending());
+            Collections.sort(fileItems, new Filedata.SortByDateDescending_Comparator());
         }
     }
 
-    //replace items at idx with new FileItem
-    public void replaceItem(int idx, FileItem fi_new) {
+    //replace items at idx with new Filedata
+    public void replaceItem(int idx, Filedata fi_new) {
         int max_size = fileItems.size();
         if (idx >= 0 && idx < max_size) {
             fileItems.set(idx, fi_new);
@@ -463,7 +461,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             return;
 
         if ((selectionMode == modeMultiple) || (selectionMode == modeOpen)) {
-            FileItem.selectAll(fileItems, bSelect);
+            Filedata.selectAll(fileItems, bSelect);
             fileAdapter.notifyDataSetChanged();
             selectMode = bSelect;
             updateTitleCount();
@@ -474,19 +472,19 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     public void deleteSelected() {
         Log.d(logTag, "delete_selected_file_handler: m_path =" + currentPath);
 
-        if (FileItem.countSelected(fileItems) == 0)
+        if (Filedata.countSelected(fileItems) == 0)
             return;
 
         // The loop runs backwards so that remove(i) never shifts rows that are still to be
         // visited.
         for (int i = fileItems.size() - 1; i >= 0; i--) {
             if (fileItems.get(i).selected) {
-                File file = new File(currentPath, fileItems.get(i).name);
+                File file = new File(currentPath, fileItems.get(i).strFilename);
                 // Folders stay in the list and on disk, even if they are checked.
                 if (file.isDirectory())
                     continue;       //skip folder
                 boolean res = file.delete();
-                Log.d(logTag, "delete_all_handler: file=" + fileItems.get(i).name + " -> " + ((res) ? "OK" : "Fail"));
+                Log.d(logTag, "delete_all_handler: file=" + fileItems.get(i).strFilename + " -> " + ((res) ? "OK" : "Fail"));
                 fileItems.remove(i);
             }
         }
@@ -498,13 +496,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // Does nothing outside selection mode, so it is safe to call after any operation.
         if (selectMode) {
             selectMode = false;
-            FileItem.selectAll(fileItems, false); //clear previous selection
+            Filedata.selectAll(fileItems, false); //clear previous selection
             fileAdapter.notifyDataSetChanged();
             updateTitleCount();
         }
     }
 
-    public FileItem getItem(int index) {
+    public Filedata getItem(int index) {
         int max_size = fileItems.size();
         // Returns null for a position outside the list.
         if ((index < 0) || (index >= max_size)) {
@@ -541,23 +539,23 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
      */
     public void onItemClicked(int position) { //open subfolder
         Log.v("Listview", "select " + position);
-        FileItem fi;
+        Filedata fi;
         fi = getItem(position);
 
-        if (fi.isDir) {
+        if (fi.bFolder) {
             if (selectMode)
                 return;
             if (!currentPath.equalsIgnoreCase("/")) {
-                currentPath = currentPath + "/" + fi.name;
+                currentPath = currentPath + "/" + fi.strFilename;
             } else {
-                currentPath = currentPath + fi.name;
+                currentPath = currentPath + fi.strFilename;
             }
             pathView.setText(currentPath);
 
             // Every reload leaves out config.txt, and each reload ends with a re-sort.
             ArrayList<String> exclude_strs = new ArrayList<String>();
             exclude_strs.add(configFileName); //exclude config file
-            FileUtil.loadFiles(currentPath, fileFilter, exclude_strs, fileItems);
+            CSDCard.getFileList(currentPath, fileFilter, exclude_strs, fileItems);
             OnAscendToggleBtn_Click(null);
         } else { //is file
             if (selectMode) { //invert selection
@@ -571,13 +569,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                 if (selectionMode == modeOpen) {  //open file directly
                     String filename = "";
                     if (!currentPath.equalsIgnoreCase("/")) {
-                        filename = currentPath + "/" + fi.name;
+                        filename = currentPath + "/" + fi.strFilename;
                     } else {
-                        filename = currentPath + fi.name;
+                        filename = currentPath + fi.strFilename;
                     }
                     openFile(context, filename);
                 } else { //put the name into the edit box
-                    fileNameEdit.setText(fi.name);
+                    fileNameEdit.setText(fi.strFilename);
                 }
             }
         }
@@ -593,9 +591,9 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
         if ((selectionMode == modeMultiple) || (selectionMode == modeOpen)) {
             //change item to selection mode
-            FileItem fi = fileItems.get(position);
+            Filedata fi = fileItems.get(position);
 
-            if (!fi.isDir) { //not folder, select it
+            if (!fi.bFolder) { //not folder, select it
                 fi.selected = true;
                 fileItems.set(position, fi);
                 selectMode = true;
@@ -607,30 +605,30 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
     //comfirm to delete selected files
     public void confirmDelete() {
-        if (FileItem.countSelected(fileItems) == 0)
+        if (Filedata.countSelected(fileItems) == 0)
             return;
 
         String msg;
         StringBuilder str_files = new StringBuilder();
         // Only checked files are listed, since deleteSelected() skips folders.
         for (int i = 0; i < fileItems.size(); i++) {
-            FileItem fi = fileItems.get(i);
-            if (fi.isDir)
+            Filedata fi = fileItems.get(i);
+            if (fi.bFolder)
                 continue;
             if (fi.selected) {
-                str_files.append(fi.name + "\n");
+                str_files.append(fi.strFilename + "\n");
             }
         }
         msg = getString(StringIds.messageDelete);
         msg = msg + "\r\n\r\n" + str_files + "\r\n";
 
-        ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setup(context, this, getString(StringIds.labelDelete), msg, getString(StringIds.buttonDelete), getString(StringIds.buttonNo), FileIcons.dialogIcon);
+        IconMessageDialog confirmDialog = new IconMessageDialog();
+        confirmDialog.init(context, this, getString(StringIds.labelDelete), msg, getString(StringIds.buttonDelete), getString(StringIds.buttonNo), FileIcons.dialogIcon);
         confirmDialog.show();
         confirmDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String filename, int res) {
-                if (res == ConfirmDialog.resultPositive) {
+                if (res == IconMessageDialog.resultOk) {
                     deleteSelected();
                 }
             }
@@ -640,20 +638,20 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     //confirm to rename selected file
     public void confirmRename() {
         // Exactly one checked item is required, because the dialog edits a single name.
-        if (FileItem.countSelected(fileItems) != 1)    //rename function is supported only when one file is selected
+        if (Filedata.countSelected(fileItems) != 1)    //rename function is supported only when one file is selected
             return;
 
-        String name = FileItem.getSelectedName(fileItems);
+        String name = Filedata.getSelectedName(fileItems);
         // The index is captured now because the dialog result arrives later.
-        final int index = FileItem.getSelectedIndex(fileItems);
+        final int index = Filedata.getSelectedIndex(fileItems);
 
-        final RenameDialog dialog = new RenameDialog();
-        dialog.setup(context, this, getString(StringIds.labelRename), name, getString(StringIds.buttonOk), getString(StringIds.buttonCancel), FileIcons.dialogIcon);
+        final StringInputDialog dialog = new StringInputDialog();
+        dialog.setup(context, this, getString(StringIds.labelRename), name);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String filename, int res) {
-                if (res == RenameDialog.resultPositive) {
+                if (res == StringInputDialog.okCode) {
                     renameFile(name, dialog.getText(), index);
                 }
             }
@@ -666,7 +664,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared for this app. The file must also lie
         // under its configured paths, or getUriForFile throws.
-        Uri contentUri = FileProvider.getUriForFile(context, "com.example.eecalculatorpro.myfileprovider", new File(filename));
+        Uri contentUri = FileProvider.getUriForFile(context, "com.norritec.eecalculatorpro.myfileprovider", new File(filename));
 
         // The extension is whatever follows the last dot, lowercased, so "a.PDF" gives "pdf". A
         // name with no dot uses the whole path, and an unknown extension gives a null MIME type.
@@ -688,18 +686,18 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             return;
 
         // Result codes: 0 renamed, -2 the new name already exists, anything else failed.
-        int res = FileUtil.rename(currentPath + "/" + old_name, currentPath + "/" + new_name);
+        int res = CSDCard.RenameFile(currentPath + "/" + old_name, currentPath + "/" + new_name);
 
-        FileItem fileItem = fileItems.get(index);
+        Filedata fileItem = fileItems.get(index);
         if (res == 0) {
-            fileItem.name = new_name;
+            fileItem.strFilename = new_name;
             replaceItem(index, fileItem);
             // The list is re-sorted because the new name can change the row's position.
             OnAscendToggleBtn_Click(null);
         } else if (res == -2) {
-            MessageDialog.show(context, appName, getString(StringIds.messageRenameExists), appIconId);
+            DialogHelper.showMessageDialog(context, appName, getString(StringIds.messageRenameExists));
         } else {
-            MessageDialog.show(context, appName, getString(StringIds.messageRenameFailed), appIconId);
+            DialogHelper.showMessageDialog(context, appName, getString(StringIds.messageRenameFailed));
         }
         // The selection is cleared whatever the outcome.
         cancelSelection();
@@ -728,7 +726,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         if (v == null)
             return;
 
-        FileItem fi = fileItems.get(position);
+        Filedata fi = fileItems.get(position);
         if (ThemeUtil.isDarkTheme(this)) {
             if (!fi.selected) {
                 v.setBackgroundColor(ContextCompat.getColor(context, ColorIds.rowDarkNormal));
@@ -746,7 +744,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
     //update title with number of selected items
     public void updateTitleCount() {
-        int cnt = FileItem.countSelected(fileItems);
+        int cnt = Filedata.countSelected(fileItems);
         // When nothing is checked, selection mode ends and the title goes back to customTitle.
         // Otherwise the title shows the count.
         if (cnt == 0) {
@@ -771,13 +769,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // Set first so that any finish() without an explicit result reports a cancel.
         setResult(RESULT_CANCELED);  //default result is cancel
         // Portrait is locked only when the Android version is below 7.0.
-        if (VersionUtil.getAndroidVersion(this) < 7.0) {
+        if (DeviceUtil.getAndroidVersion(this) < 7.0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // Without storage the picker closes at once and the views are never bound. onDestroy()
         // checks for that case.
-        if (!FileUtil.isStorageReady()) {
+        if (!CSDCard.isSDExist()) {
             Toast toast = Toast.makeText(context, StringIds.errorNoStorage, Toast.LENGTH_LONG);
             toast.show();
             Intent intent = new Intent();
@@ -827,7 +825,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
             updateViewsForMode(selectionMode);
 
-            savedAscend = FilePrefs.loadAscend(context);
+            savedAscend = Pref.Get_SortingOrder(context);
             ascendToggle.setChecked(savedAscend);
             updateSortIcon();
 
@@ -839,14 +837,14 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                     currentPath = StringUtil.getDirectory(defFileOrPath);
                     defFileName = StringUtil.getFileName(defFileOrPath);
 
-                    if (FileUtil.isDirectory(currentPath) == false) {
+                    if (CSDCard.IsDirectory(currentPath) == false) {
                         currentPath = Environment.getExternalStorageDirectory().toString() + "/" + rootFolder;
                     }
                 } else {
                     currentPath = defFileOrPath;
                     defFileName = "";
 
-                    if (FileUtil.isDirectory(currentPath) == false) {
+                    if (CSDCard.IsDirectory(currentPath) == false) {
                         currentPath = Environment.getExternalStorageDirectory().toString() + "/" + rootFolder;
                     }
                 }
@@ -864,9 +862,9 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             // that adapter.
             ArrayList<String> exclude_strs = new ArrayList<String>();
             exclude_strs.add(configFileName); //exclude config file
-            FileUtil.loadFiles(currentPath, fileFilter, exclude_strs, fileItems);
+            CSDCard.getFileList(currentPath, fileFilter, exclude_strs, fileItems);
 
-            fileAdapter = new NumberInputDialog(context, this, fileItems);
+            fileAdapter = new MyFileListAdapter(context, fileItems);
             fileListView.setAdapter(fileAdapter);
             registerForContextMenu(fileListView);
             OnAscendToggleBtn_Click(null);  //re-sort the items, update adapter
@@ -889,7 +887,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
             // Restores the last sort field. onDestroy() compares against savedSortIndex and
             // savedAscend to write preferences only when they change.
-            savedSortIndex = FilePrefs.loadSortIndex(context);
+            savedSortIndex = Pref.Get_SortingPref(context);
             sortSpinner.setSelection(savedSortIndex);
             sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -940,7 +938,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
                     ArrayList<String> ex_patterns = new ArrayList<String>();
                     ex_patterns.add(configFileName); //exclude config_file
-                    FileUtil.loadFiles(currentPath, fileFilter, ex_patterns, fileItems);
+                    CSDCard.getFileList(currentPath, fileFilter, ex_patterns, fileItems);
                     OnAscendToggleBtn_Click(null);
                 }
             });
@@ -969,7 +967,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
                     ArrayList<String> ex_patterns = new ArrayList<String>();
                     ex_patterns.add(configFileName); //exclude config_file
-                    FileUtil.loadFiles(currentPath, fileFilter, ex_patterns, fileItems);
+                    CSDCard.getFileList(currentPath, fileFilter, ex_patterns, fileItems);
                     OnAscendToggleBtn_Click(null);
                 }
 
@@ -1001,12 +999,12 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         //save current sort order
         int idx = sortSpinner.getSelectedItemPosition();
         if (idx != savedSortIndex) {
-            FilePrefs.saveSortIndex(context, idx);
+            Pref.Set_SortingPref(context, idx);
         }
 
         boolean ascend = ascendToggle.isChecked();
         if (ascend != savedAscend) {
-            FilePrefs.saveAscend(context, ascend);
+            Pref.Set_SortingPref(context, ascend);
         }
     }
 
@@ -1048,7 +1046,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             menu.add(0, 2, 0, StringIds.menuDeselectAll);
         }
 
-        cnt = FileItem.countSelected(fileItems);
+        cnt = Filedata.countSelected(fileItems);
         // Delete is offered for any selection, but renaming needs exactly one checked item.
         if (selectMode) {
             //rename only when a single item is selected

@@ -4,7 +4,7 @@ import android.net.Uri;
 import androidx.documentfile.provider.DocumentFile;
 import android.util.Log;
 
-import com.norritec.fm.Util;
+import com.norritec.misc.Util;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

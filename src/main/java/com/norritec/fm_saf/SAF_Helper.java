@@ -10,7 +10,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.norritec.fm.Util;
+import com.norritec.misc.Util;
 
 public class SAF_Helper {
 

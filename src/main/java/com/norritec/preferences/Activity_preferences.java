@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
-import com.norritec.fm.Util;
+import com.norritec.misc.Util;
 
 /**
  * Screen listing the preference rows. Edits are held in PreferenceData and written to

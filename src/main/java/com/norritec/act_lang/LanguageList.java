@@ -1,4 +1,4 @@
-package app.util;
+package com.norritec.act_lang;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,12 @@ import java.util.Locale;
 /**
  * One selectable UI language. The region is filled only for the two Chinese entries.
  */
-public class LanguageOption {
+public class LanguageList {
     public String label;
     public String languageCode;
     public String region;
     public boolean selected;
-    public LanguageOption(String label,String languageCode,String region)
+    public LanguageList(String label,String languageCode,String region)
     {
         this.label=label;
         this.languageCode=languageCode;
@@ -31,38 +31,61 @@ public class LanguageOption {
      * in this list, so entries should only be appended, never reordered or removed, or a saved
      * choice would point at another language.
      */
-    public static ArrayList<LanguageOption> getLanguageList(Context c)
+    public static ArrayList<LanguageList> getLanguageList(Context c)
     {
-        ArrayList<LanguageOption> list=new ArrayList<LanguageOption>();
-        list.add(new LanguageOption(c.getString(R.string.LANG_SYSTEM),"",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_EN),"en",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_DE),"de",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_FR),"fr",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_IT),"it",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_ES),"es",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_PT),"pt",""));
+        ArrayList<LanguageList> list=new ArrayList<LanguageList>();
+        list.add(new LanguageList(c.getString(R.string.LANG_SYSTEM),"",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_EN),"en",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_DE),"de",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_FR),"fr",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_IT),"it",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_ES),"es",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_PT),"pt",""));
         // Chinese appears twice, told apart by region. Locale upper-cases the lowercase region
         // codes.
-        list.add(new LanguageOption(c.getString(R.string.LANG_TW),"zh","tw"));
-        list.add(new LanguageOption(c.getString(R.string.LANG_CN),"zh","cn"));
-        list.add(new LanguageOption(c.getString(R.string.LANG_JA),"ja",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_KO),"ko",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_RU),"ru",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_TH),"th",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_VI),"vi",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_MS),"ms",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_HI),"hi",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_TW),"zh","tw"));
+        list.add(new LanguageList(c.getString(R.string.LANG_CN),"zh","cn"));
+        list.add(new LanguageList(c.getString(R.string.LANG_JA),"ja",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_KO),"ko",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_RU),"ru",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_TH),"th",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_VI),"vi",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_MS),"ms",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_HI),"hi",""));
         // Indonesian is listed as "in", the code Locale reports for it on Android.
-        list.add(new LanguageOption(c.getString(R.string.LANG_IN),"in",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_TR),"tr",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_HU),"hu",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_DA),"da",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_FI),"fi",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_NL),"nl",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_NO),"no",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_PL),"pl",""));
-        list.add(new LanguageOption(c.getString(R.string.LANG_SV),"sv",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_IN),"in",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_TR),"tr",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_HU),"hu",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_DA),"da",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_FI),"fi",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_NL),"nl",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_NO),"no",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_PL),"pl",""));
+        list.add(new LanguageList(c.getString(R.string.LANG_SV),"sv",""));
         return list;
+    }
+
+    public static void clearSelection(ArrayList<LanguageList> list) {
+        for (LanguageList item : list) {
+            item.selected = false;
+        }
+    }
+
+    public static void setSelected(ArrayList<LanguageList> list, int index) {
+        clearSelection(list);
+        list.get(index).selected = true;
+    }
+
+    /**
+     * The first selected row, or 0 (follow the system) when none is selected.
+     */
+    public static int getSelectedIndex(ArrayList<LanguageList> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).selected) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -72,7 +95,7 @@ public class LanguageOption {
     public static Locale getLocale(Context c, Activity activity)
     {
         // return locale of the selected language
-        ArrayList<LanguageOption> list=LanguageOption.getLanguageList(c);
+        ArrayList<LanguageList> list=LanguageList.getLanguageList(c);
         Myapp myapp=(Myapp)activity.getApplication();
         PreferenceData data=new PreferenceData(c);
         int selected_idx=data.getLocaleIdx();
@@ -118,7 +141,7 @@ public class LanguageOption {
         else  //user set language
         {
             // selected_idx must lie within the list, or get throws IndexOutOfBoundsException.
-            LanguageOption option=list.get(selected_idx);
+            LanguageList option=list.get(selected_idx);
             // Only zh entries carry a region. All other entries have an empty region and get a
             // language-only Locale.
             if (option.languageCode.compareToIgnoreCase("zh")==0)
