@@ -65,7 +65,7 @@ public class CombinedChartBinder {
 
     /**
      * The regression line always has a fixed red color and a fixed label, independent of
-     * property.color, so it stands apart from the points.
+     * property.lineColor, so it stands apart from the points.
      */
     private k_2 buildRegressionData(ArrayList<Entry> entries) {
         k_2 ld = new k_2();
@@ -89,7 +89,7 @@ public class CombinedChartBinder {
         r_2 sd = new r_2();
         s_2 dataset_line;
         dataset_line = new s_2(entries, property.label);
-        dataset_line.V0(property.color);       //line color
+        dataset_line.V0(property.lineColor);       //line color
 
         dataset_line.o1(7.5f); //marker size
         dataset_line.W0(false);
@@ -105,12 +105,12 @@ public class CombinedChartBinder {
         // This chart sets no selection listener, so the value row is always hidden further down.
         int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
         this.titleText.setText(property.title);
-        this.subtitleText.setText(property.subtitle);
-        this.footerText.setText(property.footer);
+        this.subtitleText.setText(property.xLabel);
+        this.footerText.setText(property.yLabel);
 
         this.titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
-        this.subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
-        this.footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+        this.subtitleText.setVisibility(property.xLabel.length()!=0 ? View.VISIBLE: View.GONE);
+        this.footerText.setVisibility(property.yLabel.length()!=0 ? View.VISIBLE: View.GONE);
 
 
         this.containerTop.setBackgroundColor(bkcolor);

@@ -79,13 +79,13 @@ public class LineChartBinder {
         int bkcolor =  DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
 
         this.titleText.setText(property.title);
-        this.subtitleText.setText(property.subtitle);
-        this.footerText.setText(property.footer);
+        this.subtitleText.setText(property.xLabel);
+        this.footerText.setText(property.yLabel);
 
         // An empty text hides its view entirely (GONE), so it takes no space in the layout.
         this.titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
-        this.subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
-        this.footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+        this.subtitleText.setVisibility(property.xLabel.length()!=0 ? View.VISIBLE: View.GONE);
+        this.footerText.setVisibility(property.yLabel.length()!=0 ? View.VISIBLE: View.GONE);
 
         this.containerTop.setBackgroundColor(bkcolor);
         this.containerMiddle.setBackgroundColor(bkcolor);
@@ -131,13 +131,13 @@ public class LineChartBinder {
 
         //set dataset_line properties
         dataset_line.k1(2f);
-        dataset_line.V0(property.color); //line color
+        dataset_line.V0(property.lineColor); //line color
         dataset_line.Y0(15.0f);
 
         dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataset_line.W0(false);
 
-        dataset_line.m1(property.color); //data point with color
+        dataset_line.m1(property.lineColor); //data point with color
         dataset_line.n1(3f);
 
         if(!property.showPoints)
@@ -185,8 +185,8 @@ public class LineChartBinder {
         //bind textview
         if(property.selectable) {
             // The "---" placeholder stays until a point is picked, e.g. "Freq : --- Hz".
-            valueXText.setText(property.xInfo.name +" : --- " + property.xInfo.unit);
-            valueYText.setText(property.yInfo.name + " : --- " + property.yInfo.unit);
+            valueXText.setText(property.xAxis.name +" : --- " + property.xAxis.unit);
+            valueYText.setText(property.yAxis.name + " : --- " + property.yAxis.unit);
             valueXText.setVisibility(View.VISIBLE);
             valueYText.setVisibility(View.VISIBLE);
             valueRow.setVisibility(View.VISIBLE);
@@ -201,14 +201,14 @@ public class LineChartBinder {
 
                     // The unit is appended with no space: x = 1500 with 2 decimals and unit "Hz"
                     // gives "1.50kHz". The y value uses plain fixed decimals.
-                    valueXText.setText(property.xInfo.name + " : " + NumberFormatter.formatSi(entry.f(), property.xInfo.decimals) + property.xInfo.unit);
-                    valueYText.setText(property.yInfo.name + " : " + NumberFormatter.formatFixed(entry.c(), property.yInfo.decimals) + property.yInfo.unit);
+                    valueXText.setText(property.xAxis.name + " : " + NumberFormatter.formatSi(entry.f(), property.xAxis.decimals) + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name + " : " + NumberFormatter.formatFixed(entry.c(), property.yAxis.decimals) + property.yAxis.unit);
                 }
 
                 @Override
                 public void b() {
-                    valueXText.setText(property.xInfo.name+" : --- " + property.xInfo.unit);
-                    valueYText.setText(property.yInfo.name+" : --- " + property.yInfo.unit);
+                    valueXText.setText(property.xAxis.name+" : --- " + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name+" : --- " + property.yAxis.unit);
                 }
             });
         }
@@ -229,12 +229,12 @@ public class LineChartBinder {
         int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
 
         this.titleText.setText(property.title);
-        this.subtitleText.setText(property.subtitle);
-        this.footerText.setText(property.footer);
+        this.subtitleText.setText(property.xLabel);
+        this.footerText.setText(property.yLabel);
 
         this.titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
-        this.subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
-        this.footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+        this.subtitleText.setVisibility(property.xLabel.length()!=0 ? View.VISIBLE: View.GONE);
+        this.footerText.setVisibility(property.yLabel.length()!=0 ? View.VISIBLE: View.GONE);
 
         this.containerTop.setBackgroundColor(bkcolor);
         this.containerMiddle.setBackgroundColor(bkcolor);
@@ -271,13 +271,13 @@ public class LineChartBinder {
 
         //set dataset_line properties
         dataset_line.k1(2f);
-        dataset_line.V0(property.color);
+        dataset_line.V0(property.lineColor);
         dataset_line.Y0(15.0f);
 
         dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataset_line.W0(false);
 
-        dataset_line.m1(property.color); //data point with shape color
+        dataset_line.m1(property.lineColor); //data point with shape color
         dataset_line.n1(3f);
         if(!property.showPoints)
             dataset_line.o1(false);
@@ -325,8 +325,8 @@ public class LineChartBinder {
 
         //bind textview
         if(property.selectable) {
-            valueXText.setText(property.xInfo.name + " : --- "+ property.xInfo.unit);
-            valueYText.setText(property.yInfo.name + " : --- "+ property.yInfo.unit);
+            valueXText.setText(property.xAxis.name + " : --- "+ property.xAxis.unit);
+            valueYText.setText(property.yAxis.name + " : --- "+ property.yAxis.unit);
             valueXText.setVisibility(View.VISIBLE);
             valueYText.setVisibility(View.VISIBLE);
             valueRow.setVisibility(View.VISIBLE);
@@ -338,14 +338,14 @@ public class LineChartBinder {
                     Log.d(tag, "onValueSelected: "  + entry.f() + "," + entry.c());
                     // The picked x is turned back from its exponent before formatting: 2.0 is
                     // shown as 100.
-                    valueXText.setText(property.xInfo.name + " : "+ NumberFormatter.formatSi(exp(entry.f()), property.xInfo.decimals) + property.xInfo.unit);
-                    valueYText.setText(property.yInfo.name + " : "+ NumberFormatter.formatFixed(entry.c(), property.yInfo.decimals) + property.yInfo.unit);
+                    valueXText.setText(property.xAxis.name + " : "+ NumberFormatter.formatSi(exp(entry.f()), property.xAxis.decimals) + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name + " : "+ NumberFormatter.formatFixed(entry.c(), property.yAxis.decimals) + property.yAxis.unit);
                 }
 
                 @Override
                 public void b() {
-                    valueXText.setText(property.xInfo.name+" : --- " + property.xInfo.unit);
-                    valueYText.setText(property.yInfo.name+" : --- " + property.yInfo.unit);
+                    valueXText.setText(property.xAxis.name+" : --- " + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name+" : --- " + property.yAxis.unit);
                 }
             });
         }

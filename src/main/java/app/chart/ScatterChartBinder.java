@@ -127,12 +127,12 @@ public class ScatterChartBinder {
     public void drawScatter(Context context1, Activity activity, ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, Range range_x, Range range_y, boolean bshow_last_point, boolean bshow_second_last_point) {
         int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
         titleText.setText(property.title);
-        subtitleText.setText(property.subtitle);
-        footerText.setText(property.footer);
+        subtitleText.setText(property.xLabel);
+        footerText.setText(property.yLabel);
 
         titleText.setVisibility(property.title.length()!=0 ? View.VISIBLE: View.GONE);
-        subtitleText.setVisibility(property.subtitle.length()!=0 ? View.VISIBLE: View.GONE);
-        footerText.setVisibility(property.footer.length()!=0 ? View.VISIBLE: View.GONE);
+        subtitleText.setVisibility(property.xLabel.length()!=0 ? View.VISIBLE: View.GONE);
+        footerText.setVisibility(property.yLabel.length()!=0 ? View.VISIBLE: View.GONE);
 
         containerTop.setBackgroundColor(bkcolor);
         containerMiddle.setBackgroundColor(bkcolor);
@@ -182,7 +182,7 @@ public class ScatterChartBinder {
         xAxis.G(label_count, false);
 
 
-        q0.i_2 cd = new q0.i_2();
+        app.chart.scatter.i_2 cd = new app.chart.scatter.i_2();
 
         cd.C(buildScatterData(entries, property, colors, bshow_last_point, bshow_second_last_point));
         chart.setData(cd);

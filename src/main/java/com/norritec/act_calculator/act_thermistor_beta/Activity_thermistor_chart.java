@@ -131,16 +131,16 @@ public class Activity_thermistor_chart extends MyLangCompat implements View.OnCl
         LinePropery lp = new com.norritec.common_chart.LinePropery();
 
         lp.title = "";  // no title
-        lp.showAxisLabel = false;
-        lp.showPoint = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.boxed = true;
-        lp.fitXAxis = true;
+        lp.drawLine = true;
+        lp.selectable = true;
         lp.xLabel = getString(R.string.temperature) + " /℃";
         lp.yLabel = getString(R.string.resistance) + " /Ω";
         lp.xAxis = new Aaxis_Prop(getString(R.string.temperature), "℃", 1);
         lp.yAxis = new Aaxis_Prop(getString(R.string.resistance), "Ω", 1);
-        lp.axisValueMode = 0;
+        lp.xDecimals = 0;
         return lp;
     }
 

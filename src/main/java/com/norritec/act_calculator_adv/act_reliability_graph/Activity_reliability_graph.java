@@ -124,17 +124,17 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
 
         // setup graph property
         lp = new LinePropery();
-        lp.chartTitle = "";                 // chart title
-        lp.showCross = false;               // show cross
-        lp.showCrossText = false;               // display cross text
+        lp.title = "";                 // chart title
+        lp.showLegend = false;               // show cross
+        lp.showPoints = false;               // display cross text
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.showLine = true;                // display line
-        lp.xTitle = getString(R.string.hour);  // x title
-        lp.yTitle = "R(t)";                 // y title
-        lp.showValue = true;                // show value
+        lp.drawLine = true;                // display line
+        lp.xLabel = getString(R.string.hour);  // x title
+        lp.yLabel = "R(t)";                 // y title
+        lp.selectable = true;                // show value
         lp.xAxis = new Aaxis_Prop(getString(R.string.hour), "", 1);
         lp.yAxis = new Aaxis_Prop(s[0], "", 3);
-        lp.chartStyle = 1;
+        lp.xDecimals = 1;
 
         linechart = (LineChart) findViewById(R.id.linechart);
         tv_chart_title = findViewById(R.id.tv_chart_title);

@@ -82,20 +82,20 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
      */
     public void drawChart(ArrayList<Entry> entries) {
         LinePropery prop = new LinePropery();
-        prop.d = "";
-        prop.h = false;
-        prop.i = true;
-        prop.m = ContextCompat.getColor(context, R.color.blue_line);
-        prop.j = true;
-        prop.k = true;
+        prop.title = "";
+        prop.showLegend = false;
+        prop.showPoints = true;
+        prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawLine = true;
+        prop.selectable = true;
 
-        prop.f = getString(R.string.time) + " /s";
-        prop.g = getString(R.string.voltage) + " /V";
+        prop.xLabel = getString(R.string.time) + " /s";
+        prop.yLabel = getString(R.string.voltage) + " /V";
         // Chart views are looked up on every redraw, so this works whether it is called from
         // onResume or after a range change.
-        prop.p = new Aaxis_Prop(getString(R.string.time),"s", 2);
-        prop.q = new Aaxis_Prop(getString(R.string.voltage),"V",2);
-        prop.r = 0;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.time),"s", 2);
+        prop.yAxis = new Aaxis_Prop(getString(R.string.voltage),"V",2);
+        prop.xDecimals = 0;
 
         LineChart chart = findViewById(R.id.linechart1);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title1);

@@ -74,19 +74,19 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
 
     public void drawChart(ArrayList<Entry> entries) {
         LinePropery lineProp = new LinePropery();
-        lineProp.d = "";
-        lineProp.h = false;
-        lineProp.i = true;
-        lineProp.m = ContextCompat.getColor(context, R.color.blue_line);
-        lineProp.j = true;
-        lineProp.k = true;
-        lineProp.f = getString(R.string.time) + " /s";
-        lineProp.g = getString(R.string.voltage) + " /V";
+        lineProp.title = "";
+        lineProp.showLegend = false;
+        lineProp.showPoints = true;
+        lineProp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        lineProp.drawLine = true;
+        lineProp.selectable = true;
+        lineProp.xLabel = getString(R.string.time) + " /s";
+        lineProp.yLabel = getString(R.string.voltage) + " /V";
 
-        lineProp.p = new Aaxis_Prop(getString(R.string.time), "s", 2);
-        lineProp.q = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
+        lineProp.xAxis = new Aaxis_Prop(getString(R.string.time), "s", 2);
+        lineProp.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
 
-        lineProp.r = 0;
+        lineProp.xDecimals = 0;
         LineChart chart;
         TextView tv_chart_title, tv_unitY, tv_UnitX, tv_reading_x, tv_reading_y;
         LinearLayout ll_reading, ll_lineChart, ll_chart;

@@ -326,17 +326,17 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
 
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawValues = false;
-        lp.drawCircles = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.fillArea = false;
-        lp.cubicLine = false;
+        lp.drawLine = false;
+        lp.selectable = false;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.cubicLine = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop("", "", 0);
         lp.yAxis = new Aaxis_Prop("", "", 1);
-        lp.lineMode = 0;
+        lp.xDecimals = 0;
 
         CombinedChart combined_chart = findViewById(R.id.combineChart);
         TextView tvChartTitle = findViewById(R.id.tv_chart_title);
@@ -455,18 +455,18 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
         }
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawValues = false;
-        lp.drawCircles = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.fillArea = false;
-        lp.cubicLine = false;
+        lp.drawLine = false;
+        lp.selectable = false;
         lp.xLabel = getString(R.string.no_of_cluster);
         lp.yLabel = getString(R.string.inertia);
-        lp.cubicLine = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop("", "", 0);
         lp.yAxis = new Aaxis_Prop("", "", 1);
-        lp.lineMode = 0;
-        lp.dataLabel = getString(R.string.raw_data);
+        lp.xDecimals = 0;
+        lp.label = getString(R.string.raw_data);
         Bundle b = new Bundle();
         b.putParcelableArrayList("Entry", entries);
         b.putParcelable("LinePropery", lp);

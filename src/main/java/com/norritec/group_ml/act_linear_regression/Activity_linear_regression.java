@@ -270,20 +270,20 @@ public class Activity_linear_regression extends MyLangCompat implements View.OnC
 
         //line properties
         LinePropery lp1 = new LinePropery();
-        lp1.s_curve_name = getString(R.string.linear_regression);
-        lp1.is_show = false;
-        lp1.is_line = true;
-        lp1.color = ContextCompat.getColor(context, R.color.blue_line);
-        lp1.is_filled = false;
-        lp1.is_fit = false;
-        lp1.s_x_axis_name = "X";
-        lp1.s_y_axis_name = "Y";
-        lp1.is_fit = false;
-        lp1.axis1_prop = new Aaxis_Prop("X", "", 0);
-        lp1.axis2_prop = new Aaxis_Prop("Y", "", 1);
-        lp1.yaxisdeg = 0;
+        lp1.title = getString(R.string.linear_regression);
+        lp1.showLegend = false;
+        lp1.showPoints = true;
+        lp1.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        lp1.drawLine = false;
+        lp1.selectable = false;
+        lp1.xLabel = "X";
+        lp1.yLabel = "Y";
+        lp1.selectable = false;
+        lp1.xAxis = new Aaxis_Prop("X", "", 0);
+        lp1.yAxis = new Aaxis_Prop("Y", "", 1);
+        lp1.xDecimals = 0;
 
-        lp1.s_name = getString(R.string.raw_data);
+        lp1.label = getString(R.string.raw_data);
         CombinedChart chart = findViewById(R.id.combineChart);
         TextView tvChartTitle = findViewById(R.id.tv_chart_title);
         TextView tvYUnit = findViewById(R.id.tv_y_unit);

@@ -185,17 +185,17 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
 
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawValues = false;
-        lp.scatterMode = true;
-        lp.color = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
-        lp.fillEnabled = false;
-        lp.cubicEnabled = false;
-        lp.xUnit = "";
-        lp.yUnit = "";
-        lp.cubicEnabled = false;
-        lp.leftAxis = new Aaxis_Prop("", "", 0);
-        lp.rightAxis = new Aaxis_Prop("", "", 1);
-        lp.mode = 0;
+        lp.showLegend = false;
+        lp.showPoints = true;
+        lp.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
+        lp.drawLine = false;
+        lp.selectable = false;
+        lp.xLabel = "";
+        lp.yLabel = "";
+        lp.selectable = false;
+        lp.xAxis = new Aaxis_Prop("", "", 0);
+        lp.yAxis = new Aaxis_Prop("", "", 1);
+        lp.xDecimals = 0;
 
         CombinedChart chart = findViewById(R.id.combineChart);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title);

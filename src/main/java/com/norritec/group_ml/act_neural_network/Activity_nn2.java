@@ -332,17 +332,17 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
         // Create LineProperty
         LinePropery property = new LinePropery();
         property.title = getString(R.string.loss_over_epochs);
-        property.drawCircles = false;
-        property.drawLine = true;
+        property.showLegend = false;
+        property.showPoints = true;
         property.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        property.drawFilled = false;
-        property.drawValues = false;
-        property.xAxisLabel = "";
-        property.yAxisLabel = "";
-        property.drawValues = false;
-        property.xAxisProp = new Aaxis_Prop("", "", 0);
-        property.yAxisProp = new Aaxis_Prop("", "", 1);
-        property.lineMode = 0;
+        property.drawLine = false;
+        property.selectable = false;
+        property.xLabel = "";
+        property.yLabel = "";
+        property.selectable = false;
+        property.xAxis = new Aaxis_Prop("", "", 0);
+        property.yAxis = new Aaxis_Prop("", "", 1);
+        property.xDecimals = 0;
 
         Bundle bundle = new Bundle();
         // The chart activity receives these extras by their key strings, so a key renamed here

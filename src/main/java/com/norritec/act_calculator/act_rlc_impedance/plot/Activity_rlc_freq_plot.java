@@ -175,23 +175,23 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         // setup chart
         LinePropery my_prop = new LinePropery();
 
-        my_prop.description = "";
-        my_prop.showDescription = false;
+        my_prop.title = "";
         my_prop.showLegend = false;
+        my_prop.showPoints = false;
         // For fL ≥ 1 the cast floors the exponent, so fL = 20 gives 1.
-        my_prop.xMinExponent = (int) Math.log10(settings.get_fL());
+        my_prop.logXMin = (int) Math.log10(settings.get_fL());
         // fH was already rounded to a whole decade by calculateLogSweep, so this exponent is
         // exact.
-        my_prop.xMaxExponent = (int) Math.log10(settings.get_fH());
+        my_prop.logXMax = (int) Math.log10(settings.get_fH());
         my_prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        my_prop.drawGrid = true;
-        my_prop.xAxisLabel = getString(R.string.frequency) + " / Hz";
-        my_prop.yAxisLabel = title;
+        my_prop.drawLine = true;
+        my_prop.xLabel = getString(R.string.frequency) + " / Hz";
+        my_prop.yLabel = title;
 
-        my_prop.showReading = true;
-        my_prop.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        my_prop.yAxisProp = new Aaxis_Prop(y_text, y_unit, 2);
-        my_prop.lineCount = 1;
+        my_prop.selectable = true;
+        my_prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        my_prop.yAxis = new Aaxis_Prop(y_text, y_unit, 2);
+        my_prop.xDecimals = 1;
 
         LineChart chart = (LineChart) findViewById(R.id.linechart);
         TextView tvChartTitle = findViewById(R.id.tv_chart_title);
@@ -202,7 +202,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         LinearLayout llReading = findViewById(R.id.ll_reading);
         TextView tvReadingX = findViewById(R.id.tv_reading_x);
         TextView tvReadingY = findViewById(R.id.tv_reading_y);
-        new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY).drawLogChart(context, this, vals, my_prop);
+        new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY).drawLogScale(context, this, vals, my_prop);
     }
 
     public void showLinearChart() {
@@ -223,18 +223,18 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         // setup chart
         LinePropery my_prop = new LinePropery();
 
-        my_prop.description = "";
-        my_prop.showDescription = false;
+        my_prop.title = "";
         my_prop.showLegend = false;
+        my_prop.showPoints = false;
         my_prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        my_prop.drawGrid = true;
-        my_prop.xAxisLabel = getString(R.string.frequency) + " / Hz";
-        my_prop.yAxisLabel = title;
+        my_prop.drawLine = true;
+        my_prop.xLabel = getString(R.string.frequency) + " / Hz";
+        my_prop.yLabel = title;
 
-        my_prop.showReading = true;
-        my_prop.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        my_prop.yAxisProp = new Aaxis_Prop(y_text, y_unit, 2);
-        my_prop.lineCount = 1;
+        my_prop.selectable = true;
+        my_prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        my_prop.yAxis = new Aaxis_Prop(y_text, y_unit, 2);
+        my_prop.xDecimals = 1;
 
         LineChart chart = (LineChart) findViewById(R.id.linechart);
         TextView tvChartTitle = findViewById(R.id.tv_chart_title);
@@ -245,7 +245,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         LinearLayout llReading = findViewById(R.id.ll_reading);
         TextView tvReadingX = findViewById(R.id.tv_reading_x);
         TextView tvReadingY = findViewById(R.id.tv_reading_y);
-        new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY).drawLinearChart(context, this, vals, my_prop);
+        new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY).drawLinear(context, this, vals, my_prop);
 
 
     }

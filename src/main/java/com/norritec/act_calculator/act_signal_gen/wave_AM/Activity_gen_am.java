@@ -32,8 +32,8 @@ import app.pelmeza.ui.WaveCsvAltGenTask;
 import app.pelmeza.ui.WaveCsvGenTask;
 import app.pelmeza.ui.WaveDataGenTask;
 
-import model.ChartDataset;
-import renderer.ChartRenderer;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
  * AM generator screen. Settings come from a separate activity, samples and spectrum are computed
@@ -59,10 +59,10 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
     AMData amData;
     String fileName;
     SignalSpectrum signalData;   // data structure to hold samples and spectrum
-    private ChartDataset waveformDataset = new ChartDataset();
-    private ChartRenderer waveformRenderer = new ChartRenderer();
-    private ChartDataset spectrumDataset = new ChartDataset();
-    private ChartRenderer spectrumRenderer = new ChartRenderer();
+    private XYMultipleSeriesDataset waveformDataset = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer waveformRenderer = new XYMultipleSeriesRenderer();
+    private XYMultipleSeriesDataset spectrumDataset = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer spectrumRenderer = new XYMultipleSeriesRenderer();
     private GraphicalView chartView;
     private GraphicalView chartDftView;
 

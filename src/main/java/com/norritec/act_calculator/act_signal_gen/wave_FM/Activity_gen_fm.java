@@ -25,8 +25,8 @@ import app.util.DialogHelper;
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 
-import chartmodel.ChartDataset;
-import chartrenderer.ChartRenderer;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import app.pelmeza.ui.DoubleChartBuilder;
 import app.pelmeza.ui.PointChartBuilder;
@@ -51,12 +51,12 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
     ProgressBar progressBar;
 
     private GraphicalView chartView;
-    private ChartDataset timeSeries = new ChartDataset();
-    private ChartRenderer timeRenderer = new ChartRenderer();
+    private XYMultipleSeriesDataset timeSeries = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer timeRenderer = new XYMultipleSeriesRenderer();
 
     private GraphicalView dftChartView;
-    private ChartDataset spectrumSeries = new ChartDataset();
-    private ChartRenderer spectrumRenderer = new ChartRenderer();
+    private XYMultipleSeriesDataset spectrumSeries = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer spectrumRenderer = new XYMultipleSeriesRenderer();
     SignalSpectrum signal;
     Handler dftHandler = null;
     Handler inputHandler = null;

@@ -181,19 +181,19 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         }
 
         LinePropery prop = new LinePropery();
-        prop.d = getString(R.string.multi_tone_wave);
-        prop.h = false;
-        prop.i = true;
-        prop.m = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
+        prop.title = getString(R.string.multi_tone_wave);
+        prop.showLegend = false;
+        prop.showPoints = true;
+        prop.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
 
-        prop.j = true;
-        prop.k = false;
-        prop.f = getString(R.string.samples);
-        prop.g = getString(R.string.voltage) + " /V";
-        prop.k = false;
-        prop.p = new Aaxis_Prop(getString(R.string.samples), "", 0);     // x-axis, no unit
-        prop.q = new Aaxis_Prop(getString(R.string.voltage), "V", 1);    // y-axis in V
-        prop.r = 0;
+        prop.drawLine = true;
+        prop.selectable = false;
+        prop.xLabel = getString(R.string.samples);
+        prop.yLabel = getString(R.string.voltage) + " /V";
+        prop.selectable = false;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);     // x-axis, no unit
+        prop.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);    // y-axis in V
+        prop.xDecimals = 0;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", entries);
@@ -215,17 +215,17 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         }
 
         LinePropery prop = new LinePropery();
-        prop.d = getString(R.string.frequency_spectrum_of_multi_tone_wave);
-        prop.h = false;
-        prop.i = true;
-        prop.m = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
-        prop.j = true;
-        prop.f = getString(R.string.frequency) + " / Hz";
-        prop.g = getString(R.string.magnitude);
-        prop.k = true;
-        prop.p = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3); // x-axis in Hz
-        prop.q = new Aaxis_Prop(getString(R.string.magnitude), "", 1);    // y-axis, no unit
-        prop.r = 1;
+        prop.title = getString(R.string.frequency_spectrum_of_multi_tone_wave);
+        prop.showLegend = false;
+        prop.showPoints = true;
+        prop.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawLine = true;
+        prop.xLabel = getString(R.string.frequency) + " / Hz";
+        prop.yLabel = getString(R.string.magnitude);
+        prop.selectable = true;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3); // x-axis in Hz
+        prop.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);    // y-axis, no unit
+        prop.xDecimals = 1;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", entries);
@@ -278,17 +278,17 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         }
 
         LinePropery prop = new LinePropery();
-        prop.d = "";
-        prop.h = false;
-        prop.i = false;
-        prop.m = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
-        prop.j = true;
-        prop.f = "";
-        prop.g = "";
-        prop.k = false;
-        prop.p = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3); // x-axis in Hz
-        prop.q = new Aaxis_Prop(getString(R.string.magnitude), "", 0);    // y-axis, no unit
-        prop.r = 1;
+        prop.title = "";
+        prop.showLegend = false;
+        prop.showPoints = false;
+        prop.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawLine = true;
+        prop.xLabel = "";
+        prop.yLabel = "";
+        prop.selectable = false;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3); // x-axis in Hz
+        prop.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);    // y-axis, no unit
+        prop.xDecimals = 1;
 
         LineChartBinder binder = new LineChartBinder(
                 (LineChart) findViewById(R.id.linechart2),
@@ -311,17 +311,17 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         }
 
         LinePropery prop = new LinePropery();
-        prop.d = "";
-        prop.h = false;
-        prop.i = false;
-        prop.m = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
-        prop.j = true;
-        prop.f = "";
-        prop.g = "";
-        prop.k = false;
-        prop.p = new Aaxis_Prop(getString(R.string.samples), "", 0);     // x-axis, no unit
-        prop.q = new Aaxis_Prop(getString(R.string.voltage), "V", 1);    // y-axis in V
-        prop.r = 0;
+        prop.title = "";
+        prop.showLegend = false;
+        prop.showPoints = false;
+        prop.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawLine = true;
+        prop.xLabel = "";
+        prop.yLabel = "";
+        prop.selectable = false;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);     // x-axis, no unit
+        prop.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);    // y-axis in V
+        prop.xDecimals = 0;
 
         LineChartBinder binder = new LineChartBinder(
                 (LineChart) findViewById(R.id.linechart1),

@@ -161,17 +161,17 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
 
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.sawtooth_wave);
-        lp.drawValues = false;
-        lp.showTitle = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.drawLine = true;
-        lp.fillArea = false;
+        lp.selectable = false;
         lp.xLabel = getString(R.string.samples);
         lp.yLabel = getString(R.string.voltage) + " /V";
-        lp.fillArea = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lp.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        lp.xAxisType = 0;
+        lp.xDecimals = 0;
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", yValues);
         bundle.putParcelable("LinePropery", lp);
@@ -195,16 +195,16 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
 
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.frequency_spectrum_of_sawtooth_wave);
-        lp.drawValues = false;
-        lp.showTitle = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.drawLine = true;
         lp.xLabel = getString(R.string.frequency) + " /Hz";
         lp.yLabel = getString(R.string.magnitude);
-        lp.fillArea = true;
+        lp.selectable = true;
         lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        lp.xAxisType = 1;
+        lp.xDecimals = 1;
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", yValues_f);
         bundle.putParcelable("LinePropery", lp);
@@ -251,16 +251,16 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
 
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawValues = false;
-        lp.showTitle = false;
+        lp.showLegend = false;
+        lp.showPoints = false;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.fillArea = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        lp.xAxisType = 1;
+        lp.xDecimals = 1;
 
         LineChart chart = findViewById(R.id.linechart2);
         TextView tvTitle = findViewById(R.id.tv_chart_title2);
@@ -285,16 +285,16 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
 
         LinePropery lpw = new LinePropery();
         lpw.title = "";
-        lpw.drawValues = false;
-        lpw.showTitle = false;
+        lpw.showLegend = false;
+        lpw.showPoints = false;
         lpw.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lpw.drawLine = true;
         lpw.xLabel = "";
         lpw.yLabel = "";
-        lpw.fillArea = false;
+        lpw.selectable = false;
         lpw.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lpw.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        lpw.xAxisType = 0;
+        lpw.xDecimals = 0;
         LineChart chart = findViewById(R.id.linechart1);
         TextView tvTitle = findViewById(R.id.tv_chart_title1);
         TextView tvYUnit = findViewById(R.id.tv_y_unit1);

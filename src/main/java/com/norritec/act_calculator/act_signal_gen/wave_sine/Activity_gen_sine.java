@@ -238,16 +238,16 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.sine_wave);
         lp.showLegend = false;
-        lp.showTitle = true;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.enableZoom = true;
-        lp.drawFilled = false;
+        lp.drawLine = true;
+        lp.selectable = false;
         lp.xLabel = getString(R.string.samples);
         lp.yLabel = getString(R.string.voltage) + " /V";
-        lp.drawFilled = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lp.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        lp.chartType = 0;
+        lp.xDecimals = 0;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", valueSet);
@@ -276,15 +276,15 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.frequency_spectrum_of_sine_wave);
         lp.showLegend = false;
-        lp.showTitle = true;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.enableZoom = true;
+        lp.drawLine = true;
         lp.xLabel = getString(R.string.frequency) + " / Hz";
         lp.yLabel = getString(R.string.magnitude);
-        lp.drawFilled = true;
+        lp.selectable = true;
         lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        lp.chartType = 1;
+        lp.xDecimals = 1;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", valueSet);
@@ -339,15 +339,15 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         LinePropery lp = new LinePropery();
         lp.title = "";
         lp.showLegend = false;
-        lp.showTitle = false;
+        lp.showPoints = false;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.enableZoom = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.drawFilled = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        lp.chartType = 1;
+        lp.xDecimals = 1;
 
         LineChart chart = (LineChart) findViewById(R.id.linechart2);
         TextView tv_title = (TextView) findViewById(R.id.tv_chart_title2);
@@ -383,15 +383,15 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         LinePropery lp = new LinePropery();
         lp.title = "";
         lp.showLegend = false;
-        lp.showTitle = false;
+        lp.showPoints = false;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.enableZoom = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.drawFilled = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop("Samples", "", 0);
         lp.yAxis = new Aaxis_Prop("Voltage", "V", 1);
-        lp.chartType = 0;
+        lp.xDecimals = 0;
 
         LineChart chart = (LineChart) findViewById(R.id.linechart1);
         TextView tv_title = (TextView) findViewById(R.id.tv_chart_title1);

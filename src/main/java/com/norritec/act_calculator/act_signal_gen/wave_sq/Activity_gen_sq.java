@@ -177,17 +177,17 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         }
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.square_wave);
-        lp.drawCircles = false;
-        lp.showTitle = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawLines = true;
-        lp.drawFilled = false;
+        lp.drawLine = true;
+        lp.selectable = false;
         lp.xLabel = this.getString(R.string.samples);
         lp.yLabel = this.getString(R.string.voltage) + " /V";
-        lp.drawFilled = false;
-        lp.xAxisProp = new Aaxis_Prop(this.getString(R.string.samples), "", 0);
-        lp.yAxisProp = new Aaxis_Prop(this.getString(R.string.voltage), "V", 1);
-        lp.xAxisType = 0;
+        lp.selectable = false;
+        lp.xAxis = new Aaxis_Prop(this.getString(R.string.samples), "", 0);
+        lp.yAxis = new Aaxis_Prop(this.getString(R.string.voltage), "V", 1);
+        lp.xDecimals = 0;
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", entries);
         bundle.putParcelable("LinePropery", lp);
@@ -206,16 +206,16 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         }
         LinePropery lp = new LinePropery();
         lp.title = getString(R.string.frequency_spectrum_of_square_wave);
-        lp.drawCircles = false;
-        lp.showTitle = true;
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawLines = true;
+        lp.drawLine = true;
         lp.xLabel = this.getString(R.string.frequency) + " / Hz";
         lp.yLabel = this.getString(R.string.magnitude);
-        lp.drawFilled = true;
-        lp.xAxisProp = new Aaxis_Prop(this.getString(R.string.frequency), "Hz", 3);
-        lp.yAxisProp = new Aaxis_Prop(this.getString(R.string.magnitude), "", 1);
-        lp.xAxisType = 1;
+        lp.selectable = true;
+        lp.xAxis = new Aaxis_Prop(this.getString(R.string.frequency), "Hz", 3);
+        lp.yAxis = new Aaxis_Prop(this.getString(R.string.magnitude), "", 1);
+        lp.xDecimals = 1;
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", entries);
         bundle.putParcelable("LinePropery", lp);
@@ -253,18 +253,18 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         }
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawCircles = false;
-        lp.showTitle = false;
+        lp.showLegend = false;
+        lp.showPoints = false;
         int clr = ContextCompat.getColor(context, R.color.blue_line);
         lp.lineColor = clr;
-        lp.drawLines = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.drawFilled = false;
+        lp.selectable = false;
 
-        lp.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        lp.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        lp.xAxisType = 1;
+        lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
+        lp.xDecimals = 1;
 
         LineChart chart = findViewById(R.id.linechart2);
         TextView tvTitle = findViewById(R.id.tv_chart_title2);
@@ -293,18 +293,18 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         }
         LinePropery lp = new LinePropery();
         lp.title = "";
-        lp.drawCircles = false;
-        lp.showTitle = false;
+        lp.showLegend = false;
+        lp.showPoints = false;
         int clr = ContextCompat.getColor(context, R.color.blue_line);
         lp.lineColor = clr;
-        lp.drawLines = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.drawFilled = false;
+        lp.selectable = false;
 
-        lp.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 0);
-        lp.yAxisProp = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        lp.xAxisType = 0;
+        lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
+        lp.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
+        lp.xDecimals = 0;
 
         LineChart chart = findViewById(R.id.linechart1);
         TextView tvTitle = findViewById(R.id.tv_chart_title1);

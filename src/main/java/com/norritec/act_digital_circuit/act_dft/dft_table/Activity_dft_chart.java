@@ -69,17 +69,17 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
         // Set properties for the line chart (e.g. title, axis labels, line color)
         LinePropery inputProperty = new LinePropery();
         inputProperty.title = getString(R.string.input);  // Title of the chart
-        inputProperty.hollowCircle = false;
-        inputProperty.showCircle = true;
+        inputProperty.showLegend = false;
+        inputProperty.showPoints = true;
         inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line); // Set line color
         inputProperty.drawLine = true;
-        inputProperty.spline = false;
+        inputProperty.selectable = false;
         inputProperty.xLabel = getString(R.string.samples); // X-axis label
         inputProperty.yLabel = getString(R.string.voltage) + " /V"; // Y-axis label
-        inputProperty.spline = false;
-        inputProperty.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 0);  // X-axis properties
-        inputProperty.yAxisProp = new Aaxis_Prop(getString(R.string.voltage), "V", 1); // Y-axis properties
-        inputProperty.chartStart = 0;
+        inputProperty.selectable = false;
+        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);  // X-axis properties
+        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1); // Y-axis properties
+        inputProperty.xDecimals = 0;
 
         // Create a bundle to pass data and properties to the chart activity
         Bundle bundle = new Bundle();
@@ -116,18 +116,18 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
         // Define chart properties for the line graph
         LinePropery inputProperty = new LinePropery();
         inputProperty.title = getString(R.string.frequency_spectrum);  // Title of the chart
-        inputProperty.hollowCircle = false;
-        inputProperty.showCircle = true;
+        inputProperty.showLegend = false;
+        inputProperty.showPoints = true;
         inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Set line color
         inputProperty.drawLine = true;
         inputProperty.xLabel = getString(R.string.frequency) + " / Hz";  // X-axis label
         inputProperty.yLabel = getString(R.string.magnitude);  // Y-axis label
-        inputProperty.spline = true;
+        inputProperty.selectable = true;
 
         // Set axis properties for X and Y axes
-        inputProperty.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // X-axis
-        inputProperty.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 1);  // Y-axis
-        inputProperty.chartStart = 1;
+        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // X-axis
+        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);  // Y-axis
+        inputProperty.xDecimals = 1;
 
         // Create a bundle to pass data to the chart activity
         Bundle bundle = new Bundle();
@@ -169,18 +169,18 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
         // Set up properties for the chart, including colors and axis labels
         LinePropery inputProperty = new LinePropery();
         inputProperty.title = "";  // No title for the chart
-        inputProperty.hollowCircle = false;
-        inputProperty.showCircle = false;
+        inputProperty.showLegend = false;
+        inputProperty.showPoints = false;
         inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Color of the chart line
         inputProperty.drawLine = true;
 
         // Set axis properties for frequency and magnitude
         inputProperty.xLabel = "";  // No custom label for x-axis
         inputProperty.yLabel = "";  // No custom label for y-axis
-        inputProperty.spline = false;
-        inputProperty.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // x-axis in Hz
-        inputProperty.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 0);  // y-axis without unit
-        inputProperty.chartStart = 1;
+        inputProperty.selectable = false;
+        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // x-axis in Hz
+        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);  // y-axis without unit
+        inputProperty.xDecimals = 1;
 
         // Initialize chart views
         LineChart lineChart = findViewById(R.id.linechart2);  // Get the LineChart view
@@ -214,16 +214,16 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
         }
         LinePropery inputProperty = new LinePropery();
         inputProperty.title = "";           // no title
-        inputProperty.hollowCircle = false;
-        inputProperty.showCircle = false;
+        inputProperty.showLegend = false;
+        inputProperty.showPoints = false;
         inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);    // color of the chart
         inputProperty.drawLine = true;
         inputProperty.xLabel = "";           // no custom label for x-axis
         inputProperty.yLabel = "";           // no custom label for y-axis
-        inputProperty.spline = false;
-        inputProperty.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 0);   // x-axis no unit
-        inputProperty.yAxisProp = new Aaxis_Prop(getString(R.string.voltage), "V", 1);         // y-axis unit is V
-        inputProperty.chartStart = 0;
+        inputProperty.selectable = false;
+        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);   // x-axis no unit
+        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);         // y-axis unit is V
+        inputProperty.xDecimals = 0;
 
         // Find all Views
         LineChart lineChart = findViewById(R.id.linechart1);

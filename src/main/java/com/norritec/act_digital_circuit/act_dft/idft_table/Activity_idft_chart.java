@@ -115,20 +115,20 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         // These settings and the "Entry" and "LinePropery" keys are what the full-screen chart
         // activity receives. Keep the key spelling as it stands.
         LinePropery lp = new LinePropery();
-        lp.seriesLabel = getString(R.string.input);
-        lp.drawValues = false;
-        lp.drawLine = true;
-        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawGrid = true;
+        lp.title = getString(R.string.input);
         lp.showLegend = false;
+        lp.showPoints = true;
+        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        lp.drawLine = true;
+        lp.selectable = false;
         lp.xLabel = getString(R.string.samples);
         lp.yLabel = getString(R.string.magnitude);
-        lp.showLegend = false;
+        lp.selectable = false;
         // Axis settings and axisIndex are the same as in drawInputChart, so the full-screen and
         // inline input charts match.
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        lp.axisIndex = 0;
+        lp.xDecimals = 0;
 
         Bundle bd = new Bundle();
         bd.putParcelableArrayList("Entry", values1);
@@ -153,19 +153,19 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
 
         LinePropery lp = new LinePropery();
-        lp.seriesLabel = getString(R.string.output);
-        lp.drawValues = false;
-        lp.drawLine = true;
+        lp.title = getString(R.string.output);
+        lp.showLegend = false;
+        lp.showPoints = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawGrid = true;
+        lp.drawLine = true;
         lp.xLabel = getString(R.string.samples);
         lp.yLabel = getString(R.string.magnitude);
-        lp.showLegend = true;
+        lp.selectable = true;
 
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
 
-        lp.axisIndex = 1;
+        lp.xDecimals = 1;
 
         Bundle bd = new Bundle();
         bd.putParcelableArrayList("Entry", values1);
@@ -198,17 +198,17 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
 
         LinePropery lp = new LinePropery();
-        lp.seriesLabel = "";
-        lp.drawValues = false;
-        lp.drawLine = false;
+        lp.title = "";
+        lp.showLegend = false;
+        lp.showPoints = false;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawGrid = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.showLegend = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 3);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        lp.axisIndex = 1;
+        lp.xDecimals = 1;
 
         LineChart chart = findViewById(R.id.linechart2);
         TextView tv_title = findViewById(R.id.tv_chart_title2);
@@ -239,17 +239,17 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
 
         LinePropery lp = new LinePropery();
-        lp.seriesLabel = "";
-        lp.drawValues = false;
-        lp.drawLine = false;
+        lp.title = "";
+        lp.showLegend = false;
+        lp.showPoints = false;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawGrid = true;
+        lp.drawLine = true;
         lp.xLabel = "";
         lp.yLabel = "";
-        lp.showLegend = false;
+        lp.selectable = false;
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        lp.axisIndex = 0;
+        lp.xDecimals = 0;
 
         LineChart chart = findViewById(R.id.linechart1);
         TextView tv_title = findViewById(R.id.tv_chart_title1);

@@ -1,0 +1,71 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a line data set, under the name the app's shrunk build gives it.
+package app.chart.scatter;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+import u0.f_2;
+
+public class l_2 extends f_2 {
+    public float lineWidth = 1f;
+    public int circleColor = Color.BLUE;
+    public float circleRadius = 4f;
+    public boolean drawCircles = true;
+    public int highlightColor = Color.RED;
+    public float highlightLineWidth = 0.5f;
+
+    public l_2(List<Entry> entries, String label) {
+        super(entries, label);
+    }
+
+    /** line width in dp */
+    public void k1(float width) {
+        this.lineWidth = width;
+    }
+
+    /** circle color */
+    public void m1(int color) {
+        this.circleColor = color;
+    }
+
+    /** circle radius in dp */
+    public void n1(float radius) {
+        this.circleRadius = radius;
+    }
+
+    /** draw circles or not */
+    public void o1(boolean enabled) {
+        this.drawCircles = enabled;
+    }
+
+    /** highlight color */
+    public void f1(int color) {
+        this.highlightColor = color;
+    }
+
+    /** highlight line width in dp */
+    public void j1(float width) {
+        this.highlightLineWidth = width;
+    }
+
+    @Override
+    public void draw(Canvas canvas, Paint paint, float[] xy, float density) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(color);
+        paint.setStrokeWidth(lineWidth * density);
+        for (int i = 2; i < xy.length; i += 2) {
+            canvas.drawLine(xy[i - 2], xy[i - 1], xy[i], xy[i + 1], paint);
+        }
+        if (!drawCircles) return;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(circleColor);
+        for (int i = 0; i < xy.length; i += 2) {
+            canvas.drawCircle(xy[i], xy[i + 1], circleRadius * density, paint);
+        }
+    }
+}

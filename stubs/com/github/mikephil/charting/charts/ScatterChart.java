@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a scatter chart view and its point shapes.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.chart.scatter.r_2;
+
+public class ScatterChart extends Chart<r_2> {
+    /** point shapes */
+    public enum a_2 {SQUARE, CIRCLE, TRIANGLE, CROSS, X}
+
+    public ScatterChart(Context context) {
+        super(context);
+    }
+
+    public ScatterChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

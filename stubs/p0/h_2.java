@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: the x axis, under the name the app's shrunk build gives it.
+package p0;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public class h_2 extends AxisBase {
+    public enum a_2 {TOP, BOTTOM}
+
+    public a_2 position = a_2.TOP;
+
+    /** where the labels go */
+    public void N(a_2 position) {
+        this.position = position;
+    }
+}
