@@ -69,7 +69,7 @@ public class LineChartBinder {
 
 
     /**
-     * Plots entries with x values as given. property.title, subtitle and footer must not be null
+     * Plots entries with x values as given. property.title, xLabel and yLabel must not be null
      * because length() is called on them.
      */
     public void drawLinear(Context context1, Activity activity, ArrayList<Entry> entries, LinePropery property) {

@@ -125,13 +125,13 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
         // setup graph property
         lp = new LinePropery();
         lp.title = "";                 // chart title
-        lp.showLegend = false;               // show cross
-        lp.showPoints = false;               // display cross text
+        lp.showLegend = false;               // show legend
+        lp.showPoints = false;               // display points
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.drawLine = true;                // display line
         lp.xLabel = getString(R.string.hour);  // x title
         lp.yLabel = "R(t)";                 // y title
-        lp.selectable = true;                // show value
+        lp.selectable = true;                // show value of a picked point
         lp.xAxis = new Aaxis_Prop(getString(R.string.hour), "", 1);
         lp.yAxis = new Aaxis_Prop(s[0], "", 3);
         lp.xDecimals = 1;

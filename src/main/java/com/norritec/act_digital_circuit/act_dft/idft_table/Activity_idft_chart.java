@@ -124,7 +124,7 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         lp.xLabel = getString(R.string.samples);
         lp.yLabel = getString(R.string.magnitude);
         lp.selectable = false;
-        // Axis settings and axisIndex are the same as in drawInputChart, so the full-screen and
+        // Axis settings and xDecimals are the same as in drawInputChart, so the full-screen and
         // inline input charts match.
         lp.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         lp.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
