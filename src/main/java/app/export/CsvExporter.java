@@ -64,13 +64,13 @@ public class CsvExporter {
             for (int i = 0; i < data.size(); i++) {
                 CytanexOscillator ay = data.get(i);
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb2.append(String.format(Locale.getDefault(), "", ay.valueAt(0) * 1E6) + "\t");
-                sb2.append(String.format(Locale.getDefault(), "", ay.valueAt(1) * 1E9) + "\t");
-                sb2.append(String.format(Locale.getDefault(), "", ay.valueAt(2) * 1E9) + "\t");
-                sb2.append(String.format(Locale.getDefault(), "", ay.getEquivalentCap() * 1E9) + "\t");
+                sb2.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb2.append(String.format(Locale.getDefault(), "%.3f", ay.valueAt(0) * 1E6) + "\t");
+                sb2.append(String.format(Locale.getDefault(), "%.3f", ay.valueAt(1) * 1E9) + "\t");
+                sb2.append(String.format(Locale.getDefault(), "%.3f", ay.valueAt(2) * 1E9) + "\t");
+                sb2.append(String.format(Locale.getDefault(), "%.3f", ay.getEquivalentCap() * 1E9) + "\t");
                 sb2.append(ay.getErrorPercent() + "\t");
-                sb2.append(String.format(Locale.getDefault(), "", ay.valueAt(3)) + "\r\n");
+                sb2.append(String.format(Locale.getDefault(), "%.3f", ay.valueAt(3)) + "\r\n");
                 w.append(sb2.toString());
             }
             w.close();
@@ -100,8 +100,8 @@ public class CsvExporter {
             fout.write(new byte[0]);
             OutputStreamWriter w = new OutputStreamWriter(fout, "UTF-16LE");
             w.append(file_description + "\r\n");
-            w.append("Vref" + "\t" + tl431.getValueText(5) + "\r\n");
-            w.append("Iref" + "\t" + tl431.getValueText(4) + "\r\n");
+            w.append("Vref" + "\t" + tl431.getValueLabel(5) + "\r\n");
+            w.append("Iref" + "\t" + tl431.getValueLabel(4) + "\r\n");
 
             // the free version exports at most MAX rows
             boolean cap = !LicenseCheck.isPro(myApp);
@@ -115,13 +115,13 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 Tl431Data d = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r1 / 1000d)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r2 / 1000d)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r3 / 1000d)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.cathodeCurrent * 1000)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.power)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.vout)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r1 / 1000d)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r2 / 1000d)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.rin / 1000d)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.ika * 1000)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.ika * d.vref)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.vout)).append("\r\n");
                 w.append(sb.toString());
                 count++;
                 if (cap && mData.size() >= MAX && count >= MAX) break;
@@ -170,11 +170,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 RegulatorItem d = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value1 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value2 / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.value1 / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.value2 / 1000.0)).append("\t");
                 sb.append(d.label).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value3)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.value3)).append("\r\n");
                 w.append(sb.toString());
                 count++;
                 if (cap && mData.size() >= MAX && count >= MAX) break;
@@ -234,23 +234,23 @@ public class CsvExporter {
                 ResultRow d = mData.get(i);
                 StringBuilder sb = new StringBuilder();
                 if (type == 0) {
-                    sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value1 / 1000.0)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value2 / 1000.0)).append("\t");
-                    sb.append(d.label).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value3 / 1000.0)).append("\r\n");
+                    sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.ra / 1000.0)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.rb / 1000.0)).append("\t");
+                    sb.append(d.dcText).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.freq / 1000.0)).append("\r\n");
                 } else if (type == 2) {
-                    sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value1 * 1e6)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value2 * 1e6)).append("\t");
-                    sb.append(d.label).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value3 * 1e6)).append("\r\n");
+                    sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.ra * 1e6)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.rb * 1e6)).append("\t");
+                    sb.append(d.dcText).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.freq * 1e6)).append("\r\n");
                 } else {
-                    sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value1 * 1e9)).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value2 * 1e9)).append("\t");
-                    sb.append(d.label).append("\t");
-                    sb.append(String.format(Locale.getDefault(), "", d.value3 * 1e9)).append("\r\n");
+                    sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.ra * 1e9)).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.rb * 1e9)).append("\t");
+                    sb.append(d.dcText).append("\t");
+                    sb.append(String.format(Locale.getDefault(), "%.3f", d.freq * 1e9)).append("\r\n");
                 }
                 w.append(sb.toString());
                 index++;
@@ -294,12 +294,12 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 AstableResult d = mData.get(i);
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value1 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value2 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value3 * 1E9)).append("\t");
-                sb.append(d.label).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value4)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.ra / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.rb / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.capacitor * 1E9)).append("\t");
+                sb.append(d.dutyCycleText).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.frequency)).append("\r\n");
                 w.append(sb.toString());
                 index++;
                 if (cap && index >= MAX) break;
@@ -341,11 +341,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 MonostableResult d = mData.get(i);
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value1 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value2 * 1E9)).append("\t");
-                sb.append(d.label).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.value3 * 1000.0)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.resistor / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.capacitor * 1E9)).append("\t");
+                sb.append(d.dutyCycleText).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.frequency * 1000.0)).append("\r\n");
                 w.append(sb.toString());
                 index++;
                 if (cap && index >= MAX) break;
@@ -384,13 +384,13 @@ public class CsvExporter {
             for (int i = 0; i < data.size(); i++) {
                 BriraviaCircuit ay = data.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(0) * 1E6) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(1) * 1E6) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getInductance() * 1E6) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(2) * 1E9) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(0) * 1E6) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(1) * 1E6) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getInductance() * 1E6) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(2) * 1E9) + "\t");
                 sb.append(ay.getErrorPercent() + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(3)) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(3)) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -431,11 +431,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 ComponentResult ay = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value4 * 1E6) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value1 * 1E9) + "\t");
-                sb.append(ay.label + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value2 / 1000.0) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.inductance * 1E6) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.capacitance * 1E9) + "\t");
+                sb.append(ay.deviationText + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.frequency / 1000.0) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -481,11 +481,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 LinearData d = mData.get(i);
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r1 / 1000d)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r2 / 1000d)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r1 / 1000d)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r2 / 1000d)).append("\t");
                 sb.append(d.formatDelta()).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.vout)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.vout)).append("\r\n");
                 w.append(sb.toString());
                 index++;
                 if (cap && index >= MAX) break;
@@ -525,12 +525,12 @@ public class CsvExporter {
             for (int i = 0; i < data.size(); i++) {
                 PhaseShiftCalc ay = data.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(0) / 1000d) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(3) / 1000d) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(1) * 1E9) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(0) / 1000d) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(3) / 1000d) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(1) * 1E9) + "\t");
                 sb.append(ay.getDelta() + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(2)) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(2)) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -569,11 +569,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 CutoffRow ay = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value1 / 1000.0) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value2 * 1e9) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value1 / 1000.0) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value2 * 1e9) + "\t");
                 sb.append(ay.label + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value3) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value3) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -614,11 +614,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 CompRow ay = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value1 / 1000d) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value4 * 1E6) + "\t");
-                sb.append(ay.label + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.value2 / 1000d) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.resistance / 1000d) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.inductance * 1E6) + "\t");
+                sb.append(ay.deltaText + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.frequency / 1000d) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -656,11 +656,11 @@ public class CsvExporter {
             for (int i = 0; i < data.size(); i++) {
                 WienComponent ay = data.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(0) / 1000d) + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(1) * 1E9) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(0) / 1000d) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(1) * 1E9) + "\t");
                 sb.append(ay.getDeltaPercent() + "\t");
-                sb.append(String.format(Locale.getDefault(), "", ay.getValue(2)) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.getValue(2)) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();
@@ -703,11 +703,11 @@ public class CsvExporter {
             for (int i = 0; i < mData.size(); i++) {
                 GalvarixRegData d = mData.get(i);
                 sb.setLength(0);
-                sb.append(String.format(Locale.getDefault(), "", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r1 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.r2 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.percent)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "", d.vout)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r1 / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.r2 / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.percent)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.vout)).append("\r\n");
                 w.append(sb.toString());
                 count++;
                 if (cap && mData.size() >= MAX && count >= MAX) break;

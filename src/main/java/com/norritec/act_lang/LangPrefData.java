@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Holds the chosen language as an index into LanguageList, persisted under "PREF_LOCALE" in the
+ * Holds the chosen language as an index into LanguageList, persisted under "locale_idx" in the
  * "pref" preferences.
  */
 public class LangPrefData implements Parcelable {
@@ -44,7 +44,7 @@ public class LangPrefData implements Parcelable {
     public void load(Context context) {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences pref = context.getSharedPreferences("pref", 0);
-        localeIndex = pref.getInt("PREF_LOCALE", 0);
+        localeIndex = pref.getInt("locale_idx", 0);
         ArrayList<LanguageList> languages = LanguageList.getLanguageList(context);
         if ((localeIndex < 0) || (localeIndex >= languages.size())) {
             localeIndex = 0;
@@ -63,7 +63,7 @@ public class LangPrefData implements Parcelable {
         }
         SharedPreferences pref = context.getSharedPreferences("pref", 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("PREF_LOCALE", localeIndex);
+        editor.putInt("locale_idx", localeIndex);
         // commit writes synchronously, so the value is stored before the caller goes on to set the
         // locale and finish.
         editor.commit();
