@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.export.CsvExporter;
+import app.rlc.HeaderItem;
 import app.export.ESeriesCalc;
 import app.export.UnitFormatter;
 import app.util.AppState;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
+import app.rlc.HeaderItem;
+
 import java.util.ArrayList;
 
 ///////////////////////////////////////////////////

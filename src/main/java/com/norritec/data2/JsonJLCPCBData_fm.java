@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import common.StringIds;
 import common.StringUtil;
-import common.TimeUtil;
+import app.util.DateUtil;
 
 /**
  * Parcelable holder for the ad-popup settings. The constructor fills defaults and fromBundle
@@ -27,7 +27,7 @@ public class JsonJLCPCBData_fm implements Parcelable {
         url = "https://jlcpcb.com/m";
         popupDelaySec = 15;
         adsEnabled=true;
-        testerExpiredTime = TimeUtil.parseTimestamp("20190831235959");
+        testerExpiredTime = DateUtil.parseTimeMillis("20190831235959");
     }
 
 
