@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import base.common.util.LocaleHelper;
+import app.util.LocaleSetter;
 import base.common.util.ScreenUtil;
 
 import com.norritec.eecalculatorpro.MyLangCompat;
@@ -30,7 +30,7 @@ public class Activity_lang extends MyLangCompat {
     LanguageAdapter adapter;
     ArrayList<LanguageList> languages;
     LangPrefData prefData;
-    LocaleHelper localeUpdater;
+    LocaleSetter localeUpdater;
 
 
     public void initViews() {
@@ -89,7 +89,7 @@ public class Activity_lang extends MyLangCompat {
         LanguageList.setSelected(languages, prefData.getLocaleIndex());
         Log.d("EECAL", "onCreate: lang_idx=" + prefData.getLocaleIndex());
         // Kept as a field because applySelection needs it after the user taps done.
-        localeUpdater = new LocaleHelper(context);
+        localeUpdater = new LocaleSetter(context);
     }
 
     @Override

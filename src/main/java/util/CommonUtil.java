@@ -1,0 +1,9 @@
+package util;
+
+import app.util.NumberParser2;
+
+/**
+ * Another name of app.util.NumberParser2, for parsing and file names.
+ */
+public class CommonUtil extends NumberParser2 {
+}

@@ -1,0 +1,10 @@
+package util;
+
+import app.util.StringCipher;
+
+/**
+ * Stand-in for another name of the app's string cipher (see app.util.StringCipher): no decoder,
+ * text comes back unchanged.
+ */
+public class StringCodec extends StringCipher {
+}
