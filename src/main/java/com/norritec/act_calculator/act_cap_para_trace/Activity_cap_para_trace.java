@@ -18,7 +18,7 @@ import app.util.DeviceUtil;
 import app.pelvinia.TraceCapacitance;
 
 import dialog2.DialogListener;
-import dialog2.NumberInputDialog;
+import dialog2.DoubleInputDialog;
 
 /**
  * Capacitance calculator for one trace. Parameter indices 0 to 3 are thickness, length, separation
@@ -71,13 +71,13 @@ public class Activity_cap_para_trace extends MyLangCompat implements View.OnClic
         // checked now.
         use_mm = unitGroup.getCheckedRadioButtonId()==R.id.rad_mm;
 
-        final NumberInputDialog dialog = new NumberInputDialog();
+        final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, calc.getParamName(context, index, use_mm), calc.getValue(index, use_mm));
         dialog.show4();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == NumberInputDialog.resultOk) {
+                if (id == DoubleInputDialog.resultOk) {
                     setValue(index, dialog.parseValue());
                 }
             }
@@ -113,7 +113,7 @@ public class Activity_cap_para_trace extends MyLangCompat implements View.OnClic
         Button[] b = new Button[] {thicknessButton, lengthButton, separationButton, erButton};
 
         for (int i =0; i< b.length;i++) {
-            b[i].setText(calc.getParamText(context, i, use_mm));
+            b[i].setText(calc.formatResult(context, i, use_mm));
         }
         resultText.setText(calc.getCapacitanceText(context));
 

@@ -17,7 +17,7 @@ import app.util.DialogHelper;
 import sybelor.BiasCircuit;
 
 import dialog2.DialogListener;
-import dialog2.NumberInputDialog;
+import dialog2.DoubleInputDialog;
 import dialog2.ResistorInputDialog;
 import dialog2.VoltageDialog;
 
@@ -76,7 +76,7 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
      * Open the beta input dialog.
      */
     public void editBeta(final int index) {
-        final NumberInputDialog dialog = new NumberInputDialog();
+        final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.initWithMessage(context, this, calc.getParameterLabel(context, index), "", calc.getParameter(index));
         dialog.show4();
         dialog.setListener(new DialogListener() {

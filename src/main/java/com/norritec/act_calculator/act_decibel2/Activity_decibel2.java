@@ -55,7 +55,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * and dBuV; otherwise dBuV is recomputed from dBm and resistance.
      */
     public void pickDbmImpedance(int selected_id) {
-        if (selected_id == RadioInputDialog.ID_CHOICE1) dec.convertResistance(0);     // resistance
+        if (selected_id == RadioInputDialog.choiceFirst) dec.convertResistance(0);     // resistance
         else dec.convertResistance(2); // dBuV
         refresh_values();
     }
@@ -65,7 +65,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * recomputed.
      */
     public void pickDbuVImpedance(int selected_id) {
-        if (selected_id == RadioInputDialog.ID_CHOICE1) dec.convertResistance(0);     // resistance
+        if (selected_id == RadioInputDialog.choiceFirst) dec.convertResistance(0);     // resistance
         else dec.convertResistance(1); // dBm
         refresh_values();
     }
@@ -75,7 +75,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * dBm.
      */
     public void pickDbmDbuV(int selected_id) {
-        if (selected_id == RadioInputDialog.ID_CHOICE1) dec.convertResistance(1);     // dBm
+        if (selected_id == RadioInputDialog.choiceFirst) dec.convertResistance(1);     // dBm
         else dec.convertResistance(2); // dBuV
 
         refresh_values();
@@ -94,8 +94,8 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String value, int id) {
-                if (id == RadioInputDialog.ID_OK)
-                    pickDbmImpedance(dialog.getDialogReturnValue());
+                if (id == RadioInputDialog.okCode)
+                    pickDbmImpedance(dialog.getChoice());
             }
         });
     }
@@ -108,8 +108,8 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String value, int id) {
-                if (id == RadioInputDialog.ID_OK)
-                    pickDbuVImpedance(dialog.getDialogReturnValue());
+                if (id == RadioInputDialog.okCode)
+                    pickDbuVImpedance(dialog.getChoice());
             }
         });
     }
@@ -122,8 +122,8 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String value, int id) {
-                if (id == RadioInputDialog.ID_OK)
-                    pickDbmDbuV(dialog.getDialogReturnValue());
+                if (id == RadioInputDialog.okCode)
+                    pickDbmDbuV(dialog.getChoice());
             }
         });
     }
@@ -188,7 +188,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setPower(dialog.getValue());
                 }
             });
@@ -199,7 +199,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbm(dialog.parseValue());
                 }
             });
@@ -210,7 +210,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbW(dialog.parseValue());
                 }
             });
@@ -224,7 +224,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         int val = (int) view.getTag();
         if (val == 4) {   //Voltage
             final VoltageDialog dialog = new VoltageDialog();
-            dialog.init(context, this, getString(R.string.voltage), dec.voltage);
+            dialog.setup(context, this, getString(R.string.voltage), dec.voltage);
             dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
@@ -240,7 +240,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbV(dialog.parseValue());
                 }
             });
@@ -251,7 +251,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbuV(dialog.parseValue());
                 }
             });
@@ -280,7 +280,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbmImpedance(dialog.parseValue());
                 }
             });
@@ -291,7 +291,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
-                    if (id == PowerInputDialog.ID_OK)
+                    if (id == PowerInputDialog.okCode)
                         setDbuVImpedance(dialog.parseValue());
                 }
             });

@@ -144,15 +144,15 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
         // 2 because the int cast drops the fraction. frequency itself is not changed here.
         if (f > 1.0e9) {
             f /= 1.0e9;
-            spinnerFreq.setSelection(3);
+            spinnerFreq.setSelection(3, false);
         } else if (f > 1.0e6) {
             f /= 1.0e6;
-            spinnerFreq.setSelection(2);
+            spinnerFreq.setSelection(2, false);
         } else if (f > 1.0e3) {
             f /= 1.0e3;
-            spinnerFreq.setSelection(1);
+            spinnerFreq.setSelection(1, false);
         } else
-            spinnerFreq.setSelection(0);
+            spinnerFreq.setSelection(0, false);
 
         seekBar.setMax(1000);
         // Frequencies below 1 give progress 0.

@@ -67,7 +67,7 @@ public class Activity_ind_color_code extends MyLangCompat implements AdapterView
         toleranceSpinner = findViewById(R.id.spinner4);
 
         Myapp app = (Myapp) getApplication();
-        if (!app.showBanner()) {
+        if (!app.isAdsEnabled()) {
             LinearLayout l = findViewById(R.id.ll_banner);
             l.setVisibility(View.GONE);
         }
@@ -187,7 +187,7 @@ public class Activity_ind_color_code extends MyLangCompat implements AdapterView
 
     public void onBanner_click(View v) {
         Myapp app = (Myapp) getApplication();
-        app.openBannerLink(context);
+        app.showAds(context);
     }
 
     @Override

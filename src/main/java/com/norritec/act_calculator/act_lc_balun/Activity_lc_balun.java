@@ -53,7 +53,7 @@ public class Activity_lc_balun extends MyLangCompat implements View.OnClickListe
 
     public void editImpedance(int index) {
         ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.initWithIndex(context, this, balun.getLabel(context, index), balun.getValue(context, index), index);
+        dlg.init(context, this, balun.getLabel(context, index), balun.getValue(context, index), index);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override

@@ -166,7 +166,7 @@ public class Activity_ohm extends MyLangCompat implements View.OnClickListener {
     public void showVoltageDialog() {
         VoltageDialog dialog = new VoltageDialog();
         dialog.setup(context, this, getString(R.string.voltage), state.getVoltage());
-        dialog.showDialog();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String input, int resultCode) {
