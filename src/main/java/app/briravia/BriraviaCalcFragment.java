@@ -91,7 +91,7 @@ public class BriraviaCalcFragment extends Fragment implements View.OnClickListen
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
         // The dialog is prefilled with the label and current value for the same index that
         // setValue will write.
-        dialog.init(n(),n(),model.getLabel(context,index) ,model.getValue(index));
+        dialog.init(getActivity(),getActivity(),model.getLabel(context,index) ,model.getValue(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -111,7 +111,7 @@ public class BriraviaCalcFragment extends Fragment implements View.OnClickListen
     public void runFrequencyCalc(int index) {
 
         final FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(),n(),model.getLabel(context,index) ,model.getValue(index));
+        dialog.init(getActivity(),getActivity(),model.getLabel(context,index) ,model.getValue(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -131,7 +131,7 @@ public class BriraviaCalcFragment extends Fragment implements View.OnClickListen
     public void runInductorCalc(int index) {
 
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(n(),n(),model.getLabel(context,index) ,model.getValue(index));
+        dialog.setup(getActivity(),getActivity(),model.getLabel(context,index) ,model.getValue(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -197,7 +197,7 @@ public class BriraviaCalcFragment extends Fragment implements View.OnClickListen
 
         bindViews(view);
 
-        context=n();
+        context=getActivity();
 
         // 33 µH + 33 µH with 38.379 nF starts at fosc ≈ 100 kHz.
         model = new BriraviaCircuit(33e-6,33e-6,38.379e-9);

@@ -84,7 +84,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
 
     public void setupViews(View v)
     {
-        context = n();
+        context = getActivity();
         bindViews(v);
 
         headerAdapter = new BriraviaHeadAdapter(context);
@@ -120,7 +120,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
     public void runFrequencyCalc(int index) {
 
         final FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(),n(),model.getLabel(context,index) ,model.getValue(index));
+        dialog.init(getActivity(),getActivity(),model.getLabel(context,index) ,model.getValue(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -149,7 +149,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
 
         double cap=cap0;
 
-        NumberParser2.reset(n());
+        NumberParser2.reset(getActivity());
         ESeriesCalc esCalc = new ESeriesCalc();
         int nLimit=10;
         BriraviaCircuit compCircuit;
@@ -163,7 +163,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
             double l1= model.computeCapacitance(cap);
             if(!(l1<cap0)) {
                 double l;
-                l = UnitFormatter.nearestStandardValue(l1);
+                l = UnitFormatter.nearestStandardA(l1);
                 // Rounding to a standard value shifts the frequency, so the candidate is rebuilt
                 // with its own fosc to measure that shift.
                 compCircuit=new BriraviaCircuit(l/2,l/2,cap);
@@ -226,7 +226,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         // An empty value from getEmptyText sends the default share directory with FLAG 1.
         // Otherwise the stored path is reused with FLAG 0.
         if (sopendir.length() == 0) {
-            bundle.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context,n()));
+            bundle.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context,getActivity()));
             bundle.putInt("FLAG", 1);
         } else {
             bundle.putString("DEF_FILE_OR_PATH", sopendir);
@@ -292,7 +292,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.frag_osc_briravia_comp, null);
         setupViews(view);
 
-        app=(Myapp)(n().getApplication());
+        app=(Myapp)(getActivity().getApplication());
         // 33 µH + 33 µH with 0.265784 µF starts at fosc ≈ 38 kHz.
         model=new BriraviaCircuit(33e-6,33e-6,0.265784e-6);
 

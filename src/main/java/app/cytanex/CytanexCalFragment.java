@@ -74,7 +74,7 @@ public class CytanexCalFragment extends Fragment implements View.OnClickListener
      */
     public void editCapacitor(final int index) {
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(n(), this.n(), calculator.labelName(context, index), calculator.valueAt(index));
+        dialog.init(getActivity(), this.getActivity(), calculator.labelName(context, index), calculator.valueAt(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -93,7 +93,7 @@ public class CytanexCalFragment extends Fragment implements View.OnClickListener
 
     public void editFrequency(final int index) {
         final FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(), this.n(), calculator.labelName(context, index), calculator.valueAt(index));
+        dialog.init(getActivity(), this.getActivity(), calculator.labelName(context, index), calculator.valueAt(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -110,7 +110,7 @@ public class CytanexCalFragment extends Fragment implements View.OnClickListener
 
     public void editInductor(final int index) {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(n(), this.n(), calculator.labelName(context, index), calculator.valueAt(index));
+        dialog.setup(getActivity(), this.getActivity(), calculator.labelName(context, index), calculator.valueAt(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -166,7 +166,7 @@ public class CytanexCalFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.frag_osc_cytanex_cal, null);
 
         bindViews(view);
-        this.context = n();
+        this.context = getActivity();
 
         // Default values: L = 33 uH, C1 = C2 = 100 nF
         this.calculator = new CytanexOscillator(33e-6, 100e-9, 100e-9);

@@ -82,7 +82,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setupLists(View view) {
-        this.context = n();
+        this.context = getActivity();
         bindViews(view);
 
         headerAdapter = new HeaderAdapter(this.context);
@@ -113,7 +113,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
 
     public void editFrequency(final int index) {
         final FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(), this.n(), calculator.labelName(context, index), calculator.valueAt(index));
+        dialog.init(getActivity(), this.getActivity(), calculator.labelName(context, index), calculator.valueAt(index));
         dialog.show();
 
         dialog.setListener(new DialogListener() {
@@ -139,7 +139,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
      * of the target.
      */
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.hideKeyboard(n());
+        NumberParser2.hideKeyboard(getActivity());
 
         ESeriesCalc cal = new ESeriesCalc();
         this.results.clear();
@@ -217,7 +217,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
         // With an empty remembered path, it falls back to the share directory with FLAG 1.
         // Otherwise it passes the remembered path with FLAG 0.
         if (defFileOrPath.length() == 0) {
-            defFileOrPath = AppState.getInstance().getShareDirectory(this.context, n());
+            defFileOrPath = AppState.getInstance().getShareDirectory(this.context, getActivity());
             extras.putString("DEF_FILE_OR_PATH", defFileOrPath);
             extras.putInt("FLAG", 1);
         } else {
@@ -259,7 +259,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.frag_osc_cytanex_comp, null);
         setupLists(view);
 
-        this.app = (Myapp) n().getApplication();
+        this.app = (Myapp) getActivity().getApplication();
 
         //Default example:  C1=C2=666.306nF, L=33uH-> Fosc=48kHz
         double C=6.66306e-7;

@@ -18,8 +18,8 @@ import adapter.TabPagerAdapter;
 import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
-import app.wien.FirstTabFragment;
-import app.wien.SecondTabFragment;
+import app.wien.WienCalcFragment;
+import app.wien.WienCompFragment;
 import navigation.AppNavigator;
 
 /**
@@ -62,8 +62,8 @@ public class Activity_osc_wien_tab extends MyLangCompat {
 
         // Use PagerAdapter to manage page views in fragments
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new FirstTabFragment());
-        pagerAdapter.addFragment(new SecondTabFragment());
+        pagerAdapter.addFragment(new WienCalcFragment());
+        pagerAdapter.addFragment(new WienCompFragment());
         pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
