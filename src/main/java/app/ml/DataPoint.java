@@ -1,6 +1,6 @@
 package app.ml;
 
-import metrics.SampleConverter;
+import knn.SampleConverter;
 
 /**
  * The x and y arrays are kept by reference. cluster is 0 unless given.

@@ -194,7 +194,7 @@ public class Activity_ml_main extends MyLangCompat {
                 AppNavigator.rateApp(context);
                 break;
             case R.id.menu_moreapp:
-                AppNavigator.showMoreApps(context);
+                AppNavigator.openMoreApps(context);
                 break;
             case R.id.menu_share:
                 AppNavigator.shareApp(context);
@@ -206,10 +206,10 @@ public class Activity_ml_main extends MyLangCompat {
                 openFileManager();
                 break;
             case R.id.menu_about:
-                AppNavigator.showAbout(context);
+                AppNavigator.openAbout(context);
                 break;
             case R.id.menu_setting:
-                AppNavigator.openSettings(context);
+                AppNavigator.openTolerance(context);
                 break;
 
             default:

@@ -53,7 +53,7 @@ public class Activity_ai_main extends MyLangCompat implements View.OnClickListen
         AiItem ei = items.get(pos);
         // A null targetClass marks a page item. In that case subtitle holds the asset file name to
         // show, not display text.
-        if (ei.targetClass == null) {
+        if (ei.target_class == null) {
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", ei.title);
             bundle.putString("ASSET_HTML", ei.subtitle);
@@ -66,7 +66,7 @@ public class Activity_ai_main extends MyLangCompat implements View.OnClickListen
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(context, ei.targetClass);
+            Intent intent = new Intent(context, ei.target_class);
             startActivity(intent);
         }
     }
@@ -76,9 +76,9 @@ public class Activity_ai_main extends MyLangCompat implements View.OnClickListen
      * onCreate does.
      */
     public void loadItems() {
-        items.add(new AiItem(0, 0, getString(R.string.ai_tools_resource), Activity_ai_tools_main.class).markUpdate());
+        items.add(new AiItem(0, 0, getString(R.string.ai_tools_resource), Activity_ai_tools_main.class).mark_update());
         items.add(new AiItem(1, 0, getString(R.string.chatgpt_tips), Activity_chatgpt_tip.class));
-        items.add(new AiItem(1, 0, getString(R.string.ai_llm), Activity_llm.class).markNew());
+        items.add(new AiItem(1, 0, getString(R.string.ai_llm), Activity_llm.class).mark_new());
 
     }
 

@@ -242,8 +242,8 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str, int res) {
-                if (res == KnnSettingDialog.RESULT_OK) {
-                    int value = dialog.getResult();
+                if (res == KnnSettingDialog.OK_CODE) {
+                    int value = dialog.getSelectedK();
                     setClusterCount(value);
                 }
             }

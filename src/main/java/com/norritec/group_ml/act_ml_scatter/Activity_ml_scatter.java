@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import q9.DatasetFactory;
+import dataset.DatasetFactory;
 import app.chart.ScatterChartBinder;
 import app.ml.DataPoint;
 import app.ml.DataPointUtils;
@@ -66,7 +66,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         if (spinner_type == 1)
             dataSet = new DatasetFactory().create(spinner_pos);
         else if (spinner_type == 2)
-            dataSet = new v9.DatasetFactory().create(spinner_pos);
+            dataSet = new DatasetFactory().createDataset(spinner_pos);
         if (dataSet == null)
             return;
 

@@ -34,15 +34,15 @@ import com.norritec.group_ml.act_viewer.Activity_dataset_viewer;
 
 import app.ml.Dataset;
 import app.ml.Range;
-import app.ml.data.DatasetFactory;
+import dataset.DatasetFactory;
 import app.ml.result.PredictItem;
 import app.ml.result.TrainResult;
 import app.ml.ui.NnStatusAdapter;
 import app.ml.ui.PredictAdapter;
-import app.ml.ui.ReportDialog;
 import app.util.DialogHelper;
 import app.util.MlPrefs;
 import dialog2.DialogListener;
+import dialog2.MessageDialog;
 import dialog2.MonospaceMessageDialog;
 
 import java.io.BufferedWriter;
@@ -486,15 +486,15 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
     public void showReport() {
         String msg = buildReportText();
 
-        ReportDialog dlg = new ReportDialog();
-        dlg.init(context, this, getString(R.string.report), msg, getString(R.string.OK), "", getString(R.string.save), R.drawable.ic_launcher);
+        MessageDialog dlg = new MessageDialog();
+        dlg.setup(context, this, getString(R.string.report), msg, getString(R.string.OK), "", getString(R.string.save));
         dlg.show();
-        dlg.setCallback(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String input, int Result) {
                 // Save opens the document picker, and the report is written again from current
                 // state.
-                if (Result == ReportDialog.SAVE_RESULT) {
+                if (Result == MessageDialog.neutralCode) {
                    startSaveFile();
                 }
             }

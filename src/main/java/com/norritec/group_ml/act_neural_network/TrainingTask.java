@@ -9,9 +9,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import factory.DatasetFactory;
+import dataset.DatasetFactory;
 import app.ml.Dataset;
-import result.TrainResult;
+import app.ml.result.TrainResult;
 
 import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
 import com.norritec.group_ml.act_neural_network.neural_network.NeuralNetwork;
@@ -91,7 +91,7 @@ public class TrainingTask extends AsyncTask<String, Integer, Void> {
         String url = params[0];
         result = new TrainResult();
         DatasetFactory ds = new DatasetFactory();
-        Dataset anddataset = ds.create(datasetType);
+        Dataset anddataset = ds.loadDataset(datasetType);
         // Must run before getInputs/getOutputs, which return the normalized copies this call fills
         // in.
         anddataset.normalize();
@@ -112,8 +112,8 @@ public class TrainingTask extends AsyncTask<String, Integer, Void> {
     }
 
     /**
-     * Every output cell counts as one comparison, thresholded at 0.5, and only row 0 of each
-     * prediction is read. The full adder gives 8 rows x 2 outputs = 16 comparisons.
+     * Every output cell counts as one comparison, thresholded at 0.5; a prediction is one column
+     * with a row per output. The full adder gives 8 rows x 2 outputs = 16 comparisons.
      */
     public void evaluate(double[][] X, double[][] t) {
         int correct = 0;
@@ -122,9 +122,9 @@ public class TrainingTask extends AsyncTask<String, Integer, Void> {
             double[][] y = network.predictMatrix(X[r]);
             int v = 0;
 
-            for (int c = 0; c < y[0].length; c++) {
+            for (int c = 0; c < y.length; c++) {
                 compared++;
-                if (toBinary(y[v][c]) == t[r][c]) {
+                if (toBinary(y[c][v]) == t[r][c]) {
                     correct++;
                 }
 

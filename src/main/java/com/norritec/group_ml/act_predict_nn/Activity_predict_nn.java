@@ -15,9 +15,8 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 
 import app.predict.PredictAdapter;
-import datasetfactory.DatasetFactory;
+import dataset.DatasetFactory;
 import dialog2.DialogListener;
-import irisfactory.IrisDatasetFactory;
 import app.ml.Dataset;
 import app.ml.DoubleInputDialog;
 
@@ -54,16 +53,16 @@ public class Activity_predict_nn extends MyLangCompat implements View.OnClickLis
         // dataset_type selects which factory builds the model
         if (datasetType == 0) {
             DatasetFactory fac = new DatasetFactory();
-            model = fac.createType0(spinnerPos);
+            model = fac.loadDataset(spinnerPos);
         } else if (datasetType == 1) {
-            IrisDatasetFactory iris_fac = new IrisDatasetFactory();
+            DatasetFactory iris_fac = new DatasetFactory();
             model = iris_fac.create(spinnerPos);
         } else if (datasetType == 2) {
             DatasetFactory fac = new DatasetFactory();
-            model = fac.createType2(spinnerPos);
+            model = fac.createDataset(spinnerPos);
         } else if (datasetType == 4) {
             DatasetFactory fac = new DatasetFactory();
-            model = fac.createType4(spinnerPos);
+            model = fac.create(spinnerPos);
         }
     }
 

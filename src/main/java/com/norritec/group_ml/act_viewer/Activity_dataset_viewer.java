@@ -61,14 +61,14 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
             return;
         }
         if (datasetType == 0) {
-            datasets.DatasetFactory factory = new datasets.DatasetFactory();
-            dataset = factory.create(spinnerPos);
+            dataset.DatasetFactory factory = new dataset.DatasetFactory();
+            dataset = factory.loadDataset(spinnerPos);
         } else if (datasetType == 1) {
-            multiclass.DatasetFactory factory = new multiclass.DatasetFactory();
+            dataset.DatasetFactory factory = new dataset.DatasetFactory();
             dataset = factory.create(spinnerPos);
         } else if (datasetType == 2) {
-            datasets.DatasetFactory factory = new datasets.DatasetFactory();
-            dataset = factory.createRegression(spinnerPos);
+            dataset.DatasetFactory factory = new dataset.DatasetFactory();
+            dataset = factory.createDataset(spinnerPos);
         }
     }
 
