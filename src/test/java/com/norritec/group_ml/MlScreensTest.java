@@ -17,6 +17,7 @@ import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering;
 import com.norritec.group_ml.act_knn2.Activity_knn2;
 import com.norritec.group_ml.act_linear_regression.Activity_linear_regression;
 import com.norritec.group_ml.act_logistic.Activity_logistic;
+import com.norritec.group_ml.act_ml_scatter.Activity_ml_scatter;
 import com.norritec.group_ml.act_neural_network.Activity_nn2;
 import com.norritec.group_ml.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_predict_nn.PredictData;
@@ -140,5 +141,19 @@ public class MlScreensTest {
         pr.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         PredictData back = shadowOf(pr).getResultIntent().getParcelableExtra("predictData_return");
         assertEquals(4.5, back.getInput(2), 0);
+    }
+
+    @Test
+    public void scatterPlotsEachClassAndChartsOpenFromTheirScreens() {
+        Bundle b = new Bundle();
+        b.putInt("spinner_type", 2);
+        Activity_ml_scatter s = open(Activity_ml_scatter.class, b);
+        assertEquals("O Not purchased\r\n+ Purchased", ((TextView) s.findViewById(R.id.tv_legend)).getText().toString());
+
+        Activity_k_mean_clustering k = open(Activity_k_mean_clustering.class, null);
+        k.findViewById(R.id.btn_inertia).performClick();
+        Intent chart = shadowOf(k).getNextStartedActivity();
+        assertEquals(11, chart.getExtras().getParcelableArrayList("Entry").size());
+        Robolectric.buildActivity(com.norritec.common_chart.Activity_chart_line_common_linear.class, chart).setup();
     }
 }

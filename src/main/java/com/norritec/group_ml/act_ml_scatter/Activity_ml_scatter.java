@@ -79,11 +79,6 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         adapter_y.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_y.setAdapter(adapter_y);
 
-        sp_x.setSelection(0);
-        // Defaults to plotting feature 0 against feature 1, so this expects at least two output
-        // names.
-        sp_y.setSelection(1);
-
 
         String[] column_list = dataSet.getColumnNames();
         String[] str_class = new String[1 + dataSet.getInputCount()];
@@ -96,6 +91,11 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         adapter_class = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, str_class);
         adapter_class.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_class.setAdapter(adapter_class);
+
+        sp_x.setSelection(0);
+        // Defaults to plotting feature 0 against feature 1, so this expects at least two output
+        // names.
+        sp_y.setSelection(1);
     }
 
     public void draw_chart()
