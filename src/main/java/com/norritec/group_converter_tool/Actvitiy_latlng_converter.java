@@ -64,7 +64,7 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
             // Here unparsable text falls back to 1.0, not the 0.0 used by the unit converters.
             double dLat = NumberParser2.parseDouble(latText.getText().toString().trim(), 1.0);
             double dLng = NumberParser2.parseDouble(lngText.getText().toString().trim(), 1.0);
-            latLngModel.coordinates.setLatLng(dLat, dLng);
+            latLngModel.coordinates.setCoordinates(dLat, dLng);
             latLngModel.convertToDms();
         } else    // DMS
         {
@@ -74,12 +74,12 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
             int lat_min = NumberParser2.parseInt(latMinText.getText().toString().trim(), 1);
             double lat_sec = NumberParser2.parseDouble(latSecText.getText().toString().trim(), 1.0);
             // The flag is true for the latitude call and false for the longitude call below.
-            latLngModel.latitudeDms.setDms(lat_deg, lat_min, lat_sec, true);
+            latLngModel.latitudeDms.setValues(lat_deg, lat_min, lat_sec, true);
 
             int lng_deg = NumberParser2.parseInt(lngDegText.getText().toString().trim(), 1);
             int lng_min = NumberParser2.parseInt(lngMinText.getText().toString().trim(), 1);
             double lng_sec = NumberParser2.parseDouble(lngSecText.getText().toString().trim(), 1.0);
-            latLngModel.longitudeDms.setDms(lng_deg, lng_min, lng_sec, false);
+            latLngModel.longitudeDms.setValues(lng_deg, lng_min, lng_sec, false);
 
             latLngModel.convertToCoordinates();
         }
@@ -98,16 +98,16 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
 
     public void refreshFields() {
 
-        latText.setText(latLngModel.coordinates.getLatText());
-        lngText.setText(latLngModel.coordinates.getLngText());
+        latText.setText(latLngModel.coordinates.getLatitude());
+        lngText.setText(latLngModel.coordinates.getLongitude());
 
-        latDegText.setText(latLngModel.latitudeDms.getDegreesText());
-        latMinText.setText(latLngModel.latitudeDms.getMinutesText());
-        latSecText.setText(latLngModel.latitudeDms.getSecondsText());
+        latDegText.setText(latLngModel.latitudeDms.getDegrees());
+        latMinText.setText(latLngModel.latitudeDms.getMinutes());
+        latSecText.setText(latLngModel.latitudeDms.getSeconds());
 
-        lngDegText.setText(latLngModel.longitudeDms.getDegreesText());
-        lngMinText.setText(latLngModel.longitudeDms.getMinutesText());
-        lngSecText.setText(latLngModel.longitudeDms.getSecondsText());
+        lngDegText.setText(latLngModel.longitudeDms.getDegrees());
+        lngMinText.setText(latLngModel.longitudeDms.getMinutes());
+        lngSecText.setText(latLngModel.longitudeDms.getSeconds());
 
         infoText.setText(latLngModel.buildDescription(context));
     }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import dialog2.DialogListener;
 import dialog2.IconMessageDialog;
 
-import app.octave.OctaveItemAdapter;
-import app.octave.OctaveItem;
+import app.lang.TopicAdapter;
+import app.lang.Topic;
 
 /**
  * Lists the Octave topics; tapping one opens its bundled HTML page in Activity_webview, and topics
@@ -32,30 +32,30 @@ import app.octave.OctaveItem;
 public class Activity_lang_octave_main extends MyLangCompat {
     Myapp app;
     ListView listView;
-    OctaveItemAdapter adapter;
+    TopicAdapter adapter;
     Context context = this;
-    ArrayList<OctaveItem> items = new ArrayList<>();
+    ArrayList<Topic> items = new ArrayList<>();
 
     /**
      * Append order is display order, and openItem looks items up by the clicked position. Calling
      * this twice would list every topic twice.
      */
     public void loadItems() {
-        items.add(new OctaveItem("Basic", "lang_octave/octave_basic.html", R.drawable.icon_octabe_intro));
-        items.add(new OctaveItem("Data type", "lang_octave/octave_data_type.html", R.drawable.icon_octave_data_type));
-        items.add(new OctaveItem("Statement", "lang_octave/octave_statement.html", R.drawable.icon_octave_statement));
-        items.add(new OctaveItem("Elementary function", "lang_octave/octave_elementary_function.html", R.drawable.icon_octave_basic));
-        items.add(new OctaveItem("String", "lang_octave/octave_string.html", R.drawable.icon_octave_string));
-        items.add(new OctaveItem("Complex number", "lang_octave/octave_complex_number.html", R.drawable.icon_octave_complex));
-        items.add(new OctaveItem("Matrix", "lang_octave/octave_matrix.html", R.drawable.icon_octave_matrix));
-        items.add(new OctaveItem("Function", "lang_octave/octave_function.html", R.drawable.icon_octave_function));
-        items.add(new OctaveItem("Class", "lang_octave/octave_class.html", R.drawable.icon_octave_class));
-        items.add(new OctaveItem("Polynomial", "lang_octave/octave_polynomial.html", R.drawable.icon_octave_polynomial));
-        items.add(new OctaveItem("Plot", "lang_octave/octave_plot.html", R.drawable.icon_octave_plot));
+        items.add(new Topic("Basic", "lang_octave/octave_basic.html", R.drawable.icon_octabe_intro));
+        items.add(new Topic("Data type", "lang_octave/octave_data_type.html", R.drawable.icon_octave_data_type));
+        items.add(new Topic("Statement", "lang_octave/octave_statement.html", R.drawable.icon_octave_statement));
+        items.add(new Topic("Elementary function", "lang_octave/octave_elementary_function.html", R.drawable.icon_octave_basic));
+        items.add(new Topic("String", "lang_octave/octave_string.html", R.drawable.icon_octave_string));
+        items.add(new Topic("Complex number", "lang_octave/octave_complex_number.html", R.drawable.icon_octave_complex));
+        items.add(new Topic("Matrix", "lang_octave/octave_matrix.html", R.drawable.icon_octave_matrix));
+        items.add(new Topic("Function", "lang_octave/octave_function.html", R.drawable.icon_octave_function));
+        items.add(new Topic("Class", "lang_octave/octave_class.html", R.drawable.icon_octave_class));
+        items.add(new Topic("Polynomial", "lang_octave/octave_polynomial.html", R.drawable.icon_octave_polynomial));
+        items.add(new Topic("Plot", "lang_octave/octave_plot.html", R.drawable.icon_octave_plot));
         // setBadge marks the topic as gated, so openItem shows the upgrade dialog instead of the
         // page.
-        items.add(new OctaveItem("Transfer function", "lang_octave/octave_transfer_function.html", R.drawable.icon_octave_tf).setBadge());     //premium
-        items.add(new OctaveItem("FIR filter", "lang_octave/octave_fir_filter.html", R.drawable.icon_octave_fir).setBadge());           //premium
+        items.add(new Topic("Transfer function", "lang_octave/octave_transfer_function.html", R.drawable.icon_octave_tf).setBadge());     //premium
+        items.add(new Topic("FIR filter", "lang_octave/octave_fir_filter.html", R.drawable.icon_octave_fir).setBadge());           //premium
     }
 
 
@@ -69,7 +69,7 @@ public class Activity_lang_octave_main extends MyLangCompat {
      * otherwise the upgrade dialog shows and nothing opens.
      */
     public void openItem(int pos) {
-        OctaveItem item = items.get(pos);
+        Topic item = items.get(pos);
         if (item.hasBadge()) {
             if (app.isAdsBlocked() == false) {
                 showUpgradeDialog();
@@ -79,7 +79,7 @@ public class Activity_lang_octave_main extends MyLangCompat {
         openHtml(item);
     }
 
-    public void openHtml(OctaveItem item) {
+    public void openHtml(Topic item) {
         //open asset html
         Bundle bundle = new Bundle();
         // These extras use the keys "html" and "Title", which differ from the keys Activity_html
@@ -133,7 +133,7 @@ public class Activity_lang_octave_main extends MyLangCompat {
         loadItems();
 
         // Built after loadItems so the adapter sees the full list.
-        adapter = new OctaveItemAdapter(context, items);
+        adapter = new TopicAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
