@@ -54,7 +54,7 @@ public class Activity_asm_8051_main extends MyLangCompat {
         items.add(new Asm8051Item(alphabeticalId, 0, getString(R.string.asm8051_alphabetical_list), "", "asm_8051/asm_alphabetical.html"));
         items.add(new Asm8051Item(byTypeId, 0, getString(R.string.asm8051_by_type), "", "asm_8051/asm_instructions_by_type.html"));
         items.add(new Asm8051Item(addressingModeId, 0, getString(R.string.asm8051_addressing_mode), "", "asm_8051/asm_addressing_mode.html"));
-        items.add(new Asm8051Item(instructionSetId, 0, getString(R.string.asm8051_instruction_set), "", "asm_8051/asm_instruction set.html"));
+        items.add(new Asm8051Item(instructionSetId, 0, getString(R.string.asm8051_instruction_set), "", "asm_8051/asm_instruction_set.html"));
     }
 
     @Override
