@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -155,5 +158,26 @@ public class MlScreensTest {
         Intent chart = shadowOf(k).getNextStartedActivity();
         assertEquals(11, chart.getExtras().getParcelableArrayList("Entry").size());
         Robolectric.buildActivity(com.norritec.common_chart.Activity_chart_line_common_linear.class, chart).setup();
+    }
+
+    @Test
+    public void settingDialogsChangeWhatTrainingUses() {
+        Activity_logistic l = open(Activity_logistic.class, null);
+        l.findViewById(R.id.btn_setting).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_lr)).setText("0.5");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Epoch:1000, lr:0.50, Training:70%", ((TextView) l.findViewById(R.id.tv_setting)).getText().toString());
+
+        Activity_knn2 k = open(Activity_knn2.class, null);
+        k.findViewById(R.id.btn_setting).performClick();
+        d = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = d.findViewById(R.id.et_input);
+        input.setText("0");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(d.isShowing());
+        input.setText("7");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("k = 7", ((TextView) k.findViewById(R.id.tv_setting)).getText().toString());
     }
 }
