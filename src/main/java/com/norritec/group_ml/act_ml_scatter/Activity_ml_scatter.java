@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import q9.DatasetFactory;
+import dataset.DatasetFactory;
 import app.chart.ScatterChartBinder;
 import app.ml.DataPoint;
 import app.ml.DataPointUtils;
@@ -66,7 +66,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         if (spinner_type == 1)
             dataSet = new DatasetFactory().create(spinner_pos);
         else if (spinner_type == 2)
-            dataSet = new v9.DatasetFactory().create(spinner_pos);
+            dataSet = new DatasetFactory().createDataset(spinner_pos);
         if (dataSet == null)
             return;
 
@@ -78,11 +78,6 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         adapter_y = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, output_list);
         adapter_y.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_y.setAdapter(adapter_y);
-
-        sp_x.setSelection(0);
-        // Defaults to plotting feature 0 against feature 1, so this expects at least two output
-        // names.
-        sp_y.setSelection(1);
 
 
         String[] column_list = dataSet.getColumnNames();
@@ -96,6 +91,11 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         adapter_class = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, str_class);
         adapter_class.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_class.setAdapter(adapter_class);
+
+        sp_x.setSelection(0);
+        // Defaults to plotting feature 0 against feature 1, so this expects at least two output
+        // names.
+        sp_y.setSelection(1);
     }
 
     public void draw_chart()
