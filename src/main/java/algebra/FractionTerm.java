@@ -30,13 +30,13 @@ import java.io.Serializable;
  */
 public class FractionTerm implements Serializable {
     final String tag = "EECAL";
-    SymbolicPolynomial numerator;
-    SymbolicPolynomial denominator;
+    algebra.Polynomial numerator;
+    algebra.Polynomial denominator;
     /**
      * denominator is the written denominator. denominatorBase and power are used only when power
      * is not 1, to print (denominatorBase)^power.
      */
-    SymbolicPolynomial denominatorBase;
+    algebra.Polynomial denominatorBase;
     int power;
 
     public FractionTerm() {
@@ -105,7 +105,7 @@ public class FractionTerm implements Serializable {
         return arr;
     }
 
-    public SymbolicPolynomial get_denominator() {
+    public algebra.Polynomial get_denominator() {
         return denominator;
     }
 
@@ -133,13 +133,13 @@ public class FractionTerm implements Serializable {
         return sb.toString();
     }
 
-    public SymbolicPolynomial get_numerator() {
+    public algebra.Polynomial get_numerator() {
         return numerator;
     }
 
     //this* (dm/denominator)
     //do not consider power
-    public SymbolicPolynomial multiple(SymbolicPolynomial dm) {
+    public algebra.Polynomial multiple(algebra.Polynomial dm) {
         Polynomial common;
         Polynomial den;
         Polynomial quotient;
@@ -160,19 +160,19 @@ public class FractionTerm implements Serializable {
         quotient = common.div_get_quotient(den);
 
         Log.d(tag, "multiple: " + quotient.get_string("s"));
-        SymbolicPolynomial cc = new SymbolicPolynomial(quotient);
+        algebra.Polynomial cc = new algebra.Polynomial(quotient);
 
         return numerator.multiple(cc);
     }
 
-    public FractionTerm set_denominator(SymbolicPolynomial denominator) {
+    public FractionTerm set_denominator(algebra.Polynomial denominator) {
         // Sets both fields so a power-1 term prints and multiplies from the same polynomial.
         this.denominator = denominator;
         this.denominatorBase = denominator;
         return this;
     }
 
-    public FractionTerm set_denominatorEx(SymbolicPolynomial bs, int power) {
+    public FractionTerm set_denominatorEx(algebra.Polynomial bs, int power) {
         // Leaves denominator untouched. Call set_denominator as well so that multiple() and the
         // 3-line layouts have a value.
         this.denominatorBase = bs;
@@ -180,7 +180,7 @@ public class FractionTerm implements Serializable {
         return this;
     }
 
-    public FractionTerm set_numerator(SymbolicPolynomial numr) {
+    public FractionTerm set_numerator(algebra.Polynomial numr) {
         this.numerator = numr;
         return this;
     }

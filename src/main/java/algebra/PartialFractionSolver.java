@@ -111,8 +111,8 @@ public class PartialFractionSolver implements Serializable {
 
         for (int i = 0; i < terms.size(); i++) {
             FractionTerm tm;
-            SymbolicPolynomial num = null;
-            SymbolicPolynomial den = null;
+            algebra.Polynomial num = null;
+            algebra.Polynomial den = null;
             tm = terms.get(i);
             num = tm.get_numerator();
             den = tm.get_denominator();
@@ -322,17 +322,17 @@ public class PartialFractionSolver implements Serializable {
      * multiply every partial fraction term by the denominator and sum them
      * @return sum of the multiplied terms
      */
-    public SymbolicPolynomial multple_sum_p1() {
+    public algebra.Polynomial multple_sum_p1() {
         // Multiplying each term by the full denominator clears the fractions, so the sum can be
         // compared with the numerator.
-        SymbolicPolynomial mult = new SymbolicPolynomial(denominator) ;
-        SymbolicPolynomial[] t;
-        SymbolicPolynomial result = new SymbolicPolynomial();
+        algebra.Polynomial mult = new algebra.Polynomial(denominator) ;
+        algebra.Polynomial[] t;
+        algebra.Polynomial result = new algebra.Polynomial();
 
         Log.d(TAG, "multple_sum_p1: commonFactor=\r\n" + mult.getString("s", 2));
 
         // With no terms the loops do nothing and the empty polynomial is returned.
-        t = new SymbolicPolynomial[terms.size()];
+        t = new algebra.Polynomial[terms.size()];
 
         //multiply all terms with commonFactor
         for (int i = 0; i < terms.size(); i++) {
@@ -385,7 +385,7 @@ public class PartialFractionSolver implements Serializable {
 
         // sum is the numerator written in terms of the unknowns after both sides are multiplied by
         // the denominator.
-        SymbolicPolynomial sum = multple_sum_p1();
+        algebra.Polynomial sum = multple_sum_p1();
         //display sum of partial fraction
         htmlBuilder.append("$  {" + numerator.get_string("s") + "}=");
         htmlBuilder.append("{" + sum.getString_Ex("s", 2,true) + " $   <br>");
@@ -449,7 +449,7 @@ public class PartialFractionSolver implements Serializable {
      * @param buf   : hTML string
      * @return solution vector, null if the equations cannot be solved
      */
-    public RealVector solve_eqn_var_nullable(SymbolicPolynomial result, int dec, StringBuilder buf) {
+    public RealVector solve_eqn_var_nullable(algebra.Polynomial result, int dec, StringBuilder buf) {
         double[][] a;
         int i, j, k;
         double[] b;

@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import app.json.JsonConverter;
-import app.json.JsonConverterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class ModelStorage {
     /**
@@ -16,8 +16,8 @@ public class ModelStorage {
      * no sign of failure.
      */
     public static void saveModel(HmmModel model, String path) {
-        JsonConverterBuilder gsonBuilder = new JsonConverterBuilder();
-        JsonConverter gson = gsonBuilder.setPrettyPrinting().create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        Gson gson = gsonBuilder.setPrettyPrinting().create();
         try (FileWriter writer = new FileWriter(path)) {
             gson.toJson(model,writer);
         } catch (IOException e) {
@@ -31,7 +31,7 @@ public class ModelStorage {
     public static HmmModel loadModel(String path) {
         try {
             String json = readFileText(path);
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             return gson.fromJson(json, HmmModel.class);
         } catch (Exception e) {
             e.printStackTrace();

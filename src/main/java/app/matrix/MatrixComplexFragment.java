@@ -245,8 +245,8 @@ public class MatrixComplexFragment extends Fragment implements View.OnClickListe
         View v = inflater.inflate(R.layout.frag_matrix_complex, null);
         bindViews(v);
 
-        context = n();
-        activity = n();
+        context = getActivity();
+        activity = getActivity();
 
         return v;
     }

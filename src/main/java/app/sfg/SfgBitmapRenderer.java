@@ -18,6 +18,7 @@ import app.graph.Branch;
 import app.graph.Node;
 import app.graph.SignalGraph;
 import app.util.DisplayUtil;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -298,7 +299,7 @@ public class SfgBitmapRenderer {
             majorPathName.add(major_path.get(i));
         }
         // Nodes off the longest path are only logged; they are never drawn.
-        nonMajorPathName = SetDifference.difference(allNodesName, majorPathName);
+        nonMajorPathName = Sets.difference(allNodesName, majorPathName);
         Log.d(TAG, "nonMajorPathName: " + nonMajorPathName);
 
         float x, y;

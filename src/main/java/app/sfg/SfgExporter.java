@@ -12,7 +12,7 @@ import app.graph.Branch;
 import app.graph.GainCalculator;
 import app.graph.Node;
 import app.graph.SignalGraph;
-import app.util.BitmapSaver;
+import app.util.BitmapFileUtil;
 import app.util.NumberParser2;
 import app.util.ZipUtil;
 
@@ -152,7 +152,7 @@ public class SfgExporter {
         Bitmap bmp = gbr.render(ctx, mybounds, base_y, false);
         Log.d("EECAL", "onBtnGraph_click: bmp=" + bmp.getWidth() + " x " + bmp.getHeight());
 
-        BitmapSaver.save(bmp, fName);
+        BitmapFileUtil.saveBitmap(fName, bmp);
         // Always returns 0; the outcome of the save is not reported.
         return 0;
     }

@@ -44,7 +44,7 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Must run before setMatrix or refreshViews. The layout must contain all 25 cell ids and both
+     * Must run before showMatrix or refreshViews. The layout must contain all 25 cell ids and both
      * bracket ids.
      */
     public void bindViews(View view)
@@ -85,7 +85,7 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
     /**
      * Clears all 25 cells, hidden ones too. The stored matrix is not changed.
      */
-    public void clearInputs()
+    public void clearMatrix()
     {
         for (int r = 0; r < 5; r++) {
             for (int c = 0; c < 5; c++) {
@@ -96,9 +96,9 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
 
     /* read input matrix and convert to double */
 
-    public Matrix2 readMatrix()
+    public Matrix2 getMatrix()
     {
-        // Needs setMatrix first. It writes into the same Matrix2 passed there and returns it, so
+        // Needs showMatrix first. It writes into the same Matrix2 passed there and returns it, so
         // the caller's object changes in place.
         double d;
         for (int r = 0; r < matrix.getRows(); r++) {
@@ -127,7 +127,7 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
      * @param digit    number of decimals shown
      * @param editable whether the cells can be edited
      */
-    public void setMatrix(int opt, String lbl, String hint, Matrix2 mat,int digit,boolean editable) {
+    public void showMatrix(int opt, String lbl, String hint, Matrix2 mat,int digit,boolean editable) {
 
         // Set cell views hint
         for (int r = 0; r < 5; r++) {
@@ -148,7 +148,7 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
         matrixNameView.setText(lbl);
         matrixName = lbl;
         hintPrefix  = hint;
-        // Stored by reference; readMatrix later writes into this object.
+        // Stored by reference; getMatrix later writes into this object.
         matrix=mat;
         decimals = digit;
         this.editable = editable;
@@ -162,8 +162,8 @@ public class MatrixFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.frag_matrix, null);
         bindViews(view);
         // refreshViews reads context for the dp conversion.
-        context=n();
-        activity=n();
+        context=getActivity();
+        activity=getActivity();
 
         return view;
     }

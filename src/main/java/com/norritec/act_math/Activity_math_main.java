@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import base.common.menu.MenuHandler;
-import base.common.util.PathUtil;
+import app.util.AppState;
+import app.util.ShareUtil;
 import base.common.util.ScreenUtil;
-import base.common.util.ShareUtil;
+import navigation.AppNavigator;
 
 import com.norritec.act_math.act_complex_mat.Activity_complex_matrix;
 import com.norritec.act_math.act_complex_num.Activity_complex_norm;
@@ -54,7 +54,7 @@ public class Activity_math_main extends MyLangCompat {
         bd.putInt("TYPE", 2);
         bd.putString("FILTER", "*.*");
         bd.putString("TITLE", getString(R.string.SELECT_A_FILE));
-        bd.putString("DEF_FILE_OR_PATH", PathUtil.getInstance().getDefaultPath(context, this));
+        bd.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
         bd.putInt("FLAG", 1);
         bd.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         bd.putString("APP_NAME", getString(R.string.app_name));
@@ -83,22 +83,22 @@ public class Activity_math_main extends MyLangCompat {
                 openFileManager();
                 break;
             case R.id.menu_share:
-                MenuHandler.shareApp(context);
+                AppNavigator.shareApp(context);
                 break;
             case R.id.menu_rate:
-                MenuHandler.rateApp(context);
+                AppNavigator.rateApp(context);
                 break;
             case R.id.menu_setting:
-                MenuHandler.openSettings(context);
+                AppNavigator.openTolerance(context);
                 break;
             case R.id.menu_filemanager:
-                MenuHandler.openFileManager(context, this);
+                AppNavigator.openFileManager(context, this);
                 break;
             case R.id.menu_about:
-                MenuHandler.showAbout(context);
+                AppNavigator.openAbout(context);
                 break;
             case R.id.menu_moreapp:
-                MenuHandler.showMoreApps(context);
+                AppNavigator.openMoreApps(context);
                 break;
             default:
                 return super.onOptionsItemSelected(item);

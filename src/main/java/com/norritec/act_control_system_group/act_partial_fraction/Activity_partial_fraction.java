@@ -287,7 +287,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             }
         }
         if (!groupData.iapData.unlocked) {
-            K().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 
         // Defaults are set before the watchers are attached, so these setText calls do not trigger

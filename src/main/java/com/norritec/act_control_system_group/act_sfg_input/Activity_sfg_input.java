@@ -83,7 +83,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
             }
         }
         if (gdata.iapData.purchased == false) {
-            K().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 
         // onResume runs after onCreate and calls refreshGraph, so the sample graph is drawn there,
@@ -236,7 +236,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         // This builds the main path n1→n2→…→nk with gain 1. For 4 nodes that is n1→n2, n2→n3,
         // n3→n4. deleteEdge refuses to remove these edges.
         for (int i = 0; i < node_cnt - 1; i++) {
-            Branch edge = new Branch(n[i], 1, n[i + 1]);
+            Branch edge = new Branch(n[i], 1.0, n[i + 1]);
             n[i].addEdge(edge);
         }
         Node[] list = sinGraph.getNodes();

@@ -89,7 +89,7 @@ public class Activity_complex_norm extends MyLangCompat implements View.OnClickL
                 result = z1.reciprocal();
                 break;
             case operationIndex5:
-                result = z1.multiplyMatrix(z2);
+                result = z1.parallel(z2);
                 break;
         }
 

@@ -21,8 +21,8 @@ import com.norritec.eecalculatorpro.R;
 import app.util.DeviceUtil;
 import app.util.NumberParser2;
 
-import matrix.MatrixGenerator;
-import matrix.MatrixInputFragment;
+import app.matrix3.MatrixGenerator;
+import app.matrix3.MatrixInputFragment;
 
 import algebra2.Fraction;
 import algebra2.FractionConverter;
@@ -106,9 +106,9 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
         // The fragment holds the input cells and is where loadMatrices reads matrixA and matrixB
         // from.
         matrixFragment = new MatrixInputFragment();
-        FragmentTransaction fragmentTransaction = B().l();
-        fragmentTransaction.b(R.id.fragment_container_a, matrixFragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container_a, matrixFragment);
+        fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
 
@@ -120,8 +120,8 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
     }
 
     public void loadMatrices() {
-        matrixA = matrixFragment.getMatrixA();
-        matrixB = matrixFragment.getMatrixB();
+        matrixA = matrixFragment.readMatrix();
+        matrixB = matrixFragment.readVector();
     }
 
 
@@ -150,8 +150,8 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
      * the fields keep their previous values, which are null on the first call.
      */
     public void createMatrices() {
-        double[][] entriesA = MatrixGenerator.getDefaultMatrixA(dimension);
-        double[][] entriesB = MatrixGenerator.getDefaultMatrixB(dimension);
+        double[][] entriesA = MatrixGenerator.getMatrixSample(dimension);
+        double[][] entriesB = MatrixGenerator.getVectorSample(dimension);
         try {
             matrixA = new Matrix2(entriesA);
             matrixB = new Matrix2(entriesB);
@@ -313,7 +313,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
     public void updateFragmentSettings() {
         int dp = getDecimalPlaces();
 
-        matrixFragment.setMatrices(matrixA, matrixB, dp, true);
+        matrixFragment.setData(matrixA, matrixB, dp, true);
     }
 
 }

@@ -76,7 +76,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             return;
         }
         if (groupData.iapData.advanced == false) {
-            K().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
         // The starting roots form one conjugate pair, -2+3i and -2-3i. This already fills the
         // two-root limit that applies when advanced is false.

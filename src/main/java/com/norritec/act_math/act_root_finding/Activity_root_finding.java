@@ -318,7 +318,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
             return;
         }
         if (group.iapData.purchased == false)
-            K().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         // The default text is set before the watcher is attached, so setting it does not fire the
         // watcher. For the same reason the preview is refreshed by hand two lines below.
         etCoe.setText("1 2 2");

@@ -191,7 +191,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
         String display = "";
         if (hmmIndex==2) {
             // All previews use 4 decimal places. Index 0 or 1 leaves the text empty.
-            display = "[" + DoubleArrayFormat.formatArray(hmm.start_probability, 4) +"]" ;
+            display = "[" + DoubleArrayFormat.formatVector(hmm.start_probability, 4) +"]" ;
         } else if (hmmIndex==3) {
             display = DoubleArrayFormat.formatMatrix(hmm.transitionMatrix, 4);
         } else if (hmmIndex==4) {

@@ -28,7 +28,7 @@ import app.hmm.SampleModels;
 import app.hmm.ViterbiDecoder;
 import app.util.DialogHelper;
 import app.util.ShareUtil;
-import util.UriUtil;
+import app.util.UriUtil;
 
 import dialog2.DialogListener;
 import dialog2.StringInputDialog;
@@ -74,7 +74,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
         // groupData must be passed as the "GroupData" extra. It is read here and in every
         // purchase-gated action without a null check.
         if (groupData.iapData.purchased == false) {
-            K().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.hmm_preview));
         }
 

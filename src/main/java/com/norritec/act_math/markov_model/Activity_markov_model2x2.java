@@ -26,7 +26,7 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import matrixview.MatrixFragment;
+import matrix.input.MatrixFragment;
 
 import markov.MatrixGenTask;
 

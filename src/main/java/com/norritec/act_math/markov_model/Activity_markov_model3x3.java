@@ -25,7 +25,7 @@ import com.norritec.act_math.markov_model.common.Activity_markov_iter_result;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 
-import matrixview.MatrixFragment;
+import matrix.input.MatrixFragment;
 
 import markov.MatrixGenTask;
 

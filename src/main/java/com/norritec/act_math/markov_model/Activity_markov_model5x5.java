@@ -24,7 +24,7 @@ import app.util.DeviceUtil;
 import app.util.DialogHelper;
 
 import algebra2.Matrix2;
-import matrix.MatrixFragment;
+import matrix.input.MatrixFragment;
 import markov.MatrixGenTask;
 
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
@@ -131,8 +131,8 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         f_a = new MatrixFragment();
-        transaction.b(R.id.fragment_container_a, f_a);
-        transaction.h();
+        transaction.add(R.id.fragment_container_a, f_a);
+        transaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         tv_info = findViewById(R.id.tv_info);

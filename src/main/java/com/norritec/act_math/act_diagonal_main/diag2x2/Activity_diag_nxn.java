@@ -21,8 +21,8 @@ import com.norritec.act_math.act_matrix5x5.Activity_matrix_input;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import matrixui.MatrixFragment;
-import matrixui.MatrixFactory;
+import matrix.input.MatrixFragment;
+import matrix.input.MatrixFactory;
 
 import app.util.DeviceUtil;
 import app.util.NumberParser2;
@@ -293,7 +293,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
      */
     public void initDefaultMatrix() {
         double dData[][];
-        dData = MatrixFactory.create(matDim);
+        dData = MatrixFactory.sampleMatrixA(matDim);
 
         try {
             matrixData = new Matrix2(dData);
