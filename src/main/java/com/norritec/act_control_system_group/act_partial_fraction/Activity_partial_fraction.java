@@ -97,7 +97,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
 
         // Without unlock, the denominator may have at most 3 coefficients, which is order 2. "1 8
         // 15" passes and "1 3 7 5" is refused. This check runs before the general input checks.
-        if (!groupData.iapData.unlocked) {
+        if (!groupData.iapData.purchased) {
             if (denominator.length > 3) {
                 DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.preview_allow_order2));
                 return -1;
@@ -286,7 +286,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
                 return;
             }
         }
-        if (!groupData.iapData.unlocked) {
+        if (!groupData.iapData.purchased) {
             getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 

@@ -75,7 +75,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             this.finish();
             return;
         }
-        if (groupData.iapData.advanced == false) {
+        if (groupData.iapData.purchased == false) {
             getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
         // The starting roots form one conjugate pair, -2+3i and -2-3i. This already fills the
@@ -127,7 +127,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         RootPolynomialBuilder builder = new RootPolynomialBuilder(roots);
         // Stored in a field so that the export started from this dialog writes the same
         // polynomial.
-        polynomial = builder.build();
+        polynomial = builder.buildPolynomial();
         StringBuilder s = new StringBuilder();
 
         s.append(getString(R.string.roots) + " :\n");
@@ -141,7 +141,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         String msg = s.toString();
 
         IconMessageDialog dlg = new IconMessageDialog();
-        dlg.setup(context, Activity_root_expansion.this,
+        dlg.init(context, Activity_root_expansion.this,
                 getString(R.string.MESSAGE),
                 msg,
                 getString(R.string.OK),
@@ -163,7 +163,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
     public void showExportDialog() {
         ExportFileTypeDialog dlg = new ExportFileTypeDialog();
-        dlg.setup(context, this, getString(R.string.export));
+        dlg.init(context, this, getString(R.string.export));
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
@@ -224,7 +224,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
     public void showAddDialog() {
         // When advanced is false, adding is refused once the list holds exactly two entries. The
         // check runs before a nonreal root adds its two entries.
-        if (!groupData.iapData.advanced  ) {
+        if (!groupData.iapData.purchased  ) {
             if (roots.size() == 2) {
                 DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.preview_allow_2roots));
                 return;
@@ -349,7 +349,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         msg += ((has_imag) ? "" : ComplexFormat.formatComplex(z.conjugate(), 3)) + "\r\n";
 
         IconMessageDialog dlg = new IconMessageDialog();
-        dlg.setup(context, Activity_root_expansion.this,
+        dlg.init(context, Activity_root_expansion.this,
                 getString(R.string.MESSAGE),
                 msg,
                 getString(R.string.YES),

@@ -193,7 +193,7 @@ public class Activity_root_finding extends MyLangCompat implements View.OnClickL
      * passed along with it.
      */
     public void showFaq() {
-        String lang = PreferenceData.getLangCode(context, this);
+        String lang = PreferenceData.getLocaleCountry(context, this);
         String html_file = "faq_root_finding/faq_root_finding_" + lang + ".htm";
         String html_dark_file = "faq_root_finding/faq_root_finding_" + lang + "_dark.htm";
         Bundle b = new Bundle();
