@@ -18,6 +18,7 @@ import app.util.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,7 +153,11 @@ public class SfgExporter {
         Bitmap bmp = gbr.render(ctx, mybounds, base_y, false);
         Log.d("EECAL", "onBtnGraph_click: bmp=" + bmp.getWidth() + " x " + bmp.getHeight());
 
-        BitmapFileUtil.saveBitmap(fName, bmp);
+        try {
+            BitmapFileUtil.saveBitmap(fName, bmp);
+        } catch (IOException e) {
+            Log.e("EECAL", "saveGraphPng: " + e.getMessage());
+        }
         // Always returns 0; the outcome of the save is not reported.
         return 0;
     }

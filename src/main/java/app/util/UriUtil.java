@@ -6,22 +6,27 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 /**
- * Names of the documents the app is handed as content URIs.
+ * Names of files picked through the system picker.
  */
 public class UriUtil {
 
     /**
-     * The document's display name, or the URI's last path segment when the provider gives none.
+     * The display name the content provider gives for the uri, else the last path segment.
      */
     public static String getFileName(Context context, Uri uri) {
         String name = null;
-        try (Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (c != null && c.moveToFirst()) {
-                name = c.getString(0);
+        if ("content".equals(uri.getScheme())) {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } catch (Exception e) {
+                name = null;
             }
-        } catch (Exception e) {
-            name = null;
         }
-        return name != null ? name : uri.getLastPathSegment();
+        if (name == null) {
+            name = uri.getLastPathSegment();
+        }
+        return name == null ? "" : name;
     }
 }
