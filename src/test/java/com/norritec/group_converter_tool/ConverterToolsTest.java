@@ -62,4 +62,24 @@ public class ConverterToolsTest {
         assertEquals("15", ((EditText) a.findViewById(R.id.et_lng_min)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_info)).getText().toString().contains("S"));
     }
+
+    @Test
+    public void angleConvertsDegreesToRadians() {
+        assertEquals("3.1416", typeAndRead(Activity_angle_convert.class, R.id.et_deg, "180", R.id.et_rad));
+    }
+
+    @Test
+    public void lengthConvertsMilsToMillimetres() {
+        assertEquals("0.0254", typeAndRead(Activity_length_converter.class, R.id.et_mil, "1", R.id.et_mm));
+    }
+
+    @Test
+    public void capacitanceConvertsNanofaradsToPicofarads() {
+        assertEquals("4700.000", typeAndRead(Activity_cap_convert.class, R.id.et_nf, "4.7", R.id.et_pf));
+    }
+
+    @Test
+    public void inductanceConvertsMillihenriesToMicrohenries() {
+        assertEquals("2200.000", typeAndRead(Activity_ind_convert.class, R.id.et_mh, "2.2", R.id.et_uh));
+    }
 }
