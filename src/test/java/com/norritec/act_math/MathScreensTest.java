@@ -124,14 +124,16 @@ public class MathScreensTest {
     public void diagonalisationOfTypedMatrix() {
         Activity_diag_nxn a = open(Activity_diag_nxn.class, 2);
         View m = a.findViewById(R.id.fragment_container_a);
-        type(m, R.id.et_a11, "2");
+        type(m, R.id.et_a11, "4");
         type(m, R.id.et_a12, "1");
-        type(m, R.id.et_a21, "1");
-        type(m, R.id.et_a22, "2");
+        type(m, R.id.et_a21, "2");
+        type(m, R.id.et_a22, "3");
         ((Spinner) a.findViewById(R.id.spinner_matrix)).setSelection(2);
         click(a.getWindow().getDecorView(), R.id.btn_cal);
         String out = text(a.getWindow().getDecorView(), R.id.tv_info);
-        assertTrue(out, out.contains("λ1 = 3.00") && out.contains("λ2 = 1.00") && out.contains("D ="));
+        assertTrue(out, out.contains("λ1 = 5.00") && out.contains("λ2 = 2.00"));
+        // P D P^-1, built from the eigen decomposition, gives back the typed matrix
+        assertTrue(out, out.endsWith("PDP-1 =\n[4.00 1.00 ]\r\n[2.00 3.00 ]\r\n\n"));
 
         // a rotation has complex eigenvalues and no real diagonal form
         type(m, R.id.et_a11, "0");
