@@ -61,7 +61,7 @@ public class BrowseAdapter extends BaseAdapter {
         }
         BrowseItem bi = items.get(position);
         vh.tv_name.setText(bi.getName());
-        vh.tv_desc.setText(bi.getDescription());
+        vh.tv_desc.setText(bi.getDesc());
         return view;
     }
 

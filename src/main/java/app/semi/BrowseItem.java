@@ -27,4 +27,10 @@ public class BrowseItem {
     public String getUrl() {
         return url;
     }
+
+    public void update(String name, String desc, String url) {
+        this.name = name;
+        this.desc = desc;
+        this.url = url;
+    }
 }

@@ -104,9 +104,9 @@ public class ActivityBrowse extends MyLangCompat {
         final EditText et_product = dialogView.findViewById(R.id.et_product);
         final EditText et_website = dialogView.findViewById(R.id.et_website);
 
-        et_mfg.setText(item.getMfg());
-        et_product.setText(item.getProduct());
-        et_website.setText(item.getWebsite());
+        et_mfg.setText(item.getName());
+        et_product.setText(item.getDesc());
+        et_website.setText(item.getUrl());
 
         dialog.setPositiveButton(getString(R.string.OK),
                 new DialogInterface.OnClickListener() {
@@ -171,7 +171,7 @@ public class ActivityBrowse extends MyLangCompat {
                 Log.v("EECAL", "selected=" + i);
                 // i indexes items directly, and that holds only while the adapter shows this same
                 // list.
-                openUrl(items.get(i).getWebsite());
+                openUrl(items.get(i).getUrl());
             }
         });
 

@@ -25,8 +25,8 @@ import com.norritec.act_resource.act_ios_ver.Activity_ios_ver;
 import com.norritec.act_resource.act_kmap.Activity_kmap_main;
 import com.norritec.act_resource.act_linux.Activity_linux_distro;
 import com.norritec.act_resource.act_macos_ver.Activity_macos_ver;
-import com.norritec.act_resource.act_programming_lang_list.Activity_programming_lang_list;
-import com.norritec.act_resource.act_res_ml.Activity_res_ml_main;
+import com.norritec.act_programming.Activity_program_main;
+import com.norritec.act_group_ml.Activity_ml_main;
 import com.norritec.act_resource.act_sbc.Activity_sbc;
 import com.norritec.act_resource.act_semiconductor_notation.Activity_semi_notation;
 import com.norritec.act_resource.act_service_manual.Activity_service_manual_main;
@@ -166,7 +166,7 @@ public class Activity_resource extends MyLangCompat {
         items.add(new ResourceItem(50, R.drawable.icon_win_ver, getString(R.string.windows_ver), Activity_win_ver.class));
 
         items.add(new ResourceItem(55, R.drawable.icon_linux, getString(R.string.linux_distro), Activity_linux_distro.class));
-        items.add(new ResourceItem(51, R.drawable.icon_ml, getString(R.string.machine_learning), Activity_res_ml_main.class));
+        items.add(new ResourceItem(51, R.drawable.icon_ml, getString(R.string.machine_learning), Activity_ml_main.class));
         items.add(new ResourceItem(53, R.drawable.icon_wifi, getString(R.string.wifi), "resource/resource_wifi.htm"));
         items.add(new ResourceItem(54, R.drawable.icon_twisted_pair, getString(R.string.twisted_pair), "resource/resource_twisted_pair.htm"));
         items.add(new ResourceItem(56, R.drawable.icon_res_dram, getString(R.string.dram), "resource/resource_dram.htm"));
@@ -184,7 +184,7 @@ public class Activity_resource extends MyLangCompat {
         items.add(new ResourceItem(69, R.drawable.icon_software, getString(R.string.paid_software_substitution), Activity_free_software.class));
         items.add(new ResourceItem(70, R.drawable.icon_ip_code, getString(R.string.ip_code), "resource/resource_ip_code.htm"));
         items.add(new ResourceItem(72, R.drawable.icon_service_manual, getString(R.string.service_manual), Activity_service_manual_main.class));
-        items.add(new ResourceItem(73, R.drawable.icon_proglist, getString(R.string.program_language), Activity_programming_lang_list.class).markNew());
+        items.add(new ResourceItem(73, R.drawable.icon_proglist, getString(R.string.program_language), Activity_program_main.class).markNew());
         items.add(new ResourceItem(74, R.drawable.icon_wires, getString(R.string.soldering_wire), "resource/resource_leadfree_solder_wire.htm").markNew().markProOnly());
         items.add(new ResourceItem(75, R.drawable.icon_distributer, getString(R.string.electronics_distributors), Activity_detail.class).markNew());
         items.add(new ResourceItem(76, R.drawable.icon_superconductor, getString(R.string.superconductor), "resource/resource_superconductor.htm").markNew().markProOnly());
@@ -364,14 +364,14 @@ public class Activity_resource extends MyLangCompat {
                 case 8:     // TTL
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "TTL 7400 series");
-                    bundle.putInt("TableIndex", Activity_ttl.N);
+                    bundle.putInt("TableIndex", Activity_ttl.selectedIndex);
                     Intent intent = new Intent(context, Activity_ttl.class).putExtras(bundle);
                     startActivity(intent);
                     break;
                 case 9:     // CMOS
                     bundle = new Bundle();
                     bundle.putString("Title", "CMOS 4000 series");
-                    bundle.putInt("TableIndex", Activity_ttl.O);
+                    bundle.putInt("TableIndex", Activity_ttl.cmosTableIndex);
                     intent = new Intent(context, Activity_ttl.class).putExtras(bundle);
                     startActivity(intent);
                     break;

@@ -13,11 +13,11 @@ public class ResourceItem {
     public int iconId;
     public String path;
 
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
+    public boolean isPreview;
+    public boolean isUltra;
+    public boolean isPro;
+    public boolean isNew;
+    public boolean hasUpdate;
 
     public Class<?> activityClass = null;
 
@@ -32,30 +32,30 @@ public class ResourceItem {
      * The setters only ever set a flag to true and return this, so they can be chained after the
      * constructor. No method clears a flag.
      */
-    public ResourceItem setFlagH()
+    public ResourceItem markLocked()
     {
-        flagH=true;
+        isPro=true;
         return this;
     }
 
-    public ResourceItem setFlagF()
+    public ResourceItem markTrialOnly()
     {
-        flagF=true;
+        isPreview=true;
         return this;
     }
 
-    public ResourceItem setFlagG(){
-        flagG = true;
+    public ResourceItem markProOnly(){
+        isUltra = true;
         return this;
     }
-    public ResourceItem setFlagI(){
-        flagI = true;
+    public ResourceItem markNew(){
+        isNew = true;
         return this;
     }
-    public boolean isFlagG(){
-        return flagG;
+    public boolean isProOnly(){
+        return isUltra;
     }
-    public ResourceItem setFlagJ(){ flagJ = true; return this;}
+    public ResourceItem markUpdated(){ hasUpdate = true; return this;}
 
 
     public ResourceItem(int resourceId, int iconId, String title, Class<?> activityClass) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.common.util.DeviceUtil;
+import app.util.DeviceUtil;
 
 import com.norritec.common.Activity_webview_web;
 import com.norritec.eecalculatorpro.MyLangCompat;

@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.common.util.DeviceUtil;
+import app.util.DeviceUtil;
 
+import com.norritec.act_resource.act_file_format_main.FileFormatAdapter;
+import com.norritec.act_resource.act_file_format_main.FileFormatItem;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 
@@ -21,8 +23,8 @@ import java.util.ArrayList;
 public class Activity_equivlent_cir extends MyLangCompat {
     Context context = this;
     ListView lv;
-    EquivalentCirAdapter adapta;
-    ArrayList<EquivalentCirItem> al = new ArrayList<EquivalentCirItem>();
+    FileFormatAdapter adapta;
+    ArrayList<FileFormatItem> al = new ArrayList<FileFormatItem>();
 
     public void InitControl() {
         lv = findViewById(R.id.lv);
@@ -33,9 +35,9 @@ public class Activity_equivlent_cir extends MyLangCompat {
      * 0, the launcher icon and the same page.
      */
     public void PrepareData() {
-        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Resistor", "res_eq.htm"));
-        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Capacitor", "res_eq.htm"));
-        al.add(new EquivalentCirItem(0, R.drawable.ic_launcher, false, "Inductor", "res_eq.htm"));
+        al.add(new FileFormatItem(0, R.drawable.ic_launcher, false, "Resistor", "res_eq.htm"));
+        al.add(new FileFormatItem(0, R.drawable.ic_launcher, false, "Capacitor", "res_eq.htm"));
+        al.add(new FileFormatItem(0, R.drawable.ic_launcher, false, "Inductor", "res_eq.htm"));
 
     }
 
@@ -58,7 +60,7 @@ public class Activity_equivlent_cir extends MyLangCompat {
         InitControl();
         // Runs once, before the adapter is created over al.
         PrepareData();
-        adapta = new EquivalentCirAdapter(context, al);
+        adapta = new FileFormatAdapter(context, al);
         lv.setAdapter(adapta);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

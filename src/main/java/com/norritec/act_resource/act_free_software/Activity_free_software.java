@@ -69,7 +69,7 @@ public class Activity_free_software extends MyLangCompat {
             @Override
             public void onResult(String text, int id) {
                 // Results other than BUTTON_OK close the dialog without opening anything.
-                if (id == MelviNexDialog.BUTTON_OK) {
+                if (id == MelviNexDialog.positiveCode) {
                     int sel = dlg.getSelectedIndex();
                     openUrl(category.items.get(sel).url);
                 }

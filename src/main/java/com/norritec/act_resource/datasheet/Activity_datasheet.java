@@ -15,8 +15,8 @@ import com.norritec.eecalculatorpro.R;
 
 import app.util.DeviceUtil;
 import app.util.NumberParser2;
-import group.DatasheetGroup;
-import group.GroupPosition;
+import app.datasheet.DatasheetGroup;
+import app.datasheet.GroupPosition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -243,13 +243,13 @@ public class Activity_datasheet extends MyLangCompat {
 
 
     /**
-     * pos is the flat position from the list click. DatasheetGroup.getPosition turns it into a
+     * pos is the flat position from the list click. DatasheetGroup.locate turns it into a
      * group index and an item index within that group. The result depends on the same group order
      * and sorted item order the adapter was built from.
      */
     public void showDatasheetDialog(int pos) {
-        GroupPosition gpos = DatasheetGroup.getPosition(groups, pos);
-        final DatasheetItem item = groups.get(gpos.groupIndex).getItems().get(gpos.itemIndex);
+        GroupPosition gpos = DatasheetGroup.locate(groups, pos);
+        final DatasheetItem item = groups.get(gpos.index).getItems().get(gpos.offset);
         // The dialog supplies the parent when the view is set on it, so no root is passed when
         // inflating.
         View textEntryView = this.getLayoutInflater().inflate(R.layout.dialog_datasheet, null);

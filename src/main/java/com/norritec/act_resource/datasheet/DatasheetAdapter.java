@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
-import grouping.DatasheetGroup;
-import grouping.GroupPosition;
+import app.datasheet.DatasheetGroup;
+import app.datasheet.GroupPosition;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class DatasheetAdapter extends BaseAdapter {
         position = DatasheetGroup.locate(sections, i);
         // The group and child indexes from locate index sections directly, so they must be in
         // range for every i below getCount().
-        return sections.get(position.groupPosition).getItems().get(position.childPosition);
+        return sections.get(position.index).getItems().get(position.offset);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class DatasheetAdapter extends BaseAdapter {
 
         position = null;
         position = DatasheetGroup.locate(sections, i);          //find group and position in group from input i
-        item = (DatasheetItem) sections.get(position.groupPosition).getItems().get(position.childPosition);
+        item = (DatasheetItem) sections.get(position.index).getItems().get(position.offset);
 
         // Views are recycled, so each branch sets the visibility of every part. Otherwise a reused
         // row could keep the header of an earlier one.
-        if (position.childPosition == 0) {  //first item in group, show section name
+        if (position.offset == 0) {  //first item in group, show section name
             holder.sectionLayout.setVisibility(View.VISIBLE);
             holder.dataLayout.setVisibility(View.VISIBLE);
             // title must not be null. An empty title hides the view instead of leaving a blank
@@ -94,7 +94,7 @@ public class DatasheetAdapter extends BaseAdapter {
             }
 
             holder.desc.setText(item.desc);
-            String section = sections.get(position.groupPosition).getName();
+            String section = sections.get(position.index).getName();
             holder.sectionName.setText(section);
         } else {  //other than first item in group, hide section name
             holder.sectionLayout.setVisibility(View.GONE);

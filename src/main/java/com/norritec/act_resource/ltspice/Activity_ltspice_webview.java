@@ -80,7 +80,7 @@ public class Activity_ltspice_webview extends MyLangCompat {
         // 1) Compute
         String ext = NumberParser2.getExtension(item.spiceAsset);
         String base = NumberParser2.getFileName(item.spiceAsset);
-        String decLtSpiceFilePath = app.getTempFolder() + "/" + base;
+        String decLtSpiceFilePath = app.getTempPath() + "/" + base;
 
         // 2) Copy asset
         ShareUtil.copyAsset(context, item.spiceAsset, decLtSpiceFilePath);
@@ -95,7 +95,7 @@ public class Activity_ltspice_webview extends MyLangCompat {
             decLtSpiceFilePath = zipFile;
         }
         // 4) Copy to public place
-        String publicPath = app.getPublicFolder() + "/" + NumberParser2.getFileName(decLtSpiceFilePath);
+        String publicPath = app.getSharePath() + "/" + NumberParser2.getFileName(decLtSpiceFilePath);
         File orign = new File(decLtSpiceFilePath);
         File dst = new File(publicPath);
         NumberParser2.copyFile(orign, dst);
@@ -110,7 +110,7 @@ public class Activity_ltspice_webview extends MyLangCompat {
         // The free version stops here for items marked isPro, before any file is written or
         // shared.
         if (LicenseCheck.isFreeVersion(app) && (item.isPro)) {
-            DialogHelper.showMessage(context, "Message", "The Ltspice simulation circuit file is available in Pro version only !");
+            DialogHelper.showMessageDialog(context, "Message", "The Ltspice simulation circuit file is available in Pro version only !");
             return;
         }
         String filename = prepareCircuitFile();

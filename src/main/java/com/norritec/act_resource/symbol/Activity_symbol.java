@@ -14,24 +14,23 @@ import com.norritec.eecalculatorpro.R;
 import app.util.DeviceUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import symbols.SymbolAdapter;
-import symbols.SymbolItem;
+import listitem.ListItem;
+import listitem.ListItemAdapter;
 
 /**
  * Shows a fixed, unsorted list of schematic symbols with no click handling.
  */
 public class Activity_symbol extends MyLangCompat {
     Context context = this;
-    List<SymbolItem> symbols = new ArrayList<SymbolItem>();
-    SymbolAdapter adapter = null;
+    ArrayList<ListItem> symbols = new ArrayList<ListItem>();
+    ListItemAdapter adapter = null;
 
     /**
      * Appends in call order, and that order is the display order because the list is never sorted.
      */
     public void addSymbol(int resid, String title) {
-        symbols.add(new SymbolItem(resid, title));
+        symbols.add(new ListItem(title, "", resid));
     }
 
     /**
@@ -124,10 +123,10 @@ public class Activity_symbol extends MyLangCompat {
         }
         hideBannerIfNeeded();
 
-        // Fills symbols before SymbolAdapter wraps the list.
+        // Fills symbols before ListItemAdapter wraps the list.
         populateSymbols();
         ListView lv = (ListView) findViewById(R.id.listView1);
-        adapter = new SymbolAdapter(this, symbols);
+        adapter = new ListItemAdapter(this, symbols);
         lv.setAdapter(adapter);
 
     }

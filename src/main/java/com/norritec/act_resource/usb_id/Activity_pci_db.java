@@ -18,7 +18,7 @@ import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
 import app.database.DatabaseOpenHelper;
-import semi.ProVersionHelper;
+import app.util.LicenseCheck;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
 
@@ -87,7 +87,7 @@ public class Activity_pci_db extends MyLangCompat {
 
         // In the free version a notice is shown on every create. The "Pro" button reports
         // resultCancel and opens the about screen; OK does nothing.
-        boolean free = ProVersionHelper.isFreeVersion(app);
+        boolean free = LicenseCheck.isFreeVersion(app);
         if (free) {
             final IconMessageDialog dlg = new IconMessageDialog();
             dlg.init(context, this, "Message", "It only show first 500 items in FREE version. If you want to show all items, please purchase the PRO version.", "OK", "Pro", R.drawable.ic_launcher);

@@ -19,7 +19,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.database.DatabaseOpenHelper;
 import app.lansato.TextCipher;
-import semi.ProVersionHelper;
+import app.util.LicenseCheck;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
 
@@ -96,7 +96,7 @@ public class Activity_usb_db extends MyLangCompat {
         adapter = new UsbCursorAdapter(this, cursor, true);
         listView.setAdapter(adapter);
 
-        boolean free = ProVersionHelper.isFreeVersion(app);
+        boolean free = LicenseCheck.isFreeVersion(app);
         // In the free version a notice is shown on every create. The "Pro" button reports
         // resultCancel and opens the about screen; OK does nothing.
         if (free) {
