@@ -57,7 +57,7 @@ public class MfgDatabase {
             Cursor cursor = db.rawQuery(searchQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    BrowseItem item = new BrowseItem(cursor.getInt(cursor.getColumnIndex("ID")),
+                    BrowseItem item = new BrowseItem(cursor.getInt(cursor.getColumnIndex("id")),
                             cursor.getString(cursor.getColumnIndex("NAME")),
                             cursor.getString(cursor.getColumnIndex("DESC")),
                             cursor.getString(cursor.getColumnIndex("URL")));
@@ -80,7 +80,7 @@ public class MfgDatabase {
             Cursor cursor = db.rawQuery(searchQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    BrowseItem item = new BrowseItem(cursor.getInt(cursor.getColumnIndex("ID")),
+                    BrowseItem item = new BrowseItem(cursor.getInt(cursor.getColumnIndex("id")),
                             cursor.getString(cursor.getColumnIndex("NAME")),
                             cursor.getString(cursor.getColumnIndex("DESC")),
                             cursor.getString(cursor.getColumnIndex("URL")));
