@@ -2,16 +2,16 @@ package collect;
 
 import java.util.Collection;
 import java.util.Iterator;
-import base.Checks;
-import base.Equality;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Objects;
 
 /** Utilities for iterator. */
 public final class Iterators {
 
     /** Adds all the elements from the iterator into a collection. */
     public static <T> boolean addAll(Collection<T> collection, Iterator<? extends T> iterator) {
-        Checks.checkNotNull(collection);
-        Checks.checkNotNull(iterator);
+        Preconditions.checkNotNull(collection);
+        Preconditions.checkNotNull(iterator);
         boolean modified = false;
         while (iterator.hasNext()) {
             // The |= keeps modified true once any add reports a change; adds the collection
@@ -28,7 +28,7 @@ public final class Iterators {
                 return false;
             Object o1 = iterator1.next();
             Object o2 = iterator2.next();
-            if (!Equality.equal(o1, o2))
+            if (!Objects.equal(o1, o2))
                 return false;
         }
         // Iterator1 is exhausted here, so the sequences match only if iterator2 has no elements

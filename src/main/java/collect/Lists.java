@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
-import base.Checks;
-import base.Equality;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Objects;
 
 public final class Lists {
 
@@ -17,7 +17,7 @@ public final class Lists {
     static boolean equalsImpl(List<?> thisList, Object object) {
         // A list compared with itself is equal without visiting any element; checkNotNull rejects
         // a null thisList.
-        if (object == Checks.checkNotNull(thisList)) {
+        if (object == Preconditions.checkNotNull(thisList)) {
             return true;
         }
         if (!(object instanceof List)) {
@@ -35,7 +35,7 @@ public final class Lists {
         if (thisList instanceof RandomAccess && otherList instanceof RandomAccess) {
             // avoid using iterator;
             for (int i = 0; i < size; i++) {
-                if (!Equality.equal(thisList.get(i), otherList.get(i))) {
+                if (!Objects.equal(thisList.get(i), otherList.get(i))) {
                     return false;
                 }
             }
@@ -53,7 +53,7 @@ public final class Lists {
         } else {
             ListIterator<?> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
-                if (Equality.equal(object, listIterator.next())) {
+                if (Objects.equal(object, listIterator.next())) {
                     // next() has moved the cursor past the match, so previousIndex() is the
                     // matched element's index.
                     return listIterator.previousIndex();
@@ -93,7 +93,7 @@ public final class Lists {
             // walks from the end.
             ListIterator<?> listIterator = list.listIterator(list.size());
             while (listIterator.hasPrevious()) {
-                if (Equality.equal(object, listIterator.previous())) {
+                if (Objects.equal(object, listIterator.previous())) {
                     // previous() has moved the cursor before the match, so nextIndex() is the
                     // matched element's index.
                     return listIterator.nextIndex();

@@ -7,7 +7,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.remote.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Shows a caller-supplied Dialog inside a fragment. The caller's cancel listener is kept on the
@@ -20,7 +20,7 @@ public class DialogWrapperFragment extends DialogFragment {
 
     public static DialogWrapperFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         DialogWrapperFragment dialogWrapperFragment = new DialogWrapperFragment();
-        Dialog dialog2 = Preconditions.checkNotNullWithMessage(dialog, "Cannot display null dialog");
+        Dialog dialog2 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // The fragment handles cancel and dismiss itself. Any listeners already on the dialog are
         // cleared, and the caller's listener is called from onCancel.
         dialog2.setOnCancelListener(null);

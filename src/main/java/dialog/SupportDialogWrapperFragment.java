@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.remote.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Same as DialogWrapperFragment, built on the androidx fragment class.
@@ -20,7 +20,7 @@ public class SupportDialogWrapperFragment extends DialogFragment {
 
     public static SupportDialogWrapperFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         SupportDialogWrapperFragment supportDialogWrapperFragment = new SupportDialogWrapperFragment();
-        Dialog dialog2 = Preconditions.checkNotNullWithMessage(dialog, "Cannot display null dialog");
+        Dialog dialog2 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // Listeners on the dialog are cleared. The caller's cancel listener is stored below and
         // called from onCancel.
         dialog2.setOnCancelListener(null);
@@ -33,12 +33,12 @@ public class SupportDialogWrapperFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public Dialog P1(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            T1(false);
+            setShowsDialog(false);
             if (this.defaultDialog == null) {
-                this.defaultDialog = new AlertDialog.Builder(Preconditions.checkNotNull(t())).create();
+                this.defaultDialog = new AlertDialog.Builder(Preconditions.checkNotNull(getContext())).create();
             }
             return this.defaultDialog;
         }
@@ -46,8 +46,8 @@ public class SupportDialogWrapperFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public void V1(FragmentManager fragmentManager, String str) {
-        super.V1(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String str) {
+        super.show(fragmentManager, str);
     }
 
     @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener

@@ -1,13 +1,13 @@
 package sqltypes;
 
-import app.json.Gson;
-import app.json.JsonSyntaxException;
-import app.json.TypeAdapter;
-import app.json.TypeAdapterFactory;
-import errors.JsonReader;
-import errors.JsonToken;
-import errors.JsonWriter;
-import types.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Date;

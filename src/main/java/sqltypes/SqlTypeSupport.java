@@ -1,7 +1,7 @@
 package sqltypes;
 
-import app.json.TypeAdapterFactory;
-import bind.DefaultDateTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -32,13 +32,13 @@ public final class SqlTypeSupport {
      */
     public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> SQL_DATE_TYPE = SUPPORTS_SQL_TYPES ? new DefaultDateTypeAdapter.DateType<Date>(Date.class) {
         @Override
-        protected Date convert(java.util.Date value) {
+        protected Date deserialize(java.util.Date value) {
             return new Date(value.getTime());
         }
     } : null;
     public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> SQL_TIMESTAMP_TYPE = SUPPORTS_SQL_TYPES ? new DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
         @Override
-        protected Timestamp convert(java.util.Date value) {
+        protected Timestamp deserialize(java.util.Date value) {
             return new Timestamp(value.getTime());
         }
     } : null;

@@ -1,6 +1,6 @@
 package types;
 
-import f3.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = this.resolveSuperclassType();
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -42,7 +42,7 @@ public class TypeToken<T> {
             // A subclass of a subclass fails this check and falls through to the exception below.
             if (pType.getRawType() == TypeToken.class) {
                 superclassType = pType.getActualTypeArguments()[0];
-                return b_2.b(superclassType);
+                return $Gson$Types.canonicalize(superclassType);
             }
         } else if (superclassType == TypeToken.class) {
             throw new IllegalStateException("TypeToken must be created with a type argument: new TypeToken<...>() {}; When using code shrinkers (ProGuard, R8, ...) make sure that generic signatures are preserved.");
@@ -60,7 +60,7 @@ public class TypeToken<T> {
     }
 
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && b_2.f(this.type, ((TypeToken)o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
     }
 
     public final int hashCode() {
@@ -68,14 +68,14 @@ public class TypeToken<T> {
     }
 
     public final String toString() {
-        return b_2.t(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
     private TypeToken(Type type) {
         // A null type fails fast with NullPointerException.
         Objects.requireNonNull(type);
-        this.type = b_2.b((Type)type);
-        this.rawType = (Class<? super T>) b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize((Type)type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }

@@ -1,5 +1,9 @@
 package app.json;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+
 /**
  * This enum defines two standard JSON serializations for {@link Long} values.
  */

@@ -2,7 +2,7 @@ package app.json;
 
 import java.io.IOException;
 
-import stream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * A strategy for reading a {@link Number} object from a {@link JsonReader}.

@@ -1,5 +1,7 @@
 package app.json;
 
+import com.google.gson.Gson;
+
 import types.TypeToken;
 
 /**

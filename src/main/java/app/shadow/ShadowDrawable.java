@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.graphics.drawable.DrawableWrapper;
 import androidx.core.content.ContextCompat;
 
-import res.ColorIds;
+import com.google.android.material.R;
 
 public class ShadowDrawable extends DrawableWrapper {
    /**
@@ -35,9 +35,9 @@ public class ShadowDrawable extends DrawableWrapper {
 
    public ShadowDrawable(Context context, Drawable drawable, float radius, float shadowSize, float maxShadowSize) {
       super(drawable);
-      this.shadowStartColor = ContextCompat.getColor(context, ColorIds.shadowStart);
-      this.shadowMiddleColor = ContextCompat.getColor(context, ColorIds.shadowMiddle);
-      this.shadowEndColor = ContextCompat.getColor(context, ColorIds.shadowEnd);
+      this.shadowStartColor = ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
+      this.shadowMiddleColor = ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
+      this.shadowEndColor = ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
       // Flags 5 = ANTI_ALIAS_FLAG (1) | DITHER_FLAG (4).
       Paint cornerPaint = new Paint(5);
       this.cornerShadowPaint = cornerPaint;

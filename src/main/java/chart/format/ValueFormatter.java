@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.RadarEntry;
 
-import app.chart.axis.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Every label hook falls back to formatValue. A subclass that only implements formatValue gets the
