@@ -12,12 +12,13 @@ import app.graph.Branch;
 import app.graph.GainCalculator;
 import app.graph.Node;
 import app.graph.SignalGraph;
-import app.util.BitmapSaver;
+import app.util.BitmapFileUtil;
 import app.util.NumberParser2;
 import app.util.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,7 +153,11 @@ public class SfgExporter {
         Bitmap bmp = gbr.render(ctx, mybounds, base_y, false);
         Log.d("EECAL", "onBtnGraph_click: bmp=" + bmp.getWidth() + " x " + bmp.getHeight());
 
-        BitmapSaver.save(bmp, fName);
+        try {
+            BitmapFileUtil.saveBitmap(fName, bmp);
+        } catch (IOException e) {
+            Log.e("EECAL", "saveGraphPng: " + e.getMessage());
+        }
         // Always returns 0; the outcome of the save is not reported.
         return 0;
     }
