@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one line chart full screen. Callers put the entries under "Entry" and their LinePropery
- * under "LinePropery".
+ * under "LinePropery"; a LinePropery whose logXMax is above logXMin is drawn over a log x axis.
  */
 public class Activity_chart_line_common_linear extends MyLangCompat {
     Context context = this;
@@ -33,7 +33,10 @@ public class Activity_chart_line_common_linear extends MyLangCompat {
         LinearLayout llReading = findViewById(R.id.ll_reading);
         TextView tvReadingX = findViewById(R.id.tv_reading_x);
         TextView tvReadingY = findViewById(R.id.tv_reading_y);
-        new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY).drawLinear(context, this, entries, property);
+        LineChartBinder binder = new LineChartBinder(chart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY);
+        // A property with a log x span (entries' x as log10 exponents) gets the log axis.
+        if (property.logXMax > property.logXMin) binder.drawLogScale(context, this, entries, property);
+        else binder.drawLinear(context, this, entries, property);
     }
 
     @Override

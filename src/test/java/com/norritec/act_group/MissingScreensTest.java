@@ -2,6 +2,7 @@ package com.norritec.act_group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,14 +11,26 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.norritec.act_math.act_matrix5x5.Activity_matrix_nxn;
+import com.norritec.common_chart.Activity_chart_line_common_linear;
+import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+
+import com.norritec.group_control.act_bode.Activity_bode_main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 /**
  * The tools that the group lists name and no part held: each computes through the app's own code
@@ -59,5 +72,34 @@ public class MissingScreensTest {
         ((Spinner) a.findViewById(R.id.spinner_matrix)).setSelection(3);   // B has two dependent rows
         click(a, R.id.btn_cal);
         assertEquals("The inverse of B does not exist.", text(a, R.id.tv_info));
+    }
+
+    @Test
+    public void bodeMagnitudePhaseChartAndExport() throws Exception {
+        Activity_bode_main a = Robolectric.buildActivity(Activity_bode_main.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_numerator)).setText("1000");
+        ((EditText) a.findViewById(R.id.et_denominator)).setText("1 1000");
+        ((EditText) a.findViewById(R.id.et_freq1)).setText("10");
+        ((EditText) a.findViewById(R.id.et_freq2)).setText("100000");
+        click(a, R.id.rad_rad);
+        click(a, R.id.btn_magnitude);
+        assertTrue(text(a, R.id.tv_result), text(a, R.id.tv_result).contains("\n1000\t-3.01\t-45.00\r"));   // corner at 1000 rad/s
+
+        Intent i = shadowOf(a).getNextStartedActivity();
+        Activity_chart_line_common_linear c = Robolectric.buildActivity(Activity_chart_line_common_linear.class, i).setup().get();
+        List<Entry> pts = ((LineChart) c.findViewById(R.id.linechart)).getData().dataSets.get(0).entries;
+        assertEquals(51, pts.size());
+        assertEquals(5f, pts.get(50).f(), 1e-4f);                 // x is log10(ω)
+        assertEquals(-40.0, pts.get(50).c(), 0.01);               // two decades above the corner
+
+        click(a, R.id.btn_export);
+        File[] files = new File(((Myapp) a.getApplication()).getSharePath()).listFiles((d, n) -> n.startsWith("bode_"));
+        String exported = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_16);
+        assertTrue(exported, exported.contains("\n26\t1000.00\t-3.01\t-45.00\r"));
+
+        ((EditText) a.findViewById(R.id.et_freq1)).setText("0");
+        click(a, R.id.btn_cal);
+        assertEquals(a.getString(R.string.bode_freq_range_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
