@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
 import com.norritec.group_control.act_bode.Activity_bode_main;
+import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,27 @@ public class MissingScreensTest {
         click(a, R.id.btn_cal);
         assertEquals(a.getString(R.string.bode_freq_range_error),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    static void answer(String real) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (real != null) ((EditText) d.findViewById(R.id.et_input_re)).setText(real);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void polesAndZerosToTransferFunction() {
+        Activity_pole_zero_2_pq a = Robolectric.buildActivity(Activity_pole_zero_2_pq.class).setup().get();
+        click(a, R.id.btn_add_pole);
+        answer("-5");
+        ListView zeros = a.findViewById(R.id.lv_zeros);
+        zeros.getOnItemLongClickListener().onItemLongClick(zeros, null, 0, 0);
+        answer(null);
+        assertEquals(0, zeros.getAdapter().getCount());
+        ((EditText) a.findViewById(R.id.et_gain)).setText("2");
+        click(a, R.id.btn_cal);
+        // 2 / ((s + 5)(s^2 + 4 s + 13))
+        assertEquals("P(s) = 2.0 \r\nQ(s) = s^3 + 9.0 s^2 + 33.0 s + 65.0 ", text(a, R.id.tv_result));
     }
 }
