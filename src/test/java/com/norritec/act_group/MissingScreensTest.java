@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.norritec.act_math.act_matrix5x5.Activity_matrix_nxn;
+import com.norritec.act_softcopy.Activity_softcopy_main;
 import com.norritec.common_chart.Activity_chart_line_common_linear;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
@@ -127,5 +128,11 @@ public class MissingScreensTest {
         click(a, R.id.btn_cal);
         // 2 / ((s + 5)(s^2 + 4 s + 13))
         assertEquals("P(s) = 2.0 \r\nQ(s) = s^3 + 9.0 s^2 + 33.0 s + 65.0 ", text(a, R.id.tv_result));
+    }
+
+    @Test
+    public void softcopyOpensWithItsTitle() {
+        Activity_softcopy_main a = Robolectric.buildActivity(Activity_softcopy_main.class).setup().get();
+        assertEquals("Softcopy", a.getTitle().toString());
     }
 }
