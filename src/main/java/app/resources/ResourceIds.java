@@ -8,9 +8,9 @@ import com.norritec.eecalculatorpro.R;
 public final class ResourceIds
 {
     /**
-     * Aliases of layout view ids, usable wherever an int id is expected.
+     * Layouts of the binary, hex and octal keypads, usable wherever an int id is expected.
      */
-    public static final int idFirst = R.id.et_V;
-    public static final int idSecond = R.id.et_I;
-    public static final int idThird = R.id.et_PF;
+    public static final int idFirst = R.layout.kb_bin;
+    public static final int idSecond = R.layout.kb_hex;
+    public static final int idThird = R.layout.kb_oct;
 }

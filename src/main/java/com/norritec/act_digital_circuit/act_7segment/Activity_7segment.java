@@ -16,7 +16,7 @@ import com.norritec.eecalculatorpro.R;
 
 import app.util.DeviceUtil;
 
-import segment.SegmentModel;
+import app.display.SevenSegment;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
 public class Activity_7segment extends MyLangCompat implements View.OnClickListener {
     final String logTag = "EECAL";
     Context context = this;
-    SegmentModel segmentModel;
+    SevenSegment segmentModel;
 
     ImageView[] segmentViews;
     ToggleButton dpToggle;
@@ -56,7 +56,7 @@ public class Activity_7segment extends MyLangCompat implements View.OnClickListe
     public void onDpToggled() {
         // The model is updated before redrawing, so the hex values read in updateDisplay are taken
         // after the change.
-        segmentModel.setDecimalPoint(dpToggle.isChecked());
+        segmentModel.setDot(dpToggle.isChecked());
         updateDisplay();
     }
 
@@ -83,8 +83,8 @@ public class Activity_7segment extends MyLangCompat implements View.OnClickListe
 
         // The first argument is true for the line labelled common cathode and false for the one
         // labelled common anode.
-        String s1 = getString(R.string.hex_value_common_cathode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getHexValue(true, case_number));
-        String s2 = getString(R.string.hex_value_common_anode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getHexValue(false, case_number));
+        String s1 = getString(R.string.hex_value_common_cathode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.segmentCode(true, case_number));
+        String s2 = getString(R.string.hex_value_common_anode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.segmentCode(false, case_number));
         String result = s1 + s2;
         resultText.setText(result);
     }
@@ -108,7 +108,7 @@ public class Activity_7segment extends MyLangCompat implements View.OnClickListe
         initViews();
         // The model is created before the listener is attached. The spinner reports its initial
         // selection after layout, and updateDisplay reads the model.
-        segmentModel = new SegmentModel(false);
+        segmentModel = new SevenSegment(false);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

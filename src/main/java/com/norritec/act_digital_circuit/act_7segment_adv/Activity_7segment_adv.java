@@ -14,7 +14,7 @@ import com.norritec.eecalculatorpro.R;
 import app.util.DeviceUtil;
 import app.util.LicenseCheck;
 
-import segment.SegmentModel;
+import app.display.SevenSegment;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
 public class Activity_7segment_adv extends MyLangCompat implements View.OnClickListener {
     final String logTag = "EECAL";
     Context context = this;
-    SegmentModel segmentModel;
+    SevenSegment segmentModel;
     Myapp app;
     ImageView[] segmentViews;
     TextView resultText;
@@ -49,7 +49,7 @@ public class Activity_7segment_adv extends MyLangCompat implements View.OnClickL
     }
 
     public void onSegmentToggled(int segmentIndex) {
-        segmentModel.toggleSegment(segmentIndex);
+        segmentModel.toggleBit(segmentIndex);
         updateDisplay();
     }
 
@@ -67,7 +67,7 @@ public class Activity_7segment_adv extends MyLangCompat implements View.OnClickL
                 R.drawable.img_segg_off, R.drawable.img_segdp_off
         };
         for (int i = 0; i < 8; i++) {
-            boolean segmentOn = segmentModel.isSegmentOn(i);
+            boolean segmentOn = segmentModel.isBitSet(i);
             segmentViews[i].setImageResource(segmentOn ? onResourceIds[i] : offResourceIds[i]);
         }
         bitFormatText.setText("b7 b6 b5 b4 b3 b2 b1 b0\nDP G  F  E  D  C  B  A\n");
@@ -79,8 +79,8 @@ public class Activity_7segment_adv extends MyLangCompat implements View.OnClickL
             s1 = getString(R.string.hex_value_common_cathode) + " = 0x??\n";
             s2 = getString(R.string.hex_value_common_anode) + " = 0x??\n\n" + getString(R.string.lite_seven_segment_limit);
         } else {
-            s1 = getString(R.string.hex_value_common_cathode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getCommonCathodeHex());
-            s2 = getString(R.string.hex_value_common_anode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getCommonAnodeHex());
+            s1 = getString(R.string.hex_value_common_cathode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getState());
+            s2 = getString(R.string.hex_value_common_anode) + " = " + String.format(Locale.getDefault(), "0x%02X\n", segmentModel.getInverted());
         }
         String result = s1 + s2;
         resultText.setText(result);
@@ -133,9 +133,9 @@ public class Activity_7segment_adv extends MyLangCompat implements View.OnClickL
             setTitle("7-segment (any pattern)");
         }
         initViews();
-        segmentModel = new SegmentModel(false);
+        segmentModel = new SevenSegment(false);
         // The start pattern 0x1C = 0001 1100 sets bits 2, 3 and 4, so segments C, D and E are on.
-        segmentModel.setSegments(0x1C);
+        segmentModel.setState(0x1C);
         updateDisplay();
     }
 }

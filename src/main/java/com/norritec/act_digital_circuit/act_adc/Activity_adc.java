@@ -88,7 +88,7 @@ public class Activity_adc extends MyLangCompat implements View.OnClickListener {
             @Override
             public void onResult(String tag, int result) {
                 if (result == VoltageDialog.RESULT_OK) {
-                    int digitalValue = dialog.readValue();
+                    int digitalValue = dialog.parseValue();
                     setDigitalValue(digitalValue);
                 }
             }
@@ -112,7 +112,7 @@ public class Activity_adc extends MyLangCompat implements View.OnClickListener {
             @Override
             public void onResult(String tag, int result) {
                 if (result == IntInputDialog.okCode) {
-                    int newBits = dialog.readValue();
+                    int newBits = dialog.parseValue();
                     setBits(newBits);
                 }
             }

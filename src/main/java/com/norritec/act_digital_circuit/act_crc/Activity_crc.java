@@ -559,16 +559,15 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
             }
         });
 
-        // Spinner selection callbacks are delivered on a later layout pass, not inside this call.
-        // By the time one runs, the parameter sets below already exist for refreshUi.
-        spinnerCrc.setSelection(0);
-
         // CRC-8 uses poly 0x07 and CRC-16 uses poly 0x1021, both with init 0, no reflection and no
         // final XOR. CRC-32 uses poly 0x04C11DB7, reflected in and out, with -1L (all 32 bits set)
         // as both init and final XOR.
         crc8Params = new CrcParams(8, 7, 0, false, false, 0x00);
         crc16Params = new CrcParams(16, 0x1021, 0, false, false, 0x00);
         crc32Params = new CrcParams(32, 0x04C11DB7, -1L, true, true, -1L);
+        // A host may deliver the selection callback inside this call, so the parameter sets above
+        // must already exist for refreshUi.
+        spinnerCrc.setSelection(0);
         // If this changes the checked button, it fires onCheckedChanged and therefore refreshUi.
         // The parameter sets above must already exist at this point.
         rgInputType.check(R.id.rad_ascii);

@@ -64,8 +64,8 @@ public class Activity_die_per_wafer extends MyLangCompat implements View.OnClick
     public void readInputs() {
         calculator.dieWidth = NumberParser2.parseDouble(dieWidthInput.getText().toString(), 1);
         calculator.dieHeight = NumberParser2.parseDouble(dieHeightInput.getText().toString(), 1);
-        calculator.xScribeLine = NumberParser2.parseDouble(xScribeInput.getText().toString(), 1);
-        calculator.yScribeLine = NumberParser2.parseDouble(yScribeInput.getText().toString(), 1);
+        calculator.scribeX = NumberParser2.parseDouble(xScribeInput.getText().toString(), 1);
+        calculator.scribeY = NumberParser2.parseDouble(yScribeInput.getText().toString(), 1);
         calculator.edgeExclusion = NumberParser2.parseDouble(edgeExclusionInput.getText().toString(), 1);
         calculator.waferDiameter = NumberParser2.parseDouble(waferDiameterInput.getText().toString(), 1);
         // The yield comes from the seek bar and is 0 to 100, because onCreate sets the bar's max
@@ -89,12 +89,12 @@ public class Activity_die_per_wafer extends MyLangCompat implements View.OnClick
      * Write all variables to input fields
      */
     public void writeInputs() {
-        dieWidthInput.setText(calculator.getDieWidthText());
-        dieHeightInput.setText(calculator.getDieHeightText());
-        xScribeInput.setText(calculator.getXScribeLineText());
-        yScribeInput.setText(calculator.getYScribeLineText());
-        waferDiameterInput.setText(calculator.getWaferDiameterText());
-        edgeExclusionInput.setText(calculator.getEdgeExclusionText());
+        dieWidthInput.setText(calculator.formatDieWidth());
+        dieHeightInput.setText(calculator.formatDieHeight());
+        xScribeInput.setText(calculator.formatScribeX());
+        yScribeInput.setText(calculator.formatScribeY());
+        waferDiameterInput.setText(calculator.formatWaferDiameter());
+        edgeExclusionInput.setText(calculator.formatEdgeExclusion());
         yieldSeekBar.setProgress(calculator.yieldPercent);
     }
 

@@ -19,7 +19,7 @@ import com.norritec.keyboard.KbBin;
 import com.norritec.keyboard.KbHex;
 import com.norritec.keyboard.KbOct;
 
-import focus.KeyboardFocusListener;
+import listeners.KeyboardFocusListener;
 import numbase.NumberBaseConverter;
 import app.util.DeviceUtil;
 
@@ -243,7 +243,7 @@ public class Activity_number extends MyLangCompat implements View.OnClickListene
 
 
     @Override
-    public void onKeyboardFocus() {
+    public void onFocusGained() {
         // The binary, octal and hex fields use the KbBin, KbOct and KbHex views, so the system
         // soft keyboard is hidden when one of them reports focus.
         hideKeyboard(this);

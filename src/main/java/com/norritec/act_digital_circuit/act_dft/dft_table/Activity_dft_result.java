@@ -100,7 +100,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
     }
 
     public void loadFile(String filename) {
-        ShareUtil.readFile(context, filename);
+        ShareUtil.shareFile(context, filename);
     }
 
     public void openChart() {

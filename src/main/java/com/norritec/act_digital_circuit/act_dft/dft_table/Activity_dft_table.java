@@ -104,7 +104,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
-                if (id == DoubleInputDialog.MY_ID_OK) {
+                if (id == DoubleInputDialog.resultOk) {
                     double value = dialog.parseValue();
                     addSample(value);
                 }
@@ -232,7 +232,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
-                if (id == IconMessageDialog.MY_ID_OK) {
+                if (id == IconMessageDialog.resultOk) {
                     samples.clear();
                     refreshUi();
                 }
@@ -260,7 +260,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
-                if (id == IconMessageDialog.MY_ID_OK) {
+                if (id == IconMessageDialog.resultOk) {
                     removeItem(pos);
                 }
             }
@@ -287,7 +287,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
-                if (id == DoubleInputDialog.MY_ID_OK) {
+                if (id == DoubleInputDialog.resultOk) {
                     double x = dialog.parseValue();
                     setValueAt(pos, x);
                 }
@@ -380,8 +380,8 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
 
         initViews();
         ActionBar ab = getSupportActionBar();
-        ab.u("DFT");
-        ab.t(getString(R.string.discrete_fourier_transform));
+        ab.setTitle("DFT");
+        ab.setSubtitle(getString(R.string.discrete_fourier_transform));
 
         numberFormat = NumberFormat.getInstance(Locale.getDefault());
         numberFormat.setMinimumFractionDigits(4);

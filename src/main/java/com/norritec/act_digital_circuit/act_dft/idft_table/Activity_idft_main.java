@@ -26,7 +26,7 @@ import app.dft.io.ComplexFileLoader;
 import app.dft.io.RealFileLoader;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
-import util.FileNameUtil;
+import app.util.UriUtil;
 import app.util.NumberParser2;
 import app.util.LicenseCheck;
 
@@ -102,7 +102,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
             public void handleMessage(Message msg) {
                 if (msg.arg1 == CyleToTask.STATUS_FAILURE) {
                     if (msg.obj != null)
-                        DialogHelper.showMessage(context, getString(R.string.MESSAGE),
+                        DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE),
                                 (String) msg.obj);
                 }
 
@@ -150,7 +150,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
         // Appends ".csv" when missing. "data" becomes "data.csv". Because endsWith is
         // case-sensitive, "data.CSV" becomes "data.CSV.csv".
-        String filename = FileNameUtil.getFileName(context, uri);
+        String filename = UriUtil.getFileName(context, uri);
         if (!filename.endsWith(".csv")) {
             filename = filename + ".csv";
         }
@@ -168,7 +168,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         String filename = NumberParser2.getExtension((String) msg.obj);
         // The extension is compared case-insensitively, so "CSV" and "csv" both pass.
         if (filename.compareToIgnoreCase("csv") != 0) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.CSV_EXTENSION));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.CSV_EXTENSION));
             return;
         }
 
@@ -193,7 +193,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
             // On a loader error the code is shown and nothing is forwarded.
             if (w.getErrorCode() != 0) {
                 String msg = String.format(getString(R.string.error_csv_code), w.getErrorCode());
-                DialogHelper.showMessage(context, getString(R.string.MESSAGE), msg);
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);
                 return;
             }
             // Non-pro builds take at most 32 samples. A larger input goes on only after the user
@@ -204,7 +204,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
                     String msg = String.format(getString(R.string.LITE_DFT_LIMIT), 32);
                     IconMessageDialog dlg = new IconMessageDialog();
-                    dlg.setup(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK), R.drawable.ic_launcher);
+                    dlg.initWithIconId(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK), R.drawable.ic_launcher);
                     dlg.show();
                     dlg.setListener(new DialogListener() {
                         @Override
@@ -237,10 +237,9 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
     public void openFaq() {
 
-        int lang = 0;
-        lang = PreferenceData.getLanguage(context, this);
-        // The file name depends on the language index. For example, language 2 loads
-        // "faq/idft_csv_2.htm", so each language value needs a matching file.
+        String lang = PreferenceData.getLocaleCountry(context, this);
+        // The file name depends on the language code. For example, "de" loads
+        // "faq/idft_csv_de.htm", so each language needs a matching file.
         String faq_filename = "faq/idft_csv_" + lang + ".htm";
         Bundle bd = new Bundle();
         bd.putInt("html_src", 0);
@@ -258,7 +257,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         inputValues = w.load();
         if (w.getErrorCode() != 0) {
             String msg = String.format(getString(R.string.error_csv_code), w.getErrorCode());
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), msg);
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);
             return;
         }
         // Same 32-sample limit for non-pro builds as in loadRealValues. The input is cut to the
@@ -269,7 +268,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
                 String msg = String.format(getString(R.string.LITE_DFT_LIMIT), 32);
                 IconMessageDialog dlg = new IconMessageDialog();
-                dlg.setup(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK), R.drawable.ic_launcher);
+                dlg.initWithIconId(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK), R.drawable.ic_launcher);
                 dlg.show();
                 dlg.setListener(new DialogListener() {
                     @Override

@@ -136,9 +136,9 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
             sbf.append("\r\n");
         }
         // Confirmation is shown only when saveText returns 0. Any other value shows nothing.
-        int retval = CsvExporter.saveText(context, filename, sbf.toString());
+        int retval = CsvExporter.exportUtf8Text(context, filename, sbf.toString());
         if (retval == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
     }
     //endregion

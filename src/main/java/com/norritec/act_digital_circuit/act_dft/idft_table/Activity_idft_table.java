@@ -24,7 +24,7 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
-import adapter.SampleListAdapter;
+import app.dft.io.ComplexAdapter;
 import dialog2.ComplexInputDialog;
 import dialog2.DialogListener;
 import dialog2.DoubleInputDialog;
@@ -54,7 +54,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
      */
     final int calcMessageWhat = 2000;
     ListView listView;
-    SampleListAdapter adapter;
+    ComplexAdapter adapter;
     NumberFormat numberFormat;
     ComplexFormat complexFormatter;
     Handler handler = null;
@@ -371,7 +371,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         }
         // The adapter keeps this reference. From here on, samples must only be changed in place,
         // never reassigned, or the list view stops following it.
-        adapter = new SampleListAdapter(context, samples);
+        adapter = new ComplexAdapter(context, samples);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

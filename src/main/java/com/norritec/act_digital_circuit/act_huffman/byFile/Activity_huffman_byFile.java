@@ -60,7 +60,7 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
         if (inputPath.length() == 0) return;
 
         Uri myUri = Uri.parse(inputPath);
-        String fname = new File(UriUtil.getDisplayName(context, myUri)).getName();
+        String fname = new File(UriUtil.getFileName(context, myUri)).getName();
         // The copy is always named with a .txt suffix, for example "notes" becomes "notes.txt" and
         // "a.csv" becomes "a.csv.txt".
         if (!fname.endsWith(".txt")) fname += ".txt";
