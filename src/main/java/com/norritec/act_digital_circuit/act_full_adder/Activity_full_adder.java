@@ -132,7 +132,7 @@ public class Activity_full_adder extends MyLangCompat implements View.OnClickLis
 
         initViews();
 
-        if (getIntent() != null) {          // Get group data
+        if (getIntent().getExtras() != null) {          // Get group data
             // The "GroupData" key must match the one the launching screen used.
             groupData = getIntent().getExtras().getParcelable("GroupData");
         }

@@ -116,7 +116,7 @@ public class Activity_half_adder extends MyLangCompat implements View.OnClickLis
 
         initViews();
 
-        if (getIntent() != null) {          // Get group data
+        if (getIntent().getExtras() != null) {          // Get group data
             // The "GroupData" key must match the one used by the launching screen.
             groupData = getIntent().getExtras().getParcelable("GroupData");
         }
