@@ -18,7 +18,7 @@ import app.dft.io.ComplexFileLoader;
 import app.dft.io.RealFileLoader;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
-import app.util.UriUtil;
+import app.util.UriHelper;
 import app.util.LicenseCheck;
 import app.util.NumberParser2;
 
@@ -63,7 +63,7 @@ public class Activity_dft_main extends MyLangCompat implements View.OnClickListe
 
         Uri uri = Uri.parse(path);        // Parse the URI string
         String filename;
-        filename = UriUtil.getFileName(context, uri);// extract the pure filename from the uri
+        filename = UriHelper.getFileName(context, uri);// extract the pure filename from the uri
         // Only the last path component is kept, so the copy always lands directly in the share
         // folder.
         filename = new File(filename).getName();            // keep only the last path component

@@ -26,7 +26,7 @@ import app.dft.io.ComplexFileLoader;
 import app.dft.io.RealFileLoader;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
-import app.util.UriUtil;
+import app.util.UriHelper;
 import app.util.NumberParser2;
 import app.util.LicenseCheck;
 
@@ -150,7 +150,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
         // Appends ".csv" when missing. "data" becomes "data.csv". Because endsWith is
         // case-sensitive, "data.CSV" becomes "data.CSV.csv".
-        String filename = UriUtil.getFileName(context, uri);
+        String filename = UriHelper.getFileName(context, uri);
         if (!filename.endsWith(".csv")) {
             filename = filename + ".csv";
         }

@@ -22,7 +22,7 @@ import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
 import app.util.NumberParser2;
-import app.util.UriUtil;
+import app.util.UriHelper;
 
 import app.export.FileUtil;
 
@@ -60,7 +60,7 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
         if (inputPath.length() == 0) return;
 
         Uri myUri = Uri.parse(inputPath);
-        String fname = new File(UriUtil.getFileName(context, myUri)).getName();
+        String fname = new File(UriHelper.getFileName(context, myUri)).getName();
         // The copy is always named with a .txt suffix, for example "notes" becomes "notes.txt" and
         // "a.csv" becomes "a.csv.txt".
         if (!fname.endsWith(".txt")) fname += ".txt";
