@@ -96,13 +96,21 @@ public class DigitalScreensTest {
     }
 
     @Test
-    public void noisyChannelCapacityFollowsTheTypedSnr() {
+    public void channelCapacityFollowsTheTypedValues() {
         FragmentActivity a = open(Activity_channel_cap_tab.class);
         a.getSupportFragmentManager().executePendingTransactions();
         android.view.View noisy = a.getSupportFragmentManager().getFragments().get(1).getView();
         noisy.findViewById(R.id.btn_snr).performClick();
         answer("1023");
         assertEquals("Bit rate\r\n30.0 kbit/s", ((TextView) noisy.findViewById(R.id.btn_bitrate)).getText().toString());
+
+        android.view.View noiseless = a.getSupportFragmentManager().getFragments().get(0).getView();
+        noiseless.findViewById(R.id.rad_level).performClick();
+        noiseless.findViewById(R.id.btn_bitrate).performClick();
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((Spinner) d.findViewById(R.id.spinner_freq)).setSelection(1);
+        answer("24");
+        assertEquals("Quantization levels\r\n16.0", ((TextView) noiseless.findViewById(R.id.btn_quantized_level)).getText().toString());
     }
 
     @Test
@@ -117,6 +125,25 @@ public class DigitalScreensTest {
         width.setSelection(2);
         assertEquals("CRC = 0xCBF43926", text(a, R.id.tv_msg));
         assertEquals("0xFFFFFFFF", text(a, R.id.btn_initial_value));
+
+        width.setSelection(0);
+        a.findViewById(R.id.rad_hex).performClick();
+        assertEquals("4D,5A,33", text(a, R.id.btn_message_value));
+        a.findViewById(R.id.btn_message_value).performClick();
+        keys(R.id.btn_ac, R.id.btn_3, R.id.btn_1, R.id.btn_3, R.id.btn_2);
+        assertEquals("31,32", text(a, R.id.btn_message_value));
+        assertEquals("CRC = 0x72", text(a, R.id.tv_msg));
+        a.findViewById(R.id.btn_polynomial).performClick();
+        keys(R.id.btn_ac, R.id.btn_3, R.id.btn_1, R.id.btn_5);
+        assertEquals("0x31", text(a, R.id.btn_polynomial));
+        assertEquals("CRC = 0xE1", text(a, R.id.tv_msg));
+    }
+
+    /** Presses keys of the newest dialog, then OK. */
+    static void keys(int... ids) {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        for (int id : ids) d.findViewById(id).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
