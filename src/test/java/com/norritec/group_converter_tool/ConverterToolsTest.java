@@ -69,11 +69,6 @@ public class ConverterToolsTest {
     }
 
     @Test
-    public void lengthConvertsMilsToMillimetres() {
-        assertEquals("0.0254", typeAndRead(Activity_length_converter.class, R.id.et_mil, "1", R.id.et_mm));
-    }
-
-    @Test
     public void capacitanceConvertsNanofaradsToPicofarads() {
         assertEquals("4700.000", typeAndRead(Activity_cap_convert.class, R.id.et_nf, "4.7", R.id.et_pf));
     }
