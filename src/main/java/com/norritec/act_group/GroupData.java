@@ -117,7 +117,7 @@ import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq;
 import com.norritec.group_converter_tool.Activity_angle_convert;
 import com.norritec.group_converter_tool.Activity_cap_convert;
 import com.norritec.group_converter_tool.Activity_ind_convert;
-import com.norritec.group_converter_tool.Activity_length_converter;
+import com.norritec.act_calculator.act_converter.Activity_unit_converter;
 import com.norritec.group_converter_tool.Activity_pressure_convert;
 import com.norritec.group_converter_tool.Activity_res_convert;
 import com.norritec.group_converter_tool.Activity_speed_convert;
@@ -622,7 +622,7 @@ public class GroupData implements Parcelable {
         ArrayList<GroupData> alist = new ArrayList<>();
 
         alist.clear();
-        alist.add((new GroupData(0, R.drawable.icon_length_convert, ctx.getString(R.string.length_converter), Activity_length_converter.class)));
+        alist.add((new GroupData(0, R.drawable.icon_length_convert, ctx.getString(R.string.length_converter), Activity_unit_converter.class)));
         alist.add((new GroupData(1, R.drawable.icon_weight, ctx.getString(R.string.weight_converter), Activity_weight_convert.class)));
         alist.add((new GroupData(2, R.drawable.icon_speed, ctx.getString(R.string.speed_calculator), Activity_speed_convert.class)));
         // Uses the same title string as the basic-tools temperature entry, but opens a different
