@@ -9,8 +9,8 @@ import com.norritec.act_calculator.act_signal_gen.wave_sine.SineData;
 import com.norritec.act_calculator.act_signal_gen.wave_sq.DallaToData;
 import com.norritec.act_dft.MyComplex;
 
-import app.dsp.FourierTransform;
-import app.dsp.RandomSequence;
+import dft.FourierTransform;
+import dft.RandomSequence;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class SignalSpectrum {
             samples.add(c);
         }
         FourierTransform ft = new FourierTransform(samples);
-        spectrum = ft.compute();
+        spectrum = ft.computeDft();
         double mag, freq;
 
         // copy spectrum into spectrumPoints
@@ -125,42 +125,42 @@ public class SignalSpectrum {
         if (mode == MODE_SINE)
         {
             values = sineData.computeSamples();
-            ArrayList<Double> noise = rand.nextSequence(values.size());
+            ArrayList<Double> noise = rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values, noise);
             computeSpectrum(sineData.sampleRateHz, yy);
         }
         else if (mode == MODE_SQUARE)
         {
             values = squareData.computeWaveform();
-            ArrayList<Double> noise = rand.nextSequence(values.size());
+            ArrayList<Double> noise = rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values, noise);
             computeSpectrum(squareData.fs, yy);
         }
         else if (mode == MODE_SAW)
         {
             values = sawData.computeWaveform();
-            ArrayList<Double> noise =     rand.nextSequence(values.size());
+            ArrayList<Double> noise =     rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values,noise);
             computeSpectrum(sawData.samplingFrequency, yy);
         }
         else if (mode == MODE_AM)
         {
             values = amData.generateSamples();
-            ArrayList<Double> noise =     rand.nextSequence(values.size());
+            ArrayList<Double> noise =     rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values,noise);
             computeSpectrum(amData.sampleRate, yy);
         }
         else if (mode == MODE_FM)
         {
             values = fmData.generateSamples();
-            ArrayList<Double> noise =     rand.nextSequence(values.size());
+            ArrayList<Double> noise =     rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values,noise);
             computeSpectrum(fmData.sampleFreq, yy);
         }
         else if (mode == MODE_MULTITONE)
         {
             values = multToneData.generateSamples();
-            ArrayList<Double> noise =     rand.nextSequence(values.size());
+            ArrayList<Double> noise =     rand.getWindow(values.size());
             ArrayList<Double> yy = multiplyElementwise(values,noise);
             computeSpectrum(multToneData.sampleRate, yy);
         }
