@@ -109,5 +109,8 @@ public class RlcCalculator {
 	public double getInductance() {
 		return inductance;
 	}
+	public double getCapacitance() {
+		return capacitance;
+	}
 	
 }

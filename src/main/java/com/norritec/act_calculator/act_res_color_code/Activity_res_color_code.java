@@ -286,13 +286,13 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
         toleranceBand = toleranceList.get(0);
         toleranceAdapter = new ColorMultiplierAdapter(this, R.layout.spinner_band_detail, toleranceList);
         toleranceSpinner.setAdapter(toleranceAdapter);
-        toleranceSpinner.setSelection(toleranceBand.selectedIndex);
+        toleranceSpinner.setSelection(toleranceBand.index);
 
         tempCoefList.add(new ResColorTempCoe(model.getTempCoeIndex()));
         tempCoefBand = tempCoefList.get(0);
         tempCoefAdapter = new ColorToleranceAdapter(this, R.layout.spinner_band_detail, tempCoefList);
         tempCoefSpinner.setAdapter(tempCoefAdapter);
-        tempCoefSpinner.setSelection(tempCoefBand.selectedIndex);
+        tempCoefSpinner.setSelection(tempCoefBand.index);
     }
 
     /**

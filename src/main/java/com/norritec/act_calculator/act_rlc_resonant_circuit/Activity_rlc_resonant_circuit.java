@@ -78,7 +78,7 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
 
     public void editCapacitor() {
         CapacitorInputDialog inputDialog = new CapacitorInputDialog();
-        inputDialog.init(context, this, getString(R.string.capacitor), calc.getInductance());
+        inputDialog.init(context, this, getString(R.string.capacitor), calc.getCapacitance());
         inputDialog.show();
         inputDialog.setListener(new DialogListener() {
             @Override

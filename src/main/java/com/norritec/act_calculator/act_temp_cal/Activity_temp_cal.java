@@ -46,7 +46,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double c = dlg.parseValue();
                     setCelsius(c);
                 }
@@ -61,7 +61,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double f = dlg.parseValue();
                     setFahrenheit(f);
                 }
@@ -76,7 +76,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double k = dlg.parseValue();
                     setKelvin(k);
                 }

@@ -68,7 +68,7 @@ public class Activity_temp_coe extends AppCompatActivity implements View.OnClick
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double val = dlg.parseValue();
                     setParam(index, val);
                 }
@@ -83,7 +83,7 @@ public class Activity_temp_coe extends AppCompatActivity implements View.OnClick
         resistor_dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == ResistorInputDialog.result_ok){
+                if (result_code == ResistorInputDialog.okCode){
                     double val = resistor_dialog.getValue();
                     setResistance(val);
                 }

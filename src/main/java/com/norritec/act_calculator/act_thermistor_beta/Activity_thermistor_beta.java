@@ -109,7 +109,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == ResistorInputDialog.result_ok) {
+                if (result_code == ResistorInputDialog.okCode) {
                     double val = dlg.getValue();
                     setResistance(val);
                 }
@@ -124,7 +124,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == ResistorInputDialog.result_ok) {
+                if (result_code == ResistorInputDialog.okCode) {
                     double val = dlg.getValue();
                     // The index passed to setParam comes from getUnitIndex, not directly from idx.
                     // The idx given to init is what ties the result back to R1 or R2.
@@ -141,7 +141,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double val = dlg.parseValue();
                     setTemp(val);
                 }
@@ -157,7 +157,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double val = dlg.parseValue();
                     setTempParam(index, val);
                 }

@@ -119,7 +119,7 @@ public class Activity_thermistor_chart extends MyLangCompat implements View.OnCl
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
-                if (result_code == DoubleInputDialog.result_ok) {
+                if (result_code == DoubleInputDialog.resultOk) {
                     double v = dlg.parseValue();
                     setRange(index, v);
                 }
