@@ -155,11 +155,11 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
 
         layoutManagerVertical = new LinearLayoutManager(context);
-        layoutManagerVertical.x2(RecyclerView.VERTICAL);
+        layoutManagerVertical.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManagerVertical);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManagerVertical.k2());
-        recyclerView.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManagerVertical.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         ItemTouchHelper helper = new ItemTouchHelper(itemTouchCallback);
         helper.attachToRecyclerView(recyclerView);
@@ -276,7 +276,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void openFaq() {
         // The language suffix selects the localized FAQ page, and a separate dark-theme page is
         // passed alongside it.
-        String lang = PreferenceData.getLanguageSuffix(context, this);
+        String lang = PreferenceData.getLocaleCountry(context, this);
         String faq = "faq_rlc_imped/rlc_ipedance_" + lang + ".htm";
         String faq_dark = "faq_rlc_imped/rlc_ipedance_dark_" + lang + ".htm";
 
@@ -405,7 +405,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void scrollToLast() {
         // With an empty expression, last is -1.
         int last = expression.items.size() - 1;
-        layoutManagerVertical.v1(last);
+        layoutManagerVertical.scrollToPosition(last);
     }
 
     /**
@@ -415,7 +415,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void calculate() {
         buildExpression();
         if (expression.get_item_size() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.no_data_available));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.no_data_available));
             return;
         }
         // A frequency is asked for only when a capacitor or inductor is present. A purely
@@ -424,16 +424,16 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         if (expression.is_has_cap_or_ind()) {
             // Show frequency dialog
             FrequencyInputDialog dlg = new FrequencyInputDialog();
-            dlg.setup(context, this, getString(R.string.frequency), this.frequency);
+            dlg.init(context, this, getString(R.string.frequency), this.frequency);
             dlg.show();
             // The result arrives after the dialog closes. Only OK stores the new frequency and
             // computes, while cancelling leaves frequency and the expression untouched.
-            dlg.setOnDialogListener(new DialogListener() {
+            dlg.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String name, int id) {
                     if (id == FrequencyInputDialog.resultOk) {
-                        frequency = dlg.getValue();
-                        expression.set_freq(dlg.getValue());
+                        frequency = dlg.parseValue();
+                        expression.set_freq(dlg.parseValue());
                         showResult();
                     }
                 }
@@ -447,12 +447,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Brackets are checked before evaluation, so a null result below means a parse failure
         // rather than unmatched brackets.
         if (expression.is_valid_brackets() == false) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.brackets_not_matched));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.brackets_not_matched));
             return;
         }
         Complex c_result = expression.calculate_nullable();
         if (c_result == null) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.error_in_parsing_expression));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.error_in_parsing_expression));
             return;
         }
 
@@ -480,7 +480,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
             info.append("G(z) = " + pol_s+ "\r\n");
             info.append("|G(z)| = " + mag_s+ "\r\n");
         }
-        DialogHelper.showMessage(context, getString(R.string.MESSAGE), info.toString());
+        DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), info.toString());
     }
 
     /**
@@ -535,9 +535,9 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         String cmd_msg = getString(R.string.do_you_want_to_delete) + "\r\n\r\n" + item_msg;
 
         IconMessageDialog dlg = new IconMessageDialog();
-        dlg.setup(context, this, getString(R.string.MESSAGE), cmd_msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
+        dlg.init(context, this, getString(R.string.MESSAGE), cmd_msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == IconMessageDialog.resultOk) {
@@ -558,7 +558,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Division is refused outside pro, so free-form expressions there can only yield
         // impedances.
         if (LicenseCheck.isNotPro(app)) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
             return;
         }
         expression.add_object("/");
@@ -592,14 +592,14 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Counts other than three pass through.
         boolean lite3 = expression.get_component_count() == 3;
         if (lite3 && LicenseCheck.isNotPro(app)) {
-            DialogHelper.showActivityMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showRateDialog(context, this, getString(R.string.rlc_lite_limitation));
         } else {
             //Show resistor input dialog
             ResistorInputDialog dlg = new ResistorInputDialog();
             // New components start with 0 in the dialog rather than the current defaults.
-            dlg.setup(context, this, getString(R.string.resistor), 0.0);
+            dlg.init(context, this, getString(R.string.resistor), 0.0);
             dlg.show();
-            dlg.setOnDialogListener(new DialogListener() {
+            dlg.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String name, int id) {
                     if (id == ResistorInputDialog.okCode) {
@@ -618,16 +618,16 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Same three-component limit as for resistors.
         boolean lite3 = expression.get_component_count() == 3;
         if (lite3 && LicenseCheck.isNotPro(app)) {
-            DialogHelper.showActivityMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showRateDialog(context, this, getString(R.string.rlc_lite_limitation));
         } else {
             CapacitorInputDialog dlg = new CapacitorInputDialog();
-            dlg.setup(context, this, getString(R.string.capacitor), 0);
+            dlg.init(context, this, getString(R.string.capacitor), 0);
             dlg.show();
-            dlg.setOnDialogListener(new DialogListener() {
+            dlg.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String name, int id) {
                     if (id == CapacitorInputDialog.resultOk) {
-                        Capacitor cmp = new com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor(dlg.getValue(), 1000.0);
+                        Capacitor cmp = new com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor(dlg.parseValue(), 1000.0);
                         expression.add_object(cmp);
                         refreshDisplay(true);
                     }
@@ -658,13 +658,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Same three-component limit as for resistors.
         boolean lite3 = expression.get_component_count() == 3;
         if (lite3 && LicenseCheck.isNotPro(app)) {
-            DialogHelper.showActivityMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showRateDialog(context, this, getString(R.string.rlc_lite_limitation));
         } else {
             //Show inductor input dialog
             InductanceDialog dlg = new InductanceDialog();
             dlg.setup(context, this, getString(R.string.inductor), 0);
             dlg.show();
-            dlg.setOnDialogListener(new DialogListener() {
+            dlg.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String name, int id) {
                     if (id == InductanceDialog.okCode) {
@@ -698,9 +698,9 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
     public void editResistor() {
         final ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.setup(context, this, getString(R.string.resistor), res.resistance);
+        dlg.init(context, this, getString(R.string.resistor), res.resistance);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == ResistorInputDialog.okCode) {
@@ -718,7 +718,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         final InductanceDialog dlg = new InductanceDialog();
         dlg.setup(context, this, getString(R.string.inductor), ind.inductance);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == InductanceDialog.okCode) {
@@ -731,13 +731,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
     public void editCapacitor() {
         final CapacitorInputDialog dlg = new CapacitorInputDialog();
-        dlg.setup(context, this, getString(R.string.capacitor), cap.capacitance);
+        dlg.init(context, this, getString(R.string.capacitor), cap.capacitance);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == CapacitorInputDialog.resultOk) {
-                    cap.capacitance = dlg.getValue();
+                    cap.capacitance = dlg.parseValue();
                     refreshDisplay(false);
                 }
             }
@@ -748,9 +748,9 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
     public void editResistorAt(int pos, double init_value) {
         final ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.setup(context, this, getString(R.string.resistor), init_value);
+        dlg.init(context, this, getString(R.string.resistor), init_value);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == ResistorInputDialog.okCode) {
@@ -770,7 +770,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         final InductanceDialog dlg = new InductanceDialog();
         dlg.setup(context, this, getString(R.string.inductor), init_value);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == InductanceDialog.okCode) {
@@ -785,13 +785,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
     public void editCapacitorAt(int pos, double init_value) {
         final CapacitorInputDialog dlg = new CapacitorInputDialog();
-        dlg.setup(context, this, getString(R.string.capacitor), init_value);
+        dlg.init(context, this, getString(R.string.capacitor), init_value);
         dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == CapacitorInputDialog.resultOk) {
-                    com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor cmp = new com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor(dlg.getValue(), 1000.0);
+                    com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor cmp = new com.norritec.act_calculator.act_rlc_impedance.imped_calculator.Capacitor(dlg.parseValue(), 1000.0);
                     expression.items.set(pos, cmp);
                     refreshDisplay(false);
                 }
@@ -801,15 +801,15 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
     public void editSymbolAt(int pos, String init_value) {
         final OperatorDialog dlg = new OperatorDialog();
-        dlg.setup(context, this, getString(R.string.symbol), pos, init_value);
-        dlg.show();
-        dlg.setOnDialogListener(new DialogListener() {
+        dlg.open(context, this, getString(R.string.symbol), pos, init_value);
+        dlg.showDialog();
+        dlg.setResultCallback(new DialogListener() {
             @Override
             public void onDialogResult(String name, int id) {
                 if (id == OperatorDialog.positiveResult) {
                     // Only a positive result replaces the symbol, and the list position does not
                     // change.
-                    expression.items.set(pos, dlg.getSymbol());
+                    expression.items.set(pos, dlg.getOperatorText());
                     refreshDisplay(false);
                 }
             }
@@ -830,20 +830,20 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         }
 
         @Override
-        public boolean y(RecyclerView v1, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            final int fromPos = source.j();
-            final int toPos = target.j();
+        public boolean onMove(RecyclerView v1, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            final int fromPos = source.getAdapterPosition();
+            final int toPos = target.getAdapterPosition();
 
             // The backing list is swapped at each drag step so expression.items stays in the order
             // the rows show, and the expression text is refreshed as it goes.
             Collections.swap(expression.items, fromPos, toPos);
-            v1.getAdapter().h(fromPos, toPos);
+            v1.getAdapter().notifyItemMoved(fromPos, toPos);
             updateExpressionInfo();
             return false;
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
     };
