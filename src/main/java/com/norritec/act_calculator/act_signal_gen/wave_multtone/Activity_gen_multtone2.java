@@ -31,7 +31,6 @@ import app.pelmeza.ui.SignalSpectrum;
 import app.pelmeza.ui.WaveCsvAltGenTask;
 import app.pelmeza.ui.WaveCsvGenTask;
 import app.pelmeza.ui.WaveDataGenTask;
-import plot.ChartPoint;
 import app.chart.LineChartBinder;
 
 import java.util.ArrayList;
@@ -81,11 +80,11 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
 
     // chart drawing
     ArrayList<Entry> sampleEntries = new ArrayList<>();
-    ArrayList<ChartPoint> sampleLabels = new ArrayList<>();
+    ArrayList<MyPoint> sampleLabels = new ArrayList<>();
     LinePropery sampleLineProp = new LinePropery();
 
     ArrayList<Entry> dftEntries = new ArrayList<>();
-    ArrayList<ChartPoint> dftLabels = new ArrayList<>();
+    ArrayList<MyPoint> dftLabels = new ArrayList<>();
     LinePropery dftLineProp = new LinePropery();
 
     public void initViews() {
@@ -204,14 +203,14 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
     }
 
     /**
-     * One entry per spectrum point, with x taken from d and y from e. It is passed under the same
+     * One entry per spectrum point, with x taken from x and y from y. It is passed under the same
      * keys as openSampleChart.
      */
     public void openDftChart() {
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < result.spectrumPoints.size(); i++) {
             MyPoint p = result.spectrumPoints.get(i);
-            entries.add(new Entry((float) p.d, (float) p.e));
+            entries.add(new Entry((float) p.x, (float) p.y));
         }
 
         LinePropery prop = new LinePropery();
@@ -274,7 +273,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < result.spectrumPoints.size(); i++) {
             MyPoint p = result.spectrumPoints.get(i);
-            entries.add(new Entry((float) p.d, (float) p.e));
+            entries.add(new Entry((float) p.x, (float) p.y));
         }
 
         LinePropery prop = new LinePropery();

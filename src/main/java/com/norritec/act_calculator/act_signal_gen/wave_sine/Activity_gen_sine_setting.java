@@ -85,13 +85,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         final HarmonicDialog dialog = new HarmonicDialog();
         // A null harmonic and index -1 put the dialog in add mode. editHarmonic passes the
         // existing item and its index instead.
-        dialog.init(context, this, getString(R.string.add), null, -1, sineData);
-        dialog.show();
+        dialog.initDialog(context, this, getString(R.string.add), null, -1, sineData);
+        dialog.showDialog();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
                 if (id == HarmonicDialog.RESULT_OK) {
-                    applyHarmonic(dialog.getHarmonic());
+                    applyHarmonic(dialog.getHarmonicsData());
                 }
             }
         });
@@ -136,13 +136,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         HarmonicsData hd = sineData.harmonics.get(index);
 
         final HarmonicDialog dialog = new HarmonicDialog();
-        dialog.init(context, this, getString(R.string.edit), hd, index, sineData);
-        dialog.show();
+        dialog.initDialog(context, this, getString(R.string.edit), hd, index, sineData);
+        dialog.showDialog();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
                 if (id == HarmonicDialog.RESULT_OK) {
-                    replaceHarmonic(dialog.getHarmonic(), index);
+                    replaceHarmonic(dialog.getHarmonicsData(), index);
                 }
             }
         });
@@ -158,13 +158,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
     // edit freq - IntInputDialog -> modify fo -> refreshLabels
     public void editFundamental() {
         final IntInputDialog dialog = new IntInputDialog();
-        dialog.init(context, this, getString(R.string.fundamental_frequency) + " , fo (Hz)", sineData.fundamentalHz);
+        dialog.setup(context, this, getString(R.string.fundamental_frequency) + " , fo (Hz)", sineData.fundamentalHz);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
                 if (id == IntInputDialog.okCode) {
-                    setFundamental(dialog.getValue());
+                    setFundamental(dialog.parseValue());
                 }
             }
         });
@@ -173,13 +173,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
     // edit fs - IntInputDialog -> modify fs -> refreshLabels
     public void editSamplingFrequency() {
         final IntInputDialog dialog = new IntInputDialog();
-        dialog.init(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", sineData.sampleRateHz);
+        dialog.setup(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", sineData.sampleRateHz);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
                 if (id == IntInputDialog.okCode) {
-                    setSamplingFrequency(dialog.getValue());
+                    setSamplingFrequency(dialog.parseValue());
                 }
             }
         });
@@ -188,13 +188,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
     // edit sample - IntInputDialog -> modify sample -> refreshLabels
     public void editSampleCount() {
         final IntInputDialog dialog = new IntInputDialog();
-        dialog.init(context, this, getString(R.string.number_of_samples), sineData.sampleCount);
+        dialog.setup(context, this, getString(R.string.number_of_samples), sineData.sampleCount);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {
                 if (id == IntInputDialog.okCode) {
-                    setSampleCount(dialog.getValue());
+                    setSampleCount(dialog.parseValue());
                 }
             }
         });
