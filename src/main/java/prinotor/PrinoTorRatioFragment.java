@@ -27,10 +27,10 @@ import app.util.LicenseCheck;
 import app.util.NumberParser2;
 import app.util.ShareUtil;
 
-import adapters.HeaderAdapter;
-import adapters.HeaderItem;
-import adapters.RegulatorItem;
-import adapters.ResultAdapter;
+import ratio.list.HeaderAdapter;
+import app.rlc.HeaderItem;
+import ratio.list.RegulatorItem;
+import ratio.list.ResultAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -87,11 +87,11 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     public void addResultRow(double r1, double r2, double errpercent, double ratio)
     {
         RegulatorItem one_row = new RegulatorItem();
-        one_row.setR1(r1, formatResistance(r1));
-        one_row.setR2(r2, formatResistance(r2));
-        one_row.setRatio(ratio, String.format(Locale.getDefault(), "%.4f",ratio));
+        one_row.setResistorA(r1, formatResistance(r1));
+        one_row.setResistorB(r2, formatResistance(r2));
+        one_row.setFrequency(ratio, String.format(Locale.getDefault(), "%.4f",ratio));
         // A sign is always printed, so -0.42 shows as "-0.4 %" and 0.3 as "+0.3 %".
-        one_row.setError(errpercent, String.format(Locale.getDefault(), "%+.1f %%", errpercent));
+        one_row.setDcValue(errpercent, String.format(Locale.getDefault(), "%+.1f %%", errpercent));
         results.add(one_row);
     }
 
@@ -368,9 +368,9 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         // The ratio line is read from the input at save time, not from the search that built the
         // results.
         String ratio_text = getString(R.string.ratio) + " = R1 / (R1 + R2) = " + String.format(Locale.getDefault(), "%f", ratio);
-        int nret = CsvExporter.exportResults(getActivity(), app, results, filename, ratio_text, true);
+        int nret = CsvExporter.exportRegulatorTable(getActivity(), app, results, filename, ratio_text, true);
 
-        // A return of 0 from exportResults counts as success, and only then is the file name
+        // A return of 0 from exportRegulatorTable counts as success, and only then is the file name
         // stored and the dialog shown.
         if (nret == 0)
         {
@@ -448,11 +448,11 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
      * Clears the saved CSV file hint and the result list.
      */
     @Override
-    public void v0()
+    public void onDestroy()
     {
         AppState.getInstance().setSearchText("");
         results.clear();
-        super.v0();
+        super.onDestroy();
     }
 
 }

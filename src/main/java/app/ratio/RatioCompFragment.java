@@ -29,10 +29,10 @@ import app.util.ShareUtil;
 import app.export.CsvExporter;
 import app.export.ESeriesCalc;
 
-import regulator.HeaderAdapter;
-import regulator.HeaderRow;
-import regulator.RegulatorItem;
-import regulator.ResultAdapter;
+import ratio.list.HeaderAdapter;
+import app.rlc.HeaderItem;
+import ratio.list.RegulatorItem;
+import ratio.list.ResultAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -71,16 +71,16 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
      * reassigned.
      */
     ArrayList<RegulatorItem> rows = new ArrayList<>();
-    ArrayList<HeaderRow> headers = new ArrayList<>();
+    ArrayList<HeaderItem> headers = new ArrayList<>();
 
     public void addRow(double r1, double r2, double voPercent, double ratio) {
         RegulatorItem row = new RegulatorItem();
 
-        row.setR1(r1, formatOhms(r1));
-        row.setR2(r2, formatOhms(r2));
-        row.setRatio(ratio, String.format(Locale.getDefault(), "%.4f", ratio));
+        row.setResistorA(r1, formatOhms(r1));
+        row.setResistorB(r2, formatOhms(r2));
+        row.setFrequency(ratio, String.format(Locale.getDefault(), "%.4f", ratio));
         // The deviation gets an explicit sign and one decimal, e.g. -0.5 becomes "-0.5 %".
-        row.setDeviation(voPercent, String.format(Locale.getDefault(), "%+.1f %%", voPercent));
+        row.setDcValue(voPercent, String.format(Locale.getDefault(), "%+.1f %%", voPercent));
 
         rows.add(row);
     }
@@ -342,9 +342,9 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         rows.clear();
         AppState.getInstance().setSearchText("");
-        super.v0();
+        super.onDestroy();
     }
 }

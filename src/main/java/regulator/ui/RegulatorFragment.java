@@ -152,7 +152,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
         ESeriesCalc esc = new ESeriesCalc();
 
 
-        double icOffset = ((Activity_431_tab) getActivity()).settings.getMaxCurrent();
+        double icOffset = ((Activity_431_tab) getActivity()).preferenceData.getToleranceValue();
 
         // Step R1 through the standard series and derive the matching R2 for each value.
         double i45factor = 1;
@@ -186,9 +186,9 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             }
             // Percent error against the requested Vout. For Vout 3.3, an ic of 3.32 gives 0.61%
             // and is kept, while 3.34 gives 1.21% and is skipped.
-            double v = 100.0 * ((ic - vc) / vc);
-            deltaL = v;
-            if (Math.abs(v) >= 1) {
+            double err = 100.0 * ((ic - vc) / vc);
+            deltaL = err;
+            if (Math.abs(err) >= 1) {
                 // out of regulation. Next
                 i45factor = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), i45factor);
                 if (i45factor == c12) break;
@@ -211,7 +211,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             res.vout = data.vout;
             res.vref = data.vref;
             res.iref = data.iref;
-            res.setResult(i45factor, r2, Ic, deltaL);
+            res.setValues(i45factor, r2, Ic, deltaL);
             res.calculate();
             results.add(res);
 
@@ -247,7 +247,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
-        ((Activity_431_tab) getActivity()).requestSave();
+        ((Activity_431_tab) getActivity()).launchFileManager();
     }
 
     public void showIrefDialog() {
@@ -265,7 +265,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
     }
 
     public void openPreferences() {
-        ((Activity_431_tab) getActivity()).showPreferences();
+        ((Activity_431_tab) getActivity()).launchPrefs();
     }
 
     public void saveData(String filename) {
@@ -285,7 +285,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
 
     public void setIref(double vi45) {
         data.iref = vi45;
-        iadjButton.setText(data.getLabel(4));
+        iadjButton.setText(data.getSummaryLabel(4));
         refreshLabels();
         // The soft keyboard is hidden once a value has been picked from the dialog.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -293,14 +293,14 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
 
     public void setVref(double vi45) {
         data.vref = vi45;
-        vrefButton.setText(data.getLabel(5));
+        vrefButton.setText(data.getSummaryLabel(5));
         refreshLabels();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void refreshLabels() {
-        iadjButton.setText(data.getLabel(4));
-        vrefButton.setText(data.getLabel(5));
+        iadjButton.setText(data.getSummaryLabel(4));
+        vrefButton.setText(data.getSummaryLabel(5));
     }
 
     public void showVrefDialog() {

@@ -68,10 +68,10 @@ public class ResultAdapter extends BaseAdapter {
         Tl431Data item = items.get(i);
         // Columns use the same ids as the header: value 7 lands under "Vout" and value 8 under the
         // delta column.
-        holder.r1Text.setText(item.getValueText(2));
-        holder.r2Text.setText(item.getValueText(3));
-        holder.dcText.setText(item.getValueText(8));
-        holder.freqText.setText(item.getValueText(7));
+        holder.r1Text.setText(item.getValueLabel(2));
+        holder.r2Text.setText(item.getValueLabel(3));
+        holder.dcText.setText(item.getValueLabel(8));
+        holder.freqText.setText(item.getValueLabel(7));
         return view;
     }
 

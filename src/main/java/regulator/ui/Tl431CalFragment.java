@@ -124,41 +124,41 @@ public class Tl431CalFragment extends Fragment implements View.OnClickListener {
         data.iref = value;
         // This text is overwritten by refreshValues below, after calculate has updated the derived
         // values.
-        irefAdjButton.setText(data.formatValue(4));
+        irefAdjButton.setText(data.getValueLabel(4));
         data.calculate();
         refreshValues();
     }
 
     public void setR1(double value) {
         data.r1 = value;
-        r1Button.setText(data.formatValue(2));
+        r1Button.setText(data.getValueLabel(2));
         data.calculate();
         refreshValues();
     }
 
     public void setR2(double value) {
         data.r2 = value;
-        r2Button.setText(data.formatValue(3));
+        r2Button.setText(data.getValueLabel(3));
         data.calculate();
         refreshValues();
     }
 
     public void setVref(double value) {
         data.vref = value;
-        irefAdjButton.setText(data.formatValue(5));
+        irefAdjButton.setText(data.getValueLabel(5));
         data.calculate();
         refreshValues();
     }
 
     /**
-     * Index map for getButtonText: 1 Vout, 2 R1, 3 R2, 4 Iref, 5 Vref.
+     * Index map for getCircuitLabel: 1 Vout, 2 R1, 3 R2, 4 Iref, 5 Vref.
      */
     public void refreshValues() {
-        r1Button.setText(data.getButtonText(2));
-        r2Button.setText(data.getButtonText(3));
-        vrefButton.setText(data.getButtonText(5));
-        irefAdjButton.setText(data.getButtonText(4));
-        voutButton.setText(data.getButtonText(1));
+        r1Button.setText(data.getCircuitLabel(2));
+        r2Button.setText(data.getCircuitLabel(3));
+        vrefButton.setText(data.getCircuitLabel(5));
+        irefAdjButton.setText(data.getCircuitLabel(4));
+        voutButton.setText(data.getCircuitLabel(1));
     }
 
 
@@ -175,7 +175,7 @@ public class Tl431CalFragment extends Fragment implements View.OnClickListener {
         } else if (v == resetButton) {
             // Calculate runs after reset so derived values match the restored defaults before the
             // buttons are redrawn.
-            data.resetToDefault(context);
+            data.reset(context);
             data.calculate();
             refreshValues();
         }

@@ -88,7 +88,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         linearData.calculate(2);
         refreshButtons();
         // Keeps the keyboard hidden after the dialog closes.
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setR1(double value) {
@@ -96,7 +96,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         r1Button.setText(linearData.formatLabel(1));
         linearData.calculate(1);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setVref(double value) {
@@ -104,7 +104,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         vrefButton.setText(linearData.formatLabel(6));
         linearData.calculate(6);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setIadj(double value) {
@@ -112,7 +112,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         iadjButton.setText(linearData.formatLabel(5));
         linearData.calculate(5);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
 
@@ -141,7 +141,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
 
     public void openR2Dialog() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context, n(), "R2", linearData.r2);
+        dialog.init(context, getActivity(), "R2", linearData.r2);
         dialog.show();
         // The listener is set after show. The value is applied only when the dialog returns the OK
         // code.
@@ -157,7 +157,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
 
     public void openR1Dialog() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context, n(), "R1", linearData.r1);
+        dialog.init(context, getActivity(), "R1", linearData.r1);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -171,7 +171,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
 
     public void openVrefDialog() {
         VoltageDialog dialog = new VoltageDialog();
-        dialog.setup(context, n(), "Vref", linearData.vref);
+        dialog.setup(context, getActivity(), "Vref", linearData.vref);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -185,7 +185,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
 
     public void openIadjDialog() {
         CurrentInputDialog dialog = new CurrentInputDialog();
-        dialog.init(context, n(), "Iadj", linearData.iadj);
+        dialog.init(context, getActivity(), "Iadj", linearData.iadj);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -203,11 +203,11 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         Log.v(tag, "cal_ex2 : onCreateView()");
         // Inflated without a parent, so the root's layout attributes are not applied.
         View rootView = inflater.inflate(R.layout.activity_frag_linear_cal_ex2, null);
-        context = n();
-        app = (Myapp) n().getApplication();
+        context = getActivity();
+        app = (Myapp) getActivity().getApplication();
         // bindViews must run before refreshButtons, which writes to the buttons it finds.
         bindViews(rootView);
-        // Key 2 here must match the key passed to save in x0.
+        // Key 2 here must match the key passed to save in onDestroyView.
         linearData = new LinearData(context, 2);
         linearData.calculate(3);
         refreshButtons();
@@ -216,9 +216,9 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void x0()
+    public void onDestroyView()
     {
-        super.x0();
+        super.onDestroyView();
 
         Log.v(tag, "Frag_linear_cal_ex2 : onDestroyView()");
 

@@ -14,7 +14,7 @@ import com.norritec.eecalculatorpro.R;
 import theme.ThemeUtil;
 
 /**
- * Shows the circuit drawing as an asset web page. It keeps no state, so x0 only logs.
+ * Shows the circuit drawing as an asset web page. It keeps no state, so onDestroyView only logs.
  */
 public class LinearCircuitFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class LinearCircuitFragment extends Fragment {
         webView.getSettings().setAllowFileAccess(true);
 
         //dark mode
-        if (!ThemeUtil.isDarkMode(this.n()))
+        if (!ThemeUtil.isDarkMode(this.getActivity()))
         {
             // Light and dark variants of the page must both exist under assets/lm317, and the
             // theme decides which one loads.
@@ -47,9 +47,9 @@ public class LinearCircuitFragment extends Fragment {
     }
 
     @Override
-    public void x0()
+    public void onDestroyView()
     {
-        super.x0();
+        super.onDestroyView();
 
         Log.v(tag, "Frag_linear_circuit : onDestroyView()");
     }

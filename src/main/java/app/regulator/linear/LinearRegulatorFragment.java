@@ -113,10 +113,10 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
         voutEdit.setText(String.format(Locale.getDefault(), "%.1f", 3.3));
 
-        headerAdapter = new LinearHeaderAdapter(n(), n());
+        headerAdapter = new LinearHeaderAdapter(getActivity(), getActivity());
         headerListView.setAdapter(headerAdapter);
 
-        resultAdapter = new LinearResultAdapter(n(), linearDataList);
+        resultAdapter = new LinearResultAdapter(getActivity(), linearDataList);
         resultListView.setAdapter(resultAdapter);
     }
 
@@ -131,7 +131,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
         // Vout below 1.25 is rejected before any search.
         if (vout < 1.25) {
-            DialogHelper.showMessageDialog(n(), S(R.string.app_name), "Vout must larger than 1.25 v");
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), "Vout must larger than 1.25 v");
             return;
         }
 
@@ -143,7 +143,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
         ESeriesCalc eseries = new ESeriesCalc();
 
-        double pref_current_limit = ((Activity_linear_tab) n()).preferenceData.getLimit();
+        double pref_current_limit = ((Activity_linear_tab) getActivity()).preferenceData.getToleranceValue();
         double r1 = 1;
 
 
@@ -182,7 +182,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
         int size = linearDataList.size();
         if(size == 0 ) {
-            Toast.makeText(n(), "No data available ! ",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No data available ! ",Toast.LENGTH_SHORT).show();
         }
         // The purchase prompt appears whenever a run without a Pro licence ends with exactly 10
         // rows.
@@ -202,7 +202,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
     public void openIadjDialog() {
         // launch dialog
         final CurrentInputDialog dialog = new CurrentInputDialog();
-        dialog.init(context, n(), "Iadj", linearData.iadj);
+        dialog.init(context, getActivity(), "Iadj", linearData.iadj);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -218,15 +218,15 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
 
     public void openPreference() {
-        ((Activity_linear_tab) n()).openPreferences();
+        ((Activity_linear_tab) getActivity()).openPreferences();
 
     }
 
     public void saveResults() {
         if (linearDataList.size() == 0) {
-            DialogHelper.showMessageDialog(n(), S(R.string.app_name), S(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
         } else {
-            ((Activity_linear_tab) n()).launchFileManager();
+            ((Activity_linear_tab) getActivity()).launchFileManager();
         }
     }
 
@@ -236,7 +236,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
     public void openVrefDialog() {
         // launch dialog
         final VoltageDialog dialog = new VoltageDialog();
-        dialog.setup(context, n(), "Vref", linearData.vref);
+        dialog.setup(context, getActivity(), "Vref", linearData.vref);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -255,10 +255,10 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
      */
     public void saveData(String filepath) {
         double vout = readVout();
-        String title = S(R.string.adjustable_voltage_regulator) + " Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
-        int ret = CsvExporter.exportLinearTable(n(), app, linearDataList, filepath, title, linearData);
+        String title = getString(R.string.adjustable_voltage_regulator) + " Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
+        int ret = CsvExporter.exportLinearTable(getActivity(), app, linearDataList, filepath, title, linearData);
         if(ret == 0) {
-            DialogHelper.showMessageDialog(n(), S(R.string.app_name), S(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 
         String filelist[] = {filepath, filepath};
@@ -274,7 +274,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
 
         refreshButtons();
         // Hides the soft keyboard after the value dialog closes.
-        Window window = n().getWindow();
+        Window window = getActivity().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -286,7 +286,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
         vrefButton.setText(data.formatLabel(6));
 
         refreshButtons();
-        Window window = n().getWindow();
+        Window window = getActivity().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -301,23 +301,23 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
         sb.append("- Support 1% preferred values\r\n");
         sb.append("\r\n");
 
-        new AlertDialog.Builder(n())
-                .setTitle(S(R.string.app_name))
+        new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.app_name))
                 .setIcon(R.drawable.ic_launcher)
                 .setMessage(sb.toString())
-                .setPositiveButton(S(R.string.GOPRO), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.GOPRO), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.eecalculatorpro");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                         try {
-                            n().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            DialogHelper.showSimpleDialog(n(), S(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+                            DialogHelper.showSimpleDialog(getActivity(), getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
                         }
                     }
                 })
-                .setNegativeButton(S(R.string.CANCEL), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.cancel();
                     }
@@ -355,8 +355,8 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.v(TAG, "comp : onCreateView()");
-        context = n();
-        app = (Myapp) (n().getApplication());
+        context = getActivity();
+        app = (Myapp) (getActivity().getApplication());
         View v =inflater.inflate(R.layout.activity_frag_linear_comp, null);
         setupViews(v);
 
@@ -366,10 +366,10 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void x0() {
+    public void onDestroyView() {
         // Writes linearData back under index 1, the same index it was created with in
         // onCreateView.
-        super.x0();
+        super.onDestroyView();
         Log.v(TAG, "Frag_linear_comp : onDestroyView()");
         LinearData data = linearData;
         data.save(context, 1);

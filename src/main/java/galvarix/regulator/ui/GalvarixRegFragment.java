@@ -63,8 +63,8 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         Log.v(LOG_TAG,"comp : onCreateView()");
-        context = n();
-        app = (Myapp) n().getApplication();
+        context = getActivity();
+        app = (Myapp) getActivity().getApplication();
         View v = inf.inflate(R.layout.activity_reg_galvarix_frag_comp, null);
         setupViews(v);
         regData = new GalvarixRegData(context,defaultType);
@@ -78,11 +78,11 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
 
         voutEdit.setText(String.format(Locale.getDefault(),"%.1f",3.3));
         //   Header
-        headerAdapter = new GalvarixHeaderAdapter(n(),n());
+        headerAdapter = new GalvarixHeaderAdapter(getActivity(),getActivity());
         headerList.setAdapter(headerAdapter);
 
         // Results
-        resultAdapter = new GalvarixRegAdapter(n(),results);
+        resultAdapter = new GalvarixRegAdapter(getActivity(),results);
         listView.setAdapter(resultAdapter);
     }
 
@@ -116,7 +116,7 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
         // Requires Vo >= Vz, because the gain 1 + R1/R2 can never be below 1. Unparseable text
         // reads as 0.0, which fails this check whenever Vz > 0.
         if (ivout < vz) {
-            DialogHelper.showMessageDialog(n(), getString(R.string.app_name),
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name),
                     "Vo must larger than Vz");
             return;
         }
@@ -163,7 +163,7 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
 
         // Reached when no pair within ±1% exists, for example when every pair is out of tolerance.
         if (count==0) {
-            Toast.makeText(n(), getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
 
         /* notify pro required */
@@ -196,18 +196,18 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
     public void saveData() {
         // Nothing to export until calculate() has produced at least one pair.
         if (results.size() == 0) {
-            DialogHelper.showMessageDialog(n(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
-        // The cast requires n() to return an Activity_reg_galvarix_tab; otherwise a
+        // The cast requires getActivity() to return an Activity_reg_galvarix_tab; otherwise a
         // ClassCastException is thrown.
-        Activity_reg_galvarix_tab act = (Activity_reg_galvarix_tab) n();
+        Activity_reg_galvarix_tab act = (Activity_reg_galvarix_tab) getActivity();
         act.openFileManager();
     }
 
     public void showZenerInput() {
         final VoltageDialog dialog = new VoltageDialog();
-        dialog.setup(context, n(), getString(R.string.zener_voltage) + " , Vz", regData.vz);
+        dialog.setup(context, getActivity(), getString(R.string.zener_voltage) + " , Vz", regData.vz);
 
         dialog.show();
         // The listener is attached after show(); a result delivered before this line would not
@@ -220,7 +220,7 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
                     double dmm = dialog.readValue();
                     setZenerVoltage(dmm);
                 }
-                n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
     }
@@ -236,8 +236,8 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
         String summary = "Vout = " + String.format(Locale.getDefault(), "%.2f", ivout) + "\n";
         summary += getString(R.string.zener_voltage) + " Vz = " + UnitFormatter.formatVoltage(regData.vz, true, 3);
         // A return of 0 is treated as success. Sharing below runs whatever the export returned.
-        if (CsvExporter.exportGalvarixTable(n(), app, results, csv_path, summary) == 0) {
-            DialogHelper.showMessageDialog(n(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        if (CsvExporter.exportGalvarixTable(getActivity(), app, results, csv_path, summary) == 0) {
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         // Open share dialog
         String[] files = {csv_path, csv_path};
@@ -262,7 +262,7 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
         msg.append("- Support 1% preferred values\r\n");
         msg.append("\r\n");
 
-        new android.app.AlertDialog.Builder(n())
+        new android.app.AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.app_name))
                 .setIcon(R.drawable.ic_launcher)
                 .setMessage(msg.toString())
@@ -272,9 +272,9 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
                                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.eecalculatorpro");
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 try {
-                                    n().startActivity(it);
+                                    getActivity().startActivity(it);
                                 } catch (ActivityNotFoundException e) {
-                                    DialogHelper.showSimpleDialog(n(), getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+                                    DialogHelper.showSimpleDialog(getActivity(), getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
                                 }
                             }
                         })
@@ -292,8 +292,8 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.v(LOG_TAG,"Frag_linear_comp : onDestroyView()");
         // Persists the current Vz under defaultType when this view is torn down.
         regData.saveToPrefs(context,defaultType);

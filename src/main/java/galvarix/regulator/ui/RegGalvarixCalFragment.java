@@ -271,7 +271,7 @@ public class RegGalvarixCalFragment extends Fragment implements View.OnClickList
         Log.v(TAG, "Frag_linear_cal_ex2 : onDestroyView()");
         // Saves the current inputs under the calMode used to load them. regData is created in
         // onCreateView, which runs before this.
-        regData.setPrefs(context, calMode);
+        regData.saveToPrefs(context, calMode);
     }
 
 }

@@ -65,7 +65,7 @@ public class Activity_linear_tab extends MyLangCompat {
         // Reordering the tabs makes this cast throw.
         LinearRegulatorFragment reg = (LinearRegulatorFragment) adapter.getItem(1);
         if (reg != null) {
-            reg.loadData(filename);
+            reg.saveData(filename);
         }
     }
 
@@ -129,7 +129,7 @@ public class Activity_linear_tab extends MyLangCompat {
                     // reads the new tolerance index.
                     LinearRegulatorFragment regFragment = (LinearRegulatorFragment) adapter.getItem(1);
                     if (regFragment != null) {
-                        regFragment.onPreferenceChanged();
+                        regFragment.update();
                     }
                 }
             }
