@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,12 +36,22 @@ public class Ui {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Types text into the first field of the open dialog and presses OK. */
-    public static void enter(String text) {
+    /** Types the texts into the fields of the open dialog, in order, and presses OK. */
+    public static void enter(String... texts) {
         AlertDialog d = dialog();
-        firstEdit(d.getWindow().getDecorView()).setText(text);
+        List<EditText> fields = new ArrayList<>();
+        edits(d.getWindow().getDecorView(), fields);
+        for (int i = 0; i < texts.length; i++) fields.get(i).setText(texts[i]);
         d.getButton(Dialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Idles the main looper until the background work of the screen has delivered its result. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Taps the view and enters the text into the dialog it opens. */
@@ -55,14 +69,16 @@ public class Ui {
     }
 
     static EditText firstEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
+        List<EditText> fields = new ArrayList<>();
+        edits(v, fields);
+        return fields.get(0);
+    }
+
+    static void edits(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = firstEdit(g.getChildAt(i));
-                if (e != null) return e;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) edits(g.getChildAt(i), out);
         }
-        return null;
     }
 }
