@@ -25,7 +25,6 @@ import com.norritec.act_calculator.act_thermistor_beta.Activity_thermistor_beta;
 import com.norritec.act_calculator.act_thermistor_beta.Activity_thermistor_chart;
 import com.norritec.eecalculatorpro.R;
 
-import org.apache.commons.math3.complex.Complex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,21 +90,21 @@ public class ImpedanceAndThermistorTest {
         assertTrue(text(p, R.id.tv_expression).startsWith("Z = "));
     }
 
+    static ImpedanceExpression expr(Object... items) {
+        ImpedanceExpression e = new ImpedanceExpression();
+        for (Object o : items) e.add_object(o);
+        return e;
+    }
+
     @Test
     public void expressionRules() {
-        ImpedanceExpression e = new ImpedanceExpression();
-        e.add_object(new Resistor(100.0));
-        e.add_object("//");
-        e.add_object(new Resistor(100.0));
-        e.add_object("+");
-        e.add_object(new Resistor(50.0));
-        // parallel binds before series: 100 // 100 + 50
-        assertEquals(100, e.calculate_nullable().getReal(), 1e-9);
-        e.add_object("/");
-        e.add_object(new Capacitor(1e-6, 1000.0));
-        assertTrue(e.is_division_found());
-        e.add_object(")");
-        assertTrue(!e.is_valid_brackets());
+        Resistor r50 = new Resistor(50.0), r100 = new Resistor(100.0);
+        // read left to right: (50 + 100) // 100, unless brackets group it: 50 + (100 // 100)
+        assertEquals(60, expr(r50, "+", r100, "//", r100).calculate_nullable().getReal(), 1e-9);
+        assertEquals(100, expr(r50, "+", "(", r100, "//", r100, ")").calculate_nullable().getReal(), 1e-9);
+        ImpedanceExpression ratio = expr(r100, "/", new Capacitor(1e-6, 1000.0), ")");
+        assertTrue(ratio.is_division_found());
+        assertTrue(!ratio.is_valid_brackets());
     }
 
     @Test
