@@ -1,39 +1,30 @@
 package com.norritec.act_calculator;
 
-import static com.norritec.act_calculator.Ui.enter;
-import static com.norritec.act_calculator.Ui.message;
-import static com.norritec.act_calculator.Ui.open;
-import static com.norritec.act_calculator.Ui.set;
-import static com.norritec.act_calculator.Ui.tap;
-import static com.norritec.act_calculator.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import android.widget.RadioGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
-import com.norritec.act_calculator.act_pelvinia.Activity_pelvinia;
-import com.norritec.act_calculator.act_pole_zero.Activity_pole_zero;
-import com.norritec.act_calculator.act_power_cal.Activity_power_cal;
-import com.norritec.act_calculator.act_power_diss.Activity_dissipation;
-import com.norritec.act_calculator.act_range_cal.Activity_range_cal;
-import com.norritec.act_calculator.act_rect_loop.Activity_rect_loop;
-import com.norritec.act_calculator.act_res_color_code.Activity_res_color_code;
-import com.norritec.act_calculator.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
-import com.norritec.act_calculator.act_rms.Activity_rms;
-import com.norritec.act_calculator.act_single_wire_ind.Activity_single_wire_ind;
-import com.norritec.act_calculator.act_skin_depth.Activity_skin_depth;
-import com.norritec.act_calculator.act_std_value.Activity_std_cap;
-import com.norritec.act_calculator.act_std_value.Activity_std_ind;
-import com.norritec.act_calculator.act_std_value.Activity_std_res;
-import com.norritec.act_calculator.act_temp_cal.Activity_temp_cal;
-import com.norritec.act_calculator.act_temp_coe.Activity_temp_coe;
-import com.norritec.act_calculator.act_trace_width.Activity_trace_width;
-import com.norritec.act_calculator.act_transformer.Activity_transformer;
-import com.norritec.act_calculator.act_twisted_pair.Activity_twisted_pair;
-import com.norritec.act_calculator.act_vswr.Activity_vswr;
-import com.norritec.act_calculator.act_wheatstone.Activity_wheatstone;
+import com.norritec.act_calculator.act_attenuator.Activity_pi_att;
+import com.norritec.act_calculator.act_attenuator.Activity_t_att;
+import com.norritec.act_calculator.act_bat_capacity.Activity_bat_capacity;
+import com.norritec.act_calculator.act_cap_para_trace.Activity_cap_para_trace;
+import com.norritec.act_calculator.act_cascade_noise_figure.Activity_cascade_noise_figure;
+import com.norritec.act_calculator.act_ce_amp.Activity_ce_amp;
+import com.norritec.act_calculator.act_cir_loop.Activity_cir_loop;
+import com.norritec.act_calculator.act_coax.Activity_coax;
+import com.norritec.act_calculator.act_coil_inductance.Activity_coil_inductance;
+import com.norritec.act_calculator.act_converter.Activity_unit_converter;
+import com.norritec.act_calculator.act_decibel2.Activity_decibel2;
+import com.norritec.act_calculator.act_galvarix.Activity_galvarix;
+import com.norritec.act_calculator.act_impedance.Activity_reactance;
+import com.norritec.act_calculator.act_ind_color_code.Activity_ind_color_code;
+import com.norritec.act_calculator.act_lc_balun.Activity_lc_balun;
+import com.norritec.act_calculator.act_led_cal.Activity_led_cal;
+import com.norritec.act_calculator.act_ohm.Activity_ohm;
+import com.norritec.act_calculator.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;
@@ -41,176 +32,178 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Each calculator screen recomputes its result from a value typed into the dialog of one of its
- * inputs (or into its fields) and shows it.
- */
+/** Each calculator screen computes its result from values typed into its dialogs and fields. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorScreensTest {
-
+public class CalculatorScreensTest extends ScreenTestBase {
     @Test
-    public void crosstalkVoltageScalesWithTheAggressorVoltage() {
-        Activity_pelvinia a = open(Activity_pelvinia.class);
-        set(a, R.id.btn_volt, "10");
-        assertTrue(text(a, R.id.tv_result).startsWith("Crosstalk voltage = 5.000 V"));
+    public void piPadResistorsFollowTheAttenuation() {
+        open(Activity_pi_att.class);
+        click(R.id.btn_att);
+        enter("20", -1);
+        // q = 10 at 75 Ω: R1 = R3 = 75·99/81, R2 = 75·0.5·99/10
+        assertEquals("R1 : 91.667 Ω\r\nR2 : 371.250 Ω\r\nR3 : 91.667 Ω\r\n", text(R.id.tv_result));
     }
 
     @Test
-    public void powerUsesPowerFactorAndThreePhaseRoot() {
-        Activity_power_cal a = open(Activity_power_cal.class);
-        set(a, R.id.btn_pf, "0.8");
-        assertTrue(text(a, R.id.tv_power).contains("P = 440.00 W"));
-        ((RadioGroup) a.findViewById(R.id.rg_type)).check(R.id.rad_three_phase);
-        // 110 V x 5 A x sqrt(3)
-        assertTrue(text(a, R.id.tv_power).contains("S = 952.63 VA"));
+    public void teePadResistorsFollowTheSourceImpedance() {
+        open(Activity_t_att.class);
+        click(R.id.btn_zs);
+        enter("50", 0);
+        // 10 dB, Zs 50 Ω, ZL 75 Ω: R3 = 2·√(50·75)·q/(q²−1)
+        assertTrue(text(R.id.tv_result), text(R.id.tv_result).contains("R3 : 43.033 Ω"));
+        assertTrue(text(R.id.btn_zs).contains("50.000 Ω"));
     }
 
     @Test
-    public void junctionTemperatureFollowsThePowerThroughTheThermalChain() {
-        Activity_dissipation a = open(Activity_dissipation.class);
-        set(a, R.id.btn_power, "4");
-        Ui.dialog().findViewById(R.id.btn2).performClick();
-        // solve for Tj: 35 C + 4 W x (20 + 1 + 15) C/W
-        assertTrue(text(a, R.id.btn_junction).contains("179.0"));
+    public void batteryCapacityGivesWattHoursFromMilliampHours() {
+        open(Activity_bat_capacity.class);
+        click(R.id.btn_mah);
+        enter("2000", -1);
+        ok(); // solve Wh (first choice)
+        assertEquals("7.400 Wh", text(R.id.btn_wh));
     }
 
     @Test
-    public void rangeValueMapsLinearlyOntoTheOtherRange() {
-        Activity_range_cal a = open(Activity_range_cal.class);
-        set(a, R.id.btn1_value, "5");
-        // 0..5 onto 4..20
-        assertTrue(text(a, R.id.btn2_value).endsWith("20.000000"));
+    public void traceCapacitanceFollowsPermittivity() {
+        open(Activity_cap_para_trace.class);
+        click(R.id.btn_er);
+        enter("9.4", -1);
+        // C = w·L·ε0·εr/d = 3e-6·0.01524·8.854e-12·9.4/1.524e-4
+        assertEquals("Capacitance : 0.025 pF", text(R.id.tv_result));
     }
 
     @Test
-    public void loopAndWireInductancesFollowTheirSize() {
-        Activity_rect_loop loop = open(Activity_rect_loop.class);
-        String before = text(loop, R.id.tv_result);
-        set(loop, R.id.btn_width, "10");
-        assertTrue(!before.equals(text(loop, R.id.tv_result)));
-        Activity_single_wire_ind wire = open(Activity_single_wire_ind.class);
-        set(wire, R.id.btn_length, "6");
-        // 2l (ln(2l/d (1 + sqrt(1 + (d/2l)^2))) - sqrt(1 + (d/2l)^2) + 1/4 + d/2l) nH, l = 6, d = 0.3 cm
-        assertEquals("Inductance = 4.388e-08 H", text(wire, R.id.tv_result));
+    public void cascadeNoiseFigureUsesFriis() {
+        open(Activity_cascade_noise_figure.class);
+        ListView list = activity.findViewById(R.id.lv);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        android.view.View root = dialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.et_gain)).setText("20");
+        ((TextView) root.findViewById(R.id.et_nf)).setText("1");
+        ok();
+        // F = 10·log10(10^0.1 + (10^0.3 − 1)/100)
+        assertEquals("G total = 30.0 dB\r\nF total = 1.03 dB", text(R.id.tv_info));
+        ((Spinner) activity.findViewById(R.id.spinner_amp)).setSelection(2);
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test
-    public void temperatureScalesConvertTogether() {
-        Activity_temp_cal a = open(Activity_temp_cal.class);
-        set(a, R.id.btn_c, "100");
-        assertEquals("212.0 °F", text(a, R.id.btn_f));
-        Activity_temp_coe c = open(Activity_temp_coe.class);
-        set(c, R.id.btn_max_temp, "100");
-        // 470 ohm x (1 + 250 ppm x 75 C)
-        assertTrue(text(c, R.id.tv_result).contains("478.813 Ω"));
+    public void biasPointIsShownOnCalculate() {
+        open(Activity_ce_amp.class);
+        click(R.id.btn_cal);
+        assertTrue(text(R.id.tv_result), text(R.id.tv_result).startsWith("Region : Active"));
     }
 
     @Test
-    public void traceWidthGrowsWithCurrentByTheIpcRule() {
-        Activity_trace_width a = open(Activity_trace_width.class);
-        set(a, R.id.btn_current, "2");
-        assertTrue(text(a, R.id.tv_result).startsWith("Trace width = 80.0 mil or 2.033 mm"));
+    public void loopInductanceFollowsTheLoopDiameter() {
+        open(Activity_cir_loop.class);
+        click(R.id.btn_loop_dia);
+        enter("20", -1);
+        // L = 1.1·1.256e-6·10·(ln(160) − 2)·1e-3
+        assertEquals("Inductance = 4.249e-08 H", text(R.id.tv_result));
     }
 
     @Test
-    public void twistedPairImpedanceUsesTheSeparation() {
-        Activity_twisted_pair a = open(Activity_twisted_pair.class);
-        set(a, R.id.btn_separation, "4");
-        // 120 / sqrt(2.2) x ln(2 x 4 / 0.8)
-        assertTrue(text(a, R.id.btn_z0).contains("186.288 Ω"));
+    public void coaxImpedanceFollowsTheDiameterRatio() {
+        open(Activity_coax.class);
+        click(R.id.btn_d2);
+        enter("4.5", -1);
+        // Z0 = 60/√2.2·ln(3)
+        assertTrue(text(R.id.btn_z0), text(R.id.btn_z0).contains("44.44"));
     }
 
     @Test
-    public void bridgeSolvesTheUnknownArm() {
-        Activity_wheatstone a = open(Activity_wheatstone.class);
-        set(a, R.id.btn_r1, "20");
-        // 15 k x 18 k / 20 k
-        assertEquals("Rx = 13.500 kΩ", text(a, R.id.tv_result));
+    public void coilInductanceGrowsWithTheSquareOfTheTurns() {
+        open(Activity_coil_inductance.class);
+        click(R.id.btn_turns);
+        enter("20", -1);
+        assertTrue(text(R.id.btn_inductance), text(R.id.btn_inductance).contains("1.974 uH"));
     }
 
     @Test
-    public void resonanceFollowsEachComponentButton() {
-        Activity_rlc_resonant_circuit a = open(Activity_rlc_resonant_circuit.class);
-        set(a, R.id.btn_ind, "10");
-        assertTrue(text(a, R.id.tv_result).contains("339.319 kHz"));
-        tap(a, R.id.btn_cap);
-        assertEquals("22.000", Ui.firstEdit(Ui.dialog().getWindow().getDecorView()).getText().toString());
+    public void lengthConverterShowsEveryUnit() {
+        open(Activity_unit_converter.class);
+        ((TextView) activity.findViewById(R.id.et_input)).setText("254");
+        ((Spinner) activity.findViewById(R.id.spinner_unit)).setSelection(3);
+        click(R.id.btn_cal);
+        ListView lv = activity.findViewById(R.id.lv);
+        TextView inch = lv.getAdapter().getView(0, null, lv).findViewById(android.R.id.text1);
+        assertEquals("10.0000", inch.getText().toString());
     }
 
     @Test
-    public void rmsFactorsFollowTheWaveform() {
-        Activity_rms a = open(Activity_rms.class);
-        ((Spinner) a.findViewById(R.id.spinner_rms)).setSelection(2);
+    public void decibelPowerGivesDbm() {
+        open(Activity_decibel2.class);
+        click(R.id.button1);
+        enter("1", 0);
+        assertEquals("dBm\r\n30.000", text(R.id.button2));
+        assertEquals("dBW\r\n0", text(R.id.button3));
+    }
+
+    @Test
+    public void opAmpOutputFollowsTheInput() {
+        open(Activity_galvarix.class);
+        click(R.id.btn_vin);
+        enter("1", 0);
+        dialog().findViewById(R.id.rad_cal_vo).performClick();
+        ok();
+        assertEquals("Vo\r\n-2.000 V", text(R.id.btn_vout));
+    }
+
+    @Test
+    public void reactanceOfAnInductor() {
+        open(Activity_reactance.class);
+        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
         ShadowLooper.idleMainLooper();
-        // half-wave rectified: peak = 2 RMS, average = RMS / (pi / 2)
-        assertTrue(text(a, R.id.btn_peak).endsWith("1.414 V"));
-        assertTrue(text(a, R.id.btn_avg).endsWith("450.158 mV"));
+        // 2π·1 MHz·1 mH
+        assertEquals("Reactance = 6.283 kΩ", text(R.id.tv_result));
     }
 
     @Test
-    public void skinDepthAtOneMegahertzInCopper() {
-        Activity_skin_depth a = open(Activity_skin_depth.class);
-        ((EditText) a.findViewById(R.id.et_freq)).setText("1");
-        tap(a, R.id.btn_calculate);
-        assertTrue(text(a, R.id.tv_result).contains("65.19"));
+    public void inductorColourCodeReadsTheMultiplierBand() {
+        open(Activity_ind_color_code.class);
+        ((Spinner) activity.findViewById(R.id.spinner3)).setSelection(2);
+        assertEquals("L = 4.70 mH ±10%", text(R.id.tv_value));
     }
 
     @Test
-    public void standardValuesAreTheNearestOfEachSeries() {
-        Activity_std_res r = open(Activity_std_res.class);
-        ((EditText) r.findViewById(R.id.et_input)).setText("4.6");
-        tap(r, R.id.btn_find);
-        assertTrue(text(r, R.id.tv_info).startsWith("E24 (5%) : 4.7 kΩ"));
-        Activity_std_cap c = open(Activity_std_cap.class);
-        ((EditText) c.findViewById(R.id.et_input)).setText("5.5");
-        tap(c, R.id.btn_find);
-        assertTrue(text(c, R.id.tv_info).contains("E6 (20%) : 4.7 nF"));
-        assertTrue(text(c, R.id.tv_info).contains("E12 (10%) : 5.6 nF"));
-        Activity_std_ind l = open(Activity_std_ind.class);
-        tap(l, R.id.btn_find);
-        assertTrue(text(l, R.id.tv_info).contains("E12 (10%) : 3.9 uH"));
+    public void balunInductanceFollowsTheImpedances() {
+        open(Activity_lc_balun.class);
+        click(R.id.btn_z2);
+        enter("50", 0);
+        // L = √(50·50)/(2π·1 GHz)
+        assertEquals("L\r\n7.958 nH", text(R.id.btn_ind));
     }
 
     @Test
-    public void transformerSolvesTheCheckedQuantity() {
-        Activity_transformer a = open(Activity_transformer.class);
-        ((EditText) a.findViewById(R.id.et_ratio)).setText("10");
-        tap(a, R.id.btn_calculate);
-        assertTrue(text(a, R.id.tv_result).contains("11.000"));
-        ((RadioGroup) a.findViewById(R.id.rg_type)).check(R.id.rad_find_ratio);
-        assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_ratio).getVisibility());
+    public void ledResistorForSeriesAndParallelLeds() {
+        open(Activity_led_cal.class);
+        click(R.id.btn_volt);
+        enter("12", 0);
+        // two red LEDs in series at 20 mA: (12 − 2·1.8)/0.02
+        assertEquals("R\r\n420.000 Ω", text(R.id.btn_res));
+        activity.findViewById(R.id.rad_parallel).performClick();
+        // in parallel: (12 − 1.8)/(2·0.02)
+        assertEquals("R\r\n255.000 Ω", text(R.id.btn_res));
     }
 
     @Test
-    public void vswrGivesReflectionAndReturnLossAndRejectsBelowOne() {
-        Activity_vswr a = open(Activity_vswr.class);
-        ((EditText) a.findViewById(R.id.et_vswr)).setText("3");
-        tap(a, R.id.btn_calculate);
-        assertTrue(text(a, R.id.tv_result).contains("Reflection coe. = 0.5000"));
-        assertTrue(text(a, R.id.tv_result).contains("Return loss = -6.0206 dB"));
-        ((EditText) a.findViewById(R.id.et_vswr)).setText("0.5");
-        tap(a, R.id.btn_calculate);
-        assertEquals("VSWR should be larger than 1", message());
-        ((RadioGroup) a.findViewById(R.id.rg_vswr)).check(R.id.rb_loss);
-        ((EditText) a.findViewById(R.id.et_return_loss)).setText("-20");
-        tap(a, R.id.btn_calculate);
-        assertTrue(text(a, R.id.tv_result).contains("VSWR = 1.2222"));
+    public void ohmsLawFromTypedVoltageAndCurrent() {
+        open(Activity_ohm.class);
+        ((TextView) activity.findViewById(R.id.et_voltage)).setText("12");
+        ((TextView) activity.findViewById(R.id.et_current)).setText("2");
+        click(R.id.btn_calculate);
+        assertEquals("R = 6.000 kΩ\r\nP = 24.000 mW", text(R.id.tv_result));
     }
 
     @Test
-    public void colourBandsGiveTheResistance() {
-        Activity_res_color_code a = open(Activity_res_color_code.class);
-        ((Spinner) a.findViewById(R.id.spinner1)).setSelection(2);
-        ShadowLooper.idleMainLooper();
-        assertTrue(text(a, R.id.tv_value).startsWith("2.7 kΩ"));
-    }
-
-    @Test
-    public void polesAndZerosAreTheRootsOfThePolynomials() {
-        Activity_pole_zero a = open(Activity_pole_zero.class);
-        // coefficients in ascending powers: 1 - 3s + 2s^2
-        ((EditText) a.findViewById(R.id.et_numerator)).setText("1,-3,2");
-        tap(a, R.id.btn_root_find);
-        assertTrue(text(a, R.id.tv_result).startsWith("Zeros :\n  0.5000\n  1.0000"));
+    public void complexCurrentFromImpedance() {
+        open(Activity_ohm_complex.class);
+        click(R.id.btn_z);
+        android.view.View root = dialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.et_input_re)).setText("100");
+        ((TextView) root.findViewById(R.id.et_input_im)).setText("0");
+        ok();
+        assertEquals("I\r\n1.039 + 0.600 j", text(R.id.btn_i));
     }
 }
