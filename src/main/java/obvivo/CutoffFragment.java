@@ -87,7 +87,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
         // Opens with the current value. On OK the new value is stored and the selected quantity is
         // recomputed from the other two.
-        dialog.init(n(), n(), "C", model.getCapacitance());
+        dialog.init(getActivity(), getActivity(), "C", model.getCapacitance());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -102,7 +102,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
 
     public void editFrequency() {
         FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(), n(), "Fc", model.getFrequency());
+        dialog.init(getActivity(), getActivity(), "Fc", model.getFrequency());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -117,7 +117,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
 
     public void editResistance() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(n(), n(), "R", model.getResistance());
+        dialog.init(getActivity(), getActivity(), "R", model.getResistance());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -145,7 +145,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
 
         resistorButton.setText(model.getResistanceLabel());
         capacitorButton.setText(model.getCapacitanceLabel());
-        frequencyButton.setText(model.getFrequencyLabel(n()));
+        frequencyButton.setText(model.getFrequencyLabel(getActivity()));
 
         int selectedIndex = 2;
         int id = typeGroup.getCheckedRadioButtonId();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
+import app.rlc.HeaderItem;
+
 import java.util.ArrayList;
 
 /**
@@ -23,7 +25,7 @@ public class HeaderAdapter extends BaseAdapter {
      * Static, and replaced by every new adapter. The rows it holds are never shown, because
      * getView writes fixed texts.
      */
-    public static ArrayList<HeaderRow> headerRows;
+    public static ArrayList<HeaderItem> headerRows;
 
     static class ViewHolder {
         TextView resistanceView; // resistance
@@ -32,13 +34,13 @@ public class HeaderAdapter extends BaseAdapter {
         TextView deltaView;
     }
 
-    public HeaderAdapter(Context context, ArrayList<HeaderRow> headers) {
+    public HeaderAdapter(Context context, ArrayList<HeaderItem> headers) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         headerRows = headers;
     }
 
-    public HeaderRow getHeader(int position) {
+    public HeaderItem getHeader(int position) {
         int count = headerRows.size();
 
         if (position < 0 || position >= count) {
@@ -50,7 +52,7 @@ public class HeaderAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always one row, regardless of how many HeaderRow entries the list holds.
+        // Always one row, regardless of how many HeaderItem entries the list holds.
         return headerCount();
     }
 

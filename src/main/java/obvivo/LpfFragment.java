@@ -30,17 +30,17 @@ public class LpfFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        PreferenceData prefData = new PreferenceData(this.n());
+        PreferenceData prefData = new PreferenceData(this.getActivity());
 
         // There are four page variants, chosen by the vector preference and then by dark mode.
         // Each asset name must exist under assets.
         if (prefData.isUseVector()) {
-            if (!DarkModeHelper.isDarkMode(n()))
+            if (!DarkModeHelper.isDarkMode(getActivity()))
                 webView.loadUrl("file:///android_asset/LPF_vector.html");
             else
                 webView.loadUrl("file:///android_asset/LPF_vector_dark.html");
         } else {
-            if (!DarkModeHelper.isDarkMode(n()))
+            if (!DarkModeHelper.isDarkMode(getActivity()))
                 webView.loadUrl("file:///android_asset/LPF.html");
             else
                 webView.loadUrl("file:///android_asset/LPF_dark.html");

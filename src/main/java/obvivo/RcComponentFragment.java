@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.export.CsvExporter;
+import app.rlc.HeaderItem;
 import app.export.ESeriesCalc;
 import app.export.UnitFormatter;
 import app.util.AppState;
@@ -112,7 +113,7 @@ public class RcComponentFragment extends Fragment {
     }
 
     public void setupViews(View view) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
 
         bindViews(view);
 
@@ -134,10 +135,10 @@ public class RcComponentFragment extends Fragment {
     }
 
     public void saveToFile(String path) {
-        Context context = n();
+        Context context = getActivity();
 
         // The translated label gets a %s slot that the formatted frequency fills in the next line.
-        String title = S(R.string.desired_cutoff_frequency) + " fc = %s";
+        String title = getString(R.string.desired_cutoff_frequency) + " fc = %s";
         String subtitle = String.format(Locale.getDefault(), title, UnitFormatter.formatFrequency(readFrequency()));
 
         int result = CsvExporter.exportCutoffTable(context, results, path, subtitle);
@@ -147,8 +148,8 @@ public class RcComponentFragment extends Fragment {
         if (result == 0) {
             AppState.getInstance().setSearchText(path);
 
-            DialogHelper.showMessageDialog(context, S(R.string.app_name),
-                    S(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name),
+                    getString(R.string.SAVE_COMPLETED));
         }
 
         Log.i("Savefile", path);
@@ -161,16 +162,16 @@ public class RcComponentFragment extends Fragment {
         context.sendBroadcast(intent);
     }
 
-    public ArrayList<HeaderRow> headerRows = new ArrayList<>();
+    public ArrayList<HeaderItem> headerRows = new ArrayList<>();
 
     public void addResult(ResultRow r) {
         results.add(r);
     }
 
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.hideKeyboard(n());
+        NumberParser2.hideKeyboard(getActivity());
 
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         ESeriesCalc eCalc = new ESeriesCalc();
 
         clearResults();
@@ -253,9 +254,9 @@ public class RcComponentFragment extends Fragment {
     }
 
     public void OnBtnSave_Click(View view) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         if (resultCount() == 0) {
-            DialogHelper.showMessageDialog(activity, S(R.string.app_name), S(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(activity, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         Intent intent = new Intent(activity, fileManager_activity.class);
@@ -269,7 +270,7 @@ public class RcComponentFragment extends Fragment {
         // With no stored text the picker opens at the share directory with FLAG 1; otherwise it
         // opens at the stored text with FLAG 0.
         if (text.length() == 0) {
-            extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(activity, n()));
+            extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(activity, getActivity()));
             extras.putInt("FLAG", 1);
         } else {
             extras.putString("DEF_FILE_OR_PATH", text);
@@ -277,9 +278,9 @@ public class RcComponentFragment extends Fragment {
         }
 
         extras.putInt("APP_ICON_ID", R.drawable.ic_launcher);
-        extras.putString("APP_NAME", S(R.string.app_name));
+        extras.putString("APP_NAME", getString(R.string.app_name));
         extras.putString("SDCARD_FOLDER", "EE_Calculator");
-        ((Myapp) n().getApplication()).adsData.addToBundle(extras);
+        ((Myapp) getActivity().getApplication()).adsData.saveToBundle(extras);
         intent.putExtras(extras);
         startActivityForResult(intent, 1);
     }
@@ -305,7 +306,7 @@ public class RcComponentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_obvivo_freq_comp, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
 
         setupViews(root);
 
@@ -313,7 +314,7 @@ public class RcComponentFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -11,7 +11,6 @@ import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
 import app.cytanex.CytanexOscillator;
-import app.cutoff.CutoffRow;
 import app.briravia.BriraviaCircuit;
 import app.rlc.ResultRow;
 import app.rlc.adapter.ComponentResult;
@@ -20,7 +19,7 @@ import app.timer.MonostableResult;
 import app.util.LicenseCheck;
 import app.wien.WienComponent;
 import phaseshift.PhaseShiftCalc;
-import regulator.RegulatorItem;
+import ratio.list.RegulatorItem;
 import brilerio.CompRow;
 
 import java.io.File;
@@ -171,10 +170,10 @@ public class CsvExporter {
                 RegulatorItem d = mData.get(i);
                 sb.setLength(0);
                 sb.append(String.format(Locale.getDefault(), "%d", i + 1)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", d.value1 / 1000.0)).append("\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", d.value2 / 1000.0)).append("\t");
-                sb.append(d.label).append("\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", d.value3)).append("\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.resistorA / 1000.0)).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.resistorB / 1000.0)).append("\t");
+                sb.append(d.dcText).append("\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", d.frequency)).append("\r\n");
                 w.append(sb.toString());
                 count++;
                 if (cap && mData.size() >= MAX && count >= MAX) break;
@@ -543,7 +542,7 @@ public class CsvExporter {
         return 0;
     }
 
-    public static int exportCutoffTable(Context c, ArrayList<CutoffRow> mData,
+    public static int exportCutoffTable(Context c, ArrayList<obvivo.ResultRow> mData,
                                         String path, String file_description) {
         if (mData.size() == 0) return -1;
         if (!isSdCardMounted()) {
@@ -567,13 +566,13 @@ public class CsvExporter {
 
             int NUM = mData.size();
             for (int i = 0; i < mData.size(); i++) {
-                CutoffRow ay = mData.get(i);
+                obvivo.ResultRow ay = mData.get(i);
                 sb.setLength(0);
                 sb.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value1 / 1000.0) + "\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value2 * 1e9) + "\t");
-                sb.append(ay.label + "\t");
-                sb.append(String.format(Locale.getDefault(), "%.3f", ay.value3) + "\r\n");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.resistance / 1000.0) + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.capacitance * 1e9) + "\t");
+                sb.append(ay.deltaText + "\t");
+                sb.append(String.format(Locale.getDefault(), "%.3f", ay.frequency) + "\r\n");
                 w.append(sb.toString());
             }
             w.close();

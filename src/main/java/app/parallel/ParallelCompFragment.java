@@ -97,7 +97,7 @@ public class ParallelCompFragment extends Fragment {
      * "-0.8 %".
      */
     public void calculateCapacitance() {
-        n();
+        getActivity();
         clearResults();
         double capacitance = getCapacitance();
 
@@ -139,7 +139,7 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void calculateInductance() {
-        n();
+        getActivity();
         clearResults();
         double inductance = getInductance();
 
@@ -180,7 +180,7 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void calculateResistance() {
-        n();
+        getActivity();
         clearResults();
         double resistance = getResistance();           //ohm
 
@@ -260,8 +260,8 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.hideKeyboard(n());
-        FragmentActivity context = n();
+        NumberParser2.hideKeyboard(getActivity());
+        FragmentActivity context = getActivity();
         //clear all results
         clearResults();
         int mode = modeRadioGroup.getCheckedRadioButtonId();
@@ -302,7 +302,7 @@ public class ParallelCompFragment extends Fragment {
         int count=getResultCount();
         if(count==0)
         {
-            Toast.makeText(context, S(R.string.no_data_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
 
         if(LicenseCheck.isPro(app)==false) {
@@ -336,10 +336,10 @@ public class ParallelCompFragment extends Fragment {
 
 
     public void OnBtnSave_Click(View view) {
-        FragmentActivity context = n();
+        FragmentActivity context = getActivity();
         int size = getResultCount();
         if (size == 0) {
-            DialogHelper.showMessageDialog(context, S(R.string.app_name), S(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         Intent i = new Intent(context, fileManager_activity.class);
@@ -353,7 +353,7 @@ public class ParallelCompFragment extends Fragment {
         // An empty stored text starts the picker in the share directory with FLAG 1; otherwise the
         // stored text is passed as the default with FLAG 0.
         if (searchText.length() == 0) {
-            String dir = AppState.getInstance().getShareDirectory(context, n());
+            String dir = AppState.getInstance().getShareDirectory(context, getActivity());
             b.putString("DEF_FILE_OR_PATH", dir);
             b.putInt("FLAG", 1);
         } else {
@@ -381,7 +381,7 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void setupViews(View view) {
-        FragmentActivity context = n();
+        FragmentActivity context = getActivity();
         bindViews(view);
         // "%f" gives six decimals in the default locale's separator, for example "12.300000".
         resistorInput.setText(String.format(Locale.getDefault(), "%f", 12.3));
@@ -433,7 +433,7 @@ public class ParallelCompFragment extends Fragment {
     };
 
     public void saveResults(String s) {
-        Context context = n();
+        Context context = getActivity();
         String eqText = "";
         // The equivalent value in the file header is read from the current input, not from the
         // rows.
@@ -442,17 +442,17 @@ public class ParallelCompFragment extends Fragment {
         switch (mode) {
             case R.id.rad_R:
                 double resistance = getResistance();           //ohm
-                eqText = S(R.string.resistors_in_parallel) + " R eq = " + UnitFormatter.formatResistanceDetailed(resistance, true, 3);
+                eqText = getString(R.string.resistors_in_parallel) + " R eq = " + UnitFormatter.formatResistanceDetailed(resistance, true, 3);
                 parallelType = 0;
                 break;
             case R.id.rad_C:
                 double capacitance = getCapacitance();
-                eqText = S(R.string.capacitors_in_parallel) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(capacitance, true, 3);
+                eqText = getString(R.string.capacitors_in_parallel) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(capacitance, true, 3);
                 parallelType = 1;
                 break;
             case R.id.rad_L:
                 double inductance = getInductance();
-                eqText = S(R.string.inductors_in_parallel) + " L eq = " + UnitFormatter.formatInductanceDetailed(inductance, true, 3);
+                eqText = getString(R.string.inductors_in_parallel) + " L eq = " + UnitFormatter.formatInductanceDetailed(inductance, true, 3);
                 parallelType = 2;
                 break;
         }
@@ -463,7 +463,7 @@ public class ParallelCompFragment extends Fragment {
         // The stored text is updated only when the export returns 0.
         if (res == 0) {
             AppState.getInstance().setSearchText(s);
-            DialogHelper.showMessageDialog(context, S(R.string.app_name), S(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", s);
 
@@ -537,7 +537,7 @@ public class ParallelCompFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.v(TAG,"onCreateView( ) ");
         View v = inflater.inflate(R.layout.activity_res_parallel_comp, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setupViews(v);
         // The visibility is set before the check, because check() fires the listener only when the
         // selection actually changes.
@@ -552,8 +552,8 @@ public class ParallelCompFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
+    public void onDestroyView() {
         Log.v(TAG,"onDestroyView( ) ");
-        super.x0();
+        super.onDestroyView();
     }
 }

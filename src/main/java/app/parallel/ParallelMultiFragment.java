@@ -99,7 +99,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
      * @param pos 要刪除的index
      */
     public void deleteItem(final int pos) {
-        model.items.remove(pos);
+        model.values.remove(pos);
         // refreshAll blanks the result text, so updateResult must come after it or the result
         // would stay empty.
         refreshAll();
@@ -113,7 +113,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
      */
     public void editItem(final int pos) {
         ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.init(getActivity(), getActivity(), "R" + (pos + 1), model.valueAt(pos), pos);
+        dlg.init(getActivity(), getActivity(), "R" + (pos + 1), model.getValue(pos), pos);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
@@ -156,7 +156,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
      * 新增電阻
      */
     public void addItem() {
-        int count = model.items.size();
+        int count = model.values.size();
         // Without a pro licence the list is capped: adding is refused once it already holds 10
         // resistors, before any dialog opens.
         if (!LicenseCheck.isPro(app)) {
@@ -166,7 +166,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        int idx = model.items.size() + 1;
+        int idx = model.values.size() + 1;
         ResistorInputDialog dlg = new ResistorInputDialog();
         // A position of -1 opens the dialog in add mode with a starting value of 0.
         dlg.init(getActivity(), getActivity(), "R" + idx, 0, -1);       //  pos =-1 for add
@@ -178,7 +178,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
                     double val = dlg.getValue();
                     // Appending keeps the new value's index equal to the R number shown in the
                     // dialog minus one.
-                    model.items.add(val);
+                    model.values.add(val);
                     refreshAll();
 
                     updateResult();
@@ -194,7 +194,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
      */
     public void updateResult() {
         // An empty list shows a placeholder instead of computing a total.
-        if (model.items.size() == 0) {
+        if (model.values.size() == 0) {
             resultText.setText("Req = ---");
         } else {
 
@@ -212,7 +212,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
      */
     public void clearAll() {
         // Only the resistors are cleared; the voltage keeps its value.
-        model.items.clear();
+        model.values.clear();
         adapter.notifyDataSetChanged();
         updateResult();
     }
@@ -287,7 +287,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
 
         // adapter
         adapter = new ParallelResAdapter(getActivity(), model);
-        // The adapter reads the model directly, so every change to model.items needs
+        // The adapter reads the model directly, so every change to model.values needs
         // notifyDataSetChanged.
         listView.setAdapter(adapter);
 

@@ -67,13 +67,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
     public void editR1() {
         ResistorInputDialog dlg = new ResistorInputDialog();
         // The dialog opens with the current value of R1 filled in.
-        dlg.init(getActivity(), getActivity(), "R1", model.r1);
+        dlg.init(getActivity(), getActivity(), "R1", model.first);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int result) {
                 if (result == ResistorInputDialog.okCode) {
-                    model.r1 = dlg.getValue();
+                    model.first = dlg.getValue();
                     // Recalculate before relabelling, so the buttons show the newly solved value.
                     calculate();
                     refreshButtons();
@@ -84,13 +84,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
 
     public void editR2() {
         ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.init(getActivity(), getActivity(), "R2", model.r2);
+        dlg.init(getActivity(), getActivity(), "R2", model.second);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int result) {
                 if (result == ResistorInputDialog.okCode) {
-                    model.r2 = dlg.getValue();
+                    model.second = dlg.getValue();
                     calculate();
                     refreshButtons();
                 }
@@ -100,13 +100,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
 
     public void editReq() {
         ResistorInputDialog dlg = new ResistorInputDialog();
-        dlg.init(getActivity(), getActivity(), "Req", model.req);
+        dlg.init(getActivity(), getActivity(), "Req", model.total);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int result) {
                 if (result == ResistorInputDialog.okCode) {
-                    model.req = dlg.getValue();
+                    model.total = dlg.getValue();
                     calculate();
                     refreshButtons();
                 }

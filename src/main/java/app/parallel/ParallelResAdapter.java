@@ -12,7 +12,7 @@ import com.norritec.eecalculatorpro.R;
 import app.rlc.ResistorCalc;
 
 /**
- * Rows mirror calc.items by position. Title and value for the same pos come from labelOf and
+ * Rows mirror calc.values by position. Title and value for the same pos come from labelOf and
  * formatValue.
  */
 public class ParallelResAdapter extends BaseAdapter {
@@ -26,12 +26,12 @@ public class ParallelResAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return calc.items.size();
+        return calc.values.size();
     }
 
     @Override
     public Object getItem(int pos) {
-        return calc.items.get(pos);
+        return calc.values.get(pos);
     }
 
     @Override

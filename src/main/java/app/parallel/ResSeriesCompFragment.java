@@ -114,7 +114,7 @@ public class ResSeriesCompFragment extends Fragment {
      * at ceilStandardA(C) and climbs, and c2 is whatever value makes up the rest.
      */
     public void calcCapacitance() {
-        n();
+        getActivity();
         clearResults();
         double c_params = getCapacitance();   // input capacitance (F)
 
@@ -165,7 +165,7 @@ public class ResSeriesCompFragment extends Fragment {
      * l2 is the snapped remainder.
      */
     public void calcInductance() {
-        n();
+        getActivity();
         clearResults();
         double l_target = getInductance();          // target / equivalent inductance (H)
         double start = UnitFormatter.floorStandardC(l_target);
@@ -208,7 +208,7 @@ public class ResSeriesCompFragment extends Fragment {
      * 2300, and the pair is kept if r1 + r2 is within 1% of 12300.
      */
     public void calcResistance() {
-        n();
+        getActivity();
         clearResults();
         double target = getResistance();   // target / equivalent resistance (Ω)
         double start = UnitFormatter.floorResistorStandard(target);
@@ -248,9 +248,9 @@ public class ResSeriesCompFragment extends Fragment {
 
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.activity_res_series_comp, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setupUi(v);
         updateLayoutVisibility();
         // This must run after setupUi. Checking fires the change listener, which uses
@@ -292,7 +292,7 @@ public class ResSeriesCompFragment extends Fragment {
     }
 
     public void setupUi(View v) {
-        final FragmentActivity activity = n();
+        final FragmentActivity activity = getActivity();
         // Bind
         bindViews(v);
         // Default values
@@ -340,8 +340,8 @@ public class ResSeriesCompFragment extends Fragment {
 
 
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.checkActivity(n());
-        final FragmentActivity activity = n();
+        NumberParser2.checkActivity(getActivity());
+        final FragmentActivity activity = getActivity();
         clearResults();
         int id = radioGroupLRC.getCheckedRadioButtonId();
 
@@ -376,7 +376,7 @@ public class ResSeriesCompFragment extends Fragment {
         int result_size = getResultCount();
 
         if (result_size == 0) {
-            Toast.makeText(activity, S(R.string.no_data_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
 
         // A count of exactly 10 here comes either from the lite cutoff in the calc methods or from
@@ -412,12 +412,12 @@ public class ResSeriesCompFragment extends Fragment {
         int request_code;
         Intent intent;
         Bundle bundle;
-        FragmentActivity context_local = n();
+        FragmentActivity context_local = getActivity();
         if (getResultCount() == 0) {
             DialogHelper.showMessageDialog(
                     context_local,
-                    S(R.string.app_name),
-                    S(R.string.NO_DATA_TO_SAVE)
+                    getString(R.string.app_name),
+                    getString(R.string.NO_DATA_TO_SAVE)
             );
             return;
         }
@@ -432,7 +432,7 @@ public class ResSeriesCompFragment extends Fragment {
         // the stored text and FLAG 0.
         if (search_file_path.length() == 0) {
             // load default share path
-            search_file_path = AppState.getInstance().getShareDirectory(context_local, n());
+            search_file_path = AppState.getInstance().getShareDirectory(context_local, getActivity());
             bundle.putString("DEF_FILE_OR_PATH", search_file_path);
             bundle.putInt("FLAG", 1);
         } else {
@@ -450,20 +450,20 @@ public class ResSeriesCompFragment extends Fragment {
         int decimal_places = 3;
         // type stays 0 (typeResistor), with an empty title, when no radio button is checked.
         int type = 0;
-        Context context_local = n();
+        Context context_local = getActivity();
         int id = radioGroupLRC.getCheckedRadioButtonId();
 
         if (id == R.id.rad_R) {
             equivalent = getResistance();
-            title = S(R.string.resistors_in_series) + " R eq = " + UnitFormatter.formatResistanceDetailed(equivalent, true, decimal_places);
+            title = getString(R.string.resistors_in_series) + " R eq = " + UnitFormatter.formatResistanceDetailed(equivalent, true, decimal_places);
             type = typeResistor;
         } else if (id == R.id.rad_C) {
             equivalent = getCapacitance();
-            title = S(R.string.capacitors_in_series) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(equivalent, true, decimal_places);
+            title = getString(R.string.capacitors_in_series) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(equivalent, true, decimal_places);
             type = typeCapacitor;
         } else if (id == R.id.rad_L) {
             equivalent = getInductance();
-            title = S(R.string.inductors_in_series) + " L eq = " + UnitFormatter.formatInductanceDetailed(equivalent, true, decimal_places);
+            title = getString(R.string.inductors_in_series) + " L eq = " + UnitFormatter.formatInductanceDetailed(equivalent, true, decimal_places);
             type = typeInductor;
         } else {
             title = "";
@@ -484,8 +484,8 @@ public class ResSeriesCompFragment extends Fragment {
             AppState.getInstance().setSearchText(filename);
             DialogHelper.showMessageDialog(
                     context_local,
-                    S(R.string.app_name),
-                    S(R.string.SAVE_COMPLETED)
+                    getString(R.string.app_name),
+                    getString(R.string.SAVE_COMPLETED)
             );
         }
         Log.i("Savefile", filename);
@@ -527,7 +527,7 @@ public class ResSeriesCompFragment extends Fragment {
     };
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent mIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
         String filename = "";
         // A missing FILENAME extra is treated as a cancelled pick and turned into "", so nothing
         // is saved.
@@ -543,8 +543,8 @@ public class ResSeriesCompFragment extends Fragment {
 
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 

@@ -64,12 +64,12 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
 
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v =inflater.inflate(R.layout.activity_res_series_mult,null);
-        app= (Myapp) n().getApplication();
+        app= (Myapp) getActivity().getApplication();
         bindViews(v);
         model=new ResistorCalc(10000,15000,false);
-        seriesAdapter=new SeriesResAdapter(n(),model);
+        seriesAdapter=new SeriesResAdapter(getActivity(),model);
         listView.setAdapter(seriesAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -93,11 +93,11 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
     }
 
     public void confirmDelete(final int index) {
-        String title=S(R.string.do_you_want_to_delete);
+        String title=getString(R.string.do_you_want_to_delete);
         // Names are 1-based, so index 0 shows as R1.
         String msg=title+"\r\n\r\nR"+(index+1)+"\r\n"+model.formatValue(index);
         IconMessageDialog dialog =new IconMessageDialog();
-        dialog.init(n(),n(),S(R.string.MESSAGE),msg,S(R.string.YES),S(R.string.NO),R.drawable.ic_launcher);
+        dialog.init(getActivity(),getActivity(),getString(R.string.MESSAGE),msg,getString(R.string.YES),getString(R.string.NO),R.drawable.ic_launcher);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -111,7 +111,7 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
     }
 
     public void deleteItem(int index) {
-        model.components.remove(index);
+        model.values.remove(index);
         // refresh empties resultText, so updateResult must follow it, not precede it.
         refresh();
         updateResult();
@@ -121,13 +121,13 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
     public void editItem(final int index) {
         final ResistorInputDialog dialog = new ResistorInputDialog();
         String name="R"+(index+1);
-        dialog.init(n(),n(),name,model.getComponentValue(index),index);
+        dialog.init(getActivity(),getActivity(),name,model.getValue(index),index);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int value) {
                 if (value== ResistorInputDialog.okCode) {
-                    model.setComponent(dialog.getUnitIndex(),dialog.getValue());
+                    model.setValue(dialog.getUnitIndex(),dialog.getValue());
                     refresh();
                     updateResult();
                 }
@@ -152,27 +152,27 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
     }
 
     public void addItem() {
-        int current_sz = model.components.size();
+        int current_sz = model.values.size();
         // Lite users are capped at 10 resistors, and the check runs before the dialog opens.
         if (!LicenseCheck.isPro(app) && current_sz == 10) {
-            DialogHelper.showMessageDialog(n(), S(R.string.MESSAGE), S(R.string.serpar_limitation));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation));
             return;
         }
         // New items are numbered one past the current count, so with 3 in the list the next one is
         // named R4.
-        int index = model.components.size() + 1;
+        int index = model.values.size() + 1;
         String name = "R" + index;
 
         final ResistorInputDialog dialog = new ResistorInputDialog();
         // The dialog opens with 0.0 and index -1, unlike editItem, which passes the existing value
         // and its position.
-        dialog.init(n(), n(), name, 0.0, -1);
+        dialog.init(getActivity(), getActivity(), name, 0.0, -1);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int value) {
                 if (value == ResistorInputDialog.okCode) {
-                    model.components.add(dialog.getValue());
+                    model.values.add(dialog.getValue());
                     refresh();
                     updateResult();
                     int pos = seriesAdapter.getCount();
@@ -184,7 +184,7 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
 
     public void updateResult() {
         // An empty list shows a placeholder instead of a total.
-        if (model.components.size()==0 ) {
+        if (model.values.size()==0 ) {
             resultText.setText("Req = ---");
             return;
         }
@@ -192,14 +192,14 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
         // HtmlCompat parses the whole string, so lines are separated with <br> and the report is
         // appended as part of the same HTML.
         s="Req="+ UnitFormatter.formatResistancePrecise(model.total(),3) +"<br>";
-        s+=model.buildReport(t());
+        s+=model.buildReport(getContext());
         Spanned src= HtmlCompat.fromHtml(s,HtmlCompat.FROM_HTML_MODE_COMPACT);
         resultText.setText(src);
     }
 
     public void clearAll() {
         // The voltage is kept; only the components and the result are reset.
-        model.components.clear();
+        model.values.clear();
         seriesAdapter.notifyDataSetChanged();
         updateResult();
     }
@@ -207,12 +207,12 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
     public void addVoltage() {
         // Setting the voltage is pro-only.
         if (app.isProMode()==false) {
-            DialogHelper.showMessageDialog(t(),S(R.string.MESSAGE),S(R.string.lite_limit));
+            DialogHelper.showMessageDialog(getContext(),getString(R.string.MESSAGE),getString(R.string.lite_limit));
             return;
         }
 
         final VoltageDialog dialog =new VoltageDialog();
-        dialog.setup(t(),n(),S(R.string.voltage),model.getVoltage());
+        dialog.setup(getContext(),getActivity(),getString(R.string.voltage),model.getVoltage());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override

@@ -51,12 +51,12 @@ public class ResSeriesReqFragment extends Fragment implements View.OnClickListen
         if (checkedId == R.id.rad_zeq) mode = 2;
         else if (checkedId == R.id.rad_z2) mode = 1;
         else mode = 0;
-        calc.setMode(mode);
+        calc.calc(mode);
     }
 
     public void editR1() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(getActivity(), getActivity(), "R1", calc.r1);
+        dialog.init(getActivity(), getActivity(), "R1", calc.first);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -64,7 +64,7 @@ public class ResSeriesReqFragment extends Fragment implements View.OnClickListen
                 // Cancelling leaves calc untouched. The mode is reapplied before refreshButtons so
                 // calc holds the current selection when the labels are formatted.
                 if (code == ResistorInputDialog.okCode) {
-                    calc.r1 = dialog.getValue();
+                    calc.first = dialog.getValue();
                     applyRadioMode();
                     refreshButtons();
                 }
@@ -75,13 +75,13 @@ public class ResSeriesReqFragment extends Fragment implements View.OnClickListen
 
     public void editR2() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(getActivity(), getActivity(), "R2", calc.r2);
+        dialog.init(getActivity(), getActivity(), "R2", calc.second);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str, int code) {
                 if (code == ResistorInputDialog.okCode) {
-                    calc.r2 = dialog.getValue();
+                    calc.second = dialog.getValue();
                     applyRadioMode();
                     refreshButtons();
                 }
@@ -91,13 +91,13 @@ public class ResSeriesReqFragment extends Fragment implements View.OnClickListen
 
     public void editReq() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(getActivity(), getActivity(), "Req", calc.req);
+        dialog.init(getActivity(), getActivity(), "Req", calc.total);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str, int code) {
                 if (code == ResistorInputDialog.okCode) {
-                    calc.req = dialog.getValue();
+                    calc.total = dialog.getValue();
                     applyRadioMode();
                     refreshButtons();
                 }

@@ -12,7 +12,7 @@ import com.norritec.eecalculatorpro.R;
 import app.rlc.ResistorCalc;
 
 /**
- * Rows mirror calc.items by position. The label and formatted value are read from calc on every
+ * Rows mirror calc.values by position. The label and formatted value are read from calc on every
  * bind.
  */
 public class SeriesResAdapter extends BaseAdapter {
@@ -26,12 +26,12 @@ public class SeriesResAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return calc.items.size();
+        return calc.values.size();
     }
 
     @Override
     public Object getItem(int pos) {
-        return calc.items.get(pos);
+        return calc.values.get(pos);
     }
 
     @Override

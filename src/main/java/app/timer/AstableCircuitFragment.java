@@ -28,9 +28,9 @@ public class AstableCircuitFragment extends Fragment {
 
         // Picks one of four asset pages. The preference chooses the vector or the plain drawing,
         // and dark mode chooses the dark variant.
-        PreferenceData pref = new PreferenceData(n());
+        PreferenceData pref = new PreferenceData(getActivity());
         if (pref.isUseVector()) {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webview.loadUrl("file:///android_asset/astable_vector.html");
             } else {
                 webview.loadUrl("file:///android_asset/astable_vector_dark.html");
@@ -38,7 +38,7 @@ public class AstableCircuitFragment extends Fragment {
         }
         else
         {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webview.loadUrl("file:///android_asset/astable.html");
             } else {
                 webview.loadUrl("file:///android_asset/astable_dark.html");

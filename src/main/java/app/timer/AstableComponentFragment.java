@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import app.rlc.HeaderItem;
 import com.norritec.fm.fileManager_activity;
 
 import app.util.AppState;
@@ -65,11 +66,11 @@ public class AstableComponentFragment extends Fragment {
      * every add or clear needs notifyDataSetChanged.
      */
     public static ArrayList<AstableResult> alResult = new ArrayList<AstableResult>();
-    public ArrayList<ComponentHeaderItem> al_header = new ArrayList<ComponentHeaderItem>();
+    public ArrayList<HeaderItem> al_header = new ArrayList<HeaderItem>();
 
 
     public void showNoDataDialog() {
-        Context ctx = n();
+        Context ctx = getActivity();
         new AlertDialog.Builder(ctx)
                 .setTitle("Message")
                 .setIcon(R.drawable.ic_launcher)
@@ -137,8 +138,8 @@ public class AstableComponentFragment extends Fragment {
 
 
     public void OnBtnCalculate_Click(View v) {
-        NumberParser2.hideKeyboard(n());
-        Context ctx = n();
+        NumberParser2.hideKeyboard(getActivity());
+        Context ctx = getActivity();
         ESeriesCalc f = new ESeriesCalc();
         clearResults();
 
@@ -243,7 +244,7 @@ public class AstableComponentFragment extends Fragment {
     }
 
     public void OnBtnSave_Click(View v) {
-        Context ctx = n();
+        Context ctx = getActivity();
         int result_size = getResultCount();
         if (result_size == 0) {
             DialogHelper.showMessageDialog(ctx, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
@@ -257,7 +258,7 @@ public class AstableComponentFragment extends Fragment {
             // is preselected (FLAG 0).
             String ssearch = AppState.getInstance().getEmptyText();
             if (ssearch.length() == 0) {
-                b.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(ctx, n())); //share_directory
+                b.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(ctx, getActivity())); //share_directory
                 b.putInt("FLAG", 1); //directory
             } else {
                 b.putString("DEF_FILE_OR_PATH", ssearch); //last file
@@ -266,7 +267,7 @@ public class AstableComponentFragment extends Fragment {
 
             }
 
-            ((Myapp) n().getApplication()).adsData.fillBundle(b);
+            ((Myapp) getActivity().getApplication()).adsData.saveToBundle(b);
             intent.putExtras(b);
             // Request code 1 must match the case handled in onActivityResult.
             startActivityForResult(intent, 1);
@@ -277,7 +278,7 @@ public class AstableComponentFragment extends Fragment {
      * Setup UI after fragment init
      */
     public void setupUi(View myView) {
-        Context ctx = n();
+        Context ctx = getActivity();
         bindViews(myView);
         et_freq.setText("1");
         sp_freq.setSelection(1);
@@ -340,7 +341,7 @@ public class AstableComponentFragment extends Fragment {
     }
 
     public void saveResultsToFile(String newfn) {
-        Context ctx = n();
+        Context ctx = getActivity();
         double desired_freq = readFrequency();
         // The title reads the frequency field now, which may have been edited since the rows were
         // computed.
@@ -438,7 +439,7 @@ public class AstableComponentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View myView = inflater.inflate(R.layout.activity_timer_astable_component, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setupUi(myView);
         return myView;
     }

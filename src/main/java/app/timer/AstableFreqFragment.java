@@ -76,7 +76,7 @@ public class AstableFreqFragment extends Fragment implements View.OnClickListene
     public void editCapacitance()
     {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(n(), n(), "C", calculator.getCapacitance());
+        dialog.init(getActivity(), getActivity(), "C", calculator.getCapacitance());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -96,7 +96,7 @@ public class AstableFreqFragment extends Fragment implements View.OnClickListene
     public void editFrequency()
     {
         FrequencyInputDialog dialog = new FrequencyInputDialog();
-        dialog.init(n(), n(), getString(R.string.frequency), calculator.getFrequency());
+        dialog.init(getActivity(), getActivity(), getString(R.string.frequency), calculator.getFrequency());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -114,12 +114,12 @@ public class AstableFreqFragment extends Fragment implements View.OnClickListene
     public void editRa()
     {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(n(), n(), "Ra", calculator.getRa());
+        dialog.init(getActivity(), getActivity(), "Ra", calculator.getRa());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
-                if (result == ResistorInputDialog.resultOk)
+                if (result == ResistorInputDialog.okCode)
                 {
                     // Editing a resistor stores the value and recomputes the selected unknown, the
                     // same as the capacitor and frequency edits.
@@ -134,12 +134,12 @@ public class AstableFreqFragment extends Fragment implements View.OnClickListene
     public void editRb()
     {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(n(), n(), "Rb", calculator.getRb());
+        dialog.init(getActivity(), getActivity(), "Rb", calculator.getRb());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
-                if (result == ResistorInputDialog.resultOk)
+                if (result == ResistorInputDialog.okCode)
                 {
                     calculator.setRb(dialog.getValue());
                     //calculate
@@ -157,7 +157,7 @@ public class AstableFreqFragment extends Fragment implements View.OnClickListene
         raButton.setText(calculator.raText());
         rbButton.setText(calculator.rbText());
         capacitorButton.setText(calculator.capacitanceText());
-        frequencyButton.setText(calculator.frequencyText(n()));
+        frequencyButton.setText(calculator.frequencyText(getActivity()));
 
         //make all 4 buttons enable
         Button btn[] = {raButton, rbButton, capacitorButton, frequencyButton};

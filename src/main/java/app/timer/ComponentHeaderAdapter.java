@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
+import app.rlc.HeaderItem;
 
 import java.util.ArrayList;
 
@@ -19,10 +20,10 @@ import java.util.ArrayList;
 public class ComponentHeaderAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    public ArrayList<ComponentHeaderItem> items;
+    public ArrayList<HeaderItem> items;
     Context context;
 
-    public ComponentHeaderAdapter(Context context, ArrayList<ComponentHeaderItem> itemlist){
+    public ComponentHeaderAdapter(Context context, ArrayList<HeaderItem> itemlist){
         this.context = context;
 
         inflater = LayoutInflater.from(context);
@@ -30,7 +31,7 @@ public class ComponentHeaderAdapter extends BaseAdapter {
         items = itemlist;
     }
 
-    public ComponentHeaderItem getComponent(int i) {
+    public HeaderItem getComponent(int i) {
         int max = items.size();
         if(i>=0 && i < max){
             return items.get(i);

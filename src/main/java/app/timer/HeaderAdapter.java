@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
+import app.rlc.HeaderItem;
 
 import java.util.ArrayList;
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import app.rlc.HeaderItem;
 import com.norritec.fm.fileManager_activity;
 
 import app.export.CsvExporter;
@@ -104,7 +105,7 @@ public class MonostableCalcFragment extends Fragment {
 
     public void setUpViews(View v)
     {
-        FragmentActivity activity =  n();
+        FragmentActivity activity =  getActivity();
 
         bindViews(v);
 
@@ -125,16 +126,16 @@ public class MonostableCalcFragment extends Fragment {
     }
 
     public void saveToFile(String filename) {
-        Context context = n();
+        Context context = getActivity();
         double t = getInputValue();
-        String strRequire = S(R.string.desired_pulse_time) + " = " + UnitFormatter.formatTime(t, 3);
+        String strRequire = getString(R.string.desired_pulse_time) + " = " + UnitFormatter.formatTime(t, 3);
 
         // Only a result of 0 counts as success; the search text is stored and the confirmation
         // shown only then. The media scan broadcast below is sent either way.
         int res = CsvExporter.exportPulseTable(context, app, resultList, filename, strRequire);
         if (res == 0) {
             AppState.getInstance().setSearchText(filename);
-            DialogHelper.showMessageDialog(context, S(R.string.app_name), S(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", filename);
         File f = new File(filename);
@@ -150,8 +151,8 @@ public class MonostableCalcFragment extends Fragment {
 
     public void OnBtnCalculate_Click(View v)
     {
-        NumberParser2.hideKeyboard(n());
-        FragmentActivity activity = n();
+        NumberParser2.hideKeyboard(getActivity());
+        FragmentActivity activity = getActivity();
         ESeriesCalc rational = new ESeriesCalc();
         double R=0, C=0;        //current R and C value
         double R_actual;        //Actual values
@@ -184,8 +185,8 @@ public class MonostableCalcFragment extends Fragment {
                 MonostableResult c = new MonostableResult();
                 c.setResistor(R, UnitFormatter.formatResistance(R));
                 c.setCapacitor(C, UnitFormatter.formatCapacitance(C));
-                c.setError(error, String.format(Locale.getDefault(), "%+.1f %%", error));
-                c.setPulseTime(R_actual, UnitFormatter.formatTime(R_actual, 2));
+                c.setDutyCycle(error, String.format(Locale.getDefault(), "%+.1f %%", error));
+                c.setFrequency(R_actual, UnitFormatter.formatTime(R_actual, 2));
                 Log.i("comp", String.format(Locale.getDefault(), "R=%3.3e C=%3.3e", R, C));
                 addResult(c);
             }
@@ -239,11 +240,11 @@ public class MonostableCalcFragment extends Fragment {
      * Request code 1 must match the check in onActivityResult.
      */
     public void OnBtnSave_Click(View v) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         int count = getResultCount();
         if (count == 0)
         {
-            DialogHelper.showMessageDialog(activity,S(R.string.app_name),S(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(activity,getString(R.string.app_name),getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
 
@@ -259,7 +260,7 @@ public class MonostableCalcFragment extends Fragment {
         // Otherwise the stored name is prefilled in filename mode (FLAG 0).
         if (def_filename.length() == 0 )
         {
-            String path = AppState.getInstance().getShareDirectory(activity,n());
+            String path = AppState.getInstance().getShareDirectory(activity,getActivity());
             b.putString("DEF_FILE_OR_PATH", path);     //default path
             b.putInt("FLAG",1);     //default mode is path
         }
@@ -269,7 +270,7 @@ public class MonostableCalcFragment extends Fragment {
             b.putInt("FLAG",0);     //default mode is filename.
         }
 
-        ((Myapp) n().getApplication()).adsData.addToBundle(b);
+        ((Myapp) getActivity().getApplication()).adsData.saveToBundle(b);
 
         intent.putExtras(b);
         startActivityForResult(intent, 1);
@@ -334,7 +335,7 @@ public class MonostableCalcFragment extends Fragment {
         View v = inflater.inflate(R.layout.activity_timer_monostable_component, null);
 
         // Set before any click can reach the calculate or save paths, both of which read app.
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setUpViews(v);
 
         return v;

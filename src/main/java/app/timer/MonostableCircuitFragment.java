@@ -30,9 +30,9 @@ public class MonostableCircuitFragment extends Fragment {
 
         // Picks one of four asset pages. The preference chooses the vector or the plain drawing,
         // and dark mode chooses the dark variant.
-        PreferenceData pref = new PreferenceData(n());
+        PreferenceData pref = new PreferenceData(getActivity());
         if (pref.isUseVector()) {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webview.loadUrl("file:///android_asset/monostable_vector.html");
             } else {
                 webview.loadUrl("file:///android_asset/monostable_vector_dark.html");
@@ -40,7 +40,7 @@ public class MonostableCircuitFragment extends Fragment {
         }
         else
         {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webview.loadUrl("file:///android_asset/monostable.html");
             } else {
                 webview.loadUrl("file:///android_asset/monostable_dark.html");

@@ -72,7 +72,7 @@ public class MonostableComponentFragment extends Fragment implements  View.OnCli
     public void editCapacitor()
     {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(n(),n(),"C",model.getCapacitance());
+        dialog.init(getActivity(),getActivity(),"C",model.getCapacitance());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -91,7 +91,7 @@ public class MonostableComponentFragment extends Fragment implements  View.OnCli
     public void editPulse()
     {
         TimeInputDialog dialog = new TimeInputDialog();
-        dialog.init(n(),n(),S(R.string.pulse), model.getPulseTime());
+        dialog.init(getActivity(),getActivity(),getString(R.string.pulse), model.getPulseTime());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -108,7 +108,7 @@ public class MonostableComponentFragment extends Fragment implements  View.OnCli
     public void editResistor()
     {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(n(),n(),"R1",model.getResistance());
+        dialog.init(getActivity(),getActivity(),"R1",model.getResistance());
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -126,7 +126,7 @@ public class MonostableComponentFragment extends Fragment implements  View.OnCli
     {
         resButton.setText( model.getResistanceLabel());
         capButton.setText( model.getCapacitanceLabel());
-        pulseButton.setText(model.getPulseLabel(n()));
+        pulseButton.setText(model.getPulseLabel(getActivity()));
 
         // The order must match the pos values below: 0 R, 1 C, 2 pulse.
         Button[] btnList = new Button[]{ resButton, capButton, pulseButton};

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
+import app.rlc.HeaderItem;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public class HeaderAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     Context context;
-    ArrayList<HeaderRow> rows;
+    ArrayList<HeaderItem> rows;
 
     static class HeaderHolder{
 
@@ -29,13 +31,13 @@ public class HeaderAdapter extends BaseAdapter {
         TextView dcView;
     }
 
-    public HeaderAdapter(Context c, ArrayList<HeaderRow> rowlist) {
+    public HeaderAdapter(Context c, ArrayList<HeaderItem> rowlist) {
         context=c;
         inflater = LayoutInflater.from(c);
         rows = rowlist;
     }
 
-    public HeaderRow getRowAt(int position) {
+    public HeaderItem getRowAt(int position) {
         int n = rows.size();
         if (position >= 0 && position < n) {
             return rows.get(position);

@@ -61,15 +61,15 @@ public class CapParallelReqFragment extends Fragment implements View.OnClickList
 
     public void calcZ1() {
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(getActivity(), getActivity(), "C1", model.c1);
+        dialog.init(getActivity(), getActivity(), "C1", model.first);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public final void onResult(String text, int btnCode) {
-                // Cancel leaves model.c1 untouched. On OK the value is stored before applyType so
+                // Cancel leaves model.first untouched. On OK the value is stored before applyType so
                 // the recalculation sees it, and refreshButtons runs last to show the result.
                 if (btnCode == ResistorInputDialog.okCode) {
-                    model.c1 = dialog.parseValue();
+                    model.first = dialog.parseValue();
                     applyType();
                     refreshButtons();
                 }
@@ -79,13 +79,13 @@ public class CapParallelReqFragment extends Fragment implements View.OnClickList
 
     public void calcZ2() {
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(getActivity(), getActivity(), "C2", model.c2);
+        dialog.init(getActivity(), getActivity(), "C2", model.second);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public final void onResult(String text, int btnCode) {
                 if (btnCode == ResistorInputDialog.okCode) {
-                    model.c2 = dialog.parseValue();
+                    model.second = dialog.parseValue();
                     applyType();
                     refreshButtons();
                 }
@@ -95,13 +95,13 @@ public class CapParallelReqFragment extends Fragment implements View.OnClickList
 
     public void calcZeq() {
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(getActivity(), getActivity(), "Ceq", model.ceq);
+        dialog.init(getActivity(), getActivity(), "Ceq", model.total);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public final void onResult(String text, int btnCode) {
                 if (btnCode == ResistorInputDialog.okCode) {
-                    model.ceq = dialog.parseValue();
+                    model.total = dialog.parseValue();
                     applyType();
                     refreshButtons();
                 }

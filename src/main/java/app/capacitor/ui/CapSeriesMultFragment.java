@@ -86,7 +86,7 @@ public class CapSeriesMultFragment extends Fragment implements View.OnClickListe
     public void editItem(final int position)
     {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.initWithKind(getActivity(), getActivity(), "C" + (position + 1), model.getValueAt(position), position);
+        dialog.initWithKind(getActivity(), getActivity(), "C" + (position + 1), model.getValue(position), position);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override

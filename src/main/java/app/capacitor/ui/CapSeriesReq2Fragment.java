@@ -55,13 +55,13 @@ public class CapSeriesReq2Fragment extends Fragment implements View.OnClickListe
     public void editZ1()
     {
         CapacitorInputDialog dlg = new CapacitorInputDialog();
-        dlg.init(getActivity(), getActivity(), "C1", model.c1);
+        dlg.init(getActivity(), getActivity(), "C1", model.first);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == CapacitorInputDialog.resultOk) {
-                    model.c1 = dlg.parseValue();
+                    model.first = dlg.parseValue();
                     // calc runs before refreshButtons so the labels show the values after the
                     // calculation.
                     updateType();
@@ -74,13 +74,13 @@ public class CapSeriesReq2Fragment extends Fragment implements View.OnClickListe
     public void editZ2()
     {
         CapacitorInputDialog dlg = new CapacitorInputDialog();
-        dlg.init(getActivity(), getActivity(), "C2", model.c2);
+        dlg.init(getActivity(), getActivity(), "C2", model.second);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == CapacitorInputDialog.resultOk) {
-                    model.c2 = dlg.parseValue();
+                    model.second = dlg.parseValue();
                     updateType();
                     refreshButtons();
                 }
@@ -91,13 +91,13 @@ public class CapSeriesReq2Fragment extends Fragment implements View.OnClickListe
     public void editZeq()
     {
         CapacitorInputDialog dlg = new CapacitorInputDialog();
-        dlg.init(getActivity(), getActivity(), "Ceq", model.ceq);
+        dlg.init(getActivity(), getActivity(), "Ceq", model.total);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == CapacitorInputDialog.resultOk) {
-                    model.ceq = dlg.parseValue();
+                    model.total = dlg.parseValue();
                     updateType();
                     refreshButtons();
                 }

@@ -181,7 +181,7 @@ public class ParallelCalcFragment extends Fragment {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 ParallelCalcFragment.this.updateLayoutVisibility();
                 // The header is told the mode so its column titles match the rows.
-                ParallelCalcFragment.this.headerAdapter.setCheckedId(ParallelCalcFragment.this.radioGroup.getCheckedRadioButtonId());
+                ParallelCalcFragment.this.headerAdapter.setMode(ParallelCalcFragment.this.radioGroup.getCheckedRadioButtonId());
                 ParallelCalcFragment.this.headerAdapter.notifyDataSetChanged();
                 ParallelCalcFragment.this.clearResults();
                 ParallelCalcFragment.this.resultAdapter.notifyDataSetChanged();

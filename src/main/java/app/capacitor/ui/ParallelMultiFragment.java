@@ -140,7 +140,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
                 if (nResultID == CapacitorInputDialog.resultOk) {
                     // The dialog's stored index is used, so the edit goes back to the row that was
                     // opened.
-                    ParallelMultiFragment.this.calc.setValue(capacitorInputDialog.getIndex(), capacitorInputDialog.parseValue());
+                    ParallelMultiFragment.this.calc.setValue(capacitorInputDialog.getKind(), capacitorInputDialog.parseValue());
                     ParallelMultiFragment.this.refreshList();
                     ParallelMultiFragment.this.showResult();
                 }
@@ -174,12 +174,12 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
     }
 
     public void showResult() {
-        // With no values, a placeholder is shown and getEquivalent is not called.
+        // With no values, a placeholder is shown and total is not called.
         if (this.calc.values.size() == 0) {
             this.tvResult.setText("Ceq = ---");
             return;
         }
-        String str = "Ceq = " + UnitFormatter.formatCapacitancePrecise(this.calc.getEquivalent(), 3);
+        String str = "Ceq = " + UnitFormatter.formatCapacitancePrecise(this.calc.total(), 3);
         this.tvResult.setText(str);
     }
 
@@ -193,7 +193,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
 
     public void confirmDelete(final int position) {
         // Labels are 1-based, so position 0 is shown as C1.
-        String message = getString(R.string.do_you_want_to_delete) + "\r\n\r\nC" + (position + 1) + "\r\n" + this.calc.getValueText(position);
+        String message = getString(R.string.do_you_want_to_delete) + "\r\n\r\nC" + (position + 1) + "\r\n" + this.calc.formatValue(position);
         IconMessageDialog dialog = new IconMessageDialog();
         dialog.init(getActivity(), getActivity(), getString(R.string.MESSAGE), message,
                 getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
@@ -201,7 +201,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String dismissMessage, int nResultID) {
-                if (nResultID == IconMessageDialog.resultYes) {
+                if (nResultID == IconMessageDialog.resultOk) {
                     ParallelMultiFragment.this.deleteItem(position);
                 }
             }

@@ -92,7 +92,7 @@ public class ParallelCompFragment extends Fragment {
 
     //inductance from 2 inductor
     public void computeInductance(){
-        n( );
+        getActivity();
         clearResults();       // Clear old results
 
         double target_net_inductance = getInductance();
@@ -147,7 +147,7 @@ public class ParallelCompFragment extends Fragment {
 
     //capacitance from 2 capacitor
     public void computeCapacitance(){
-        n( );
+        getActivity();
         clearResults();       // Clear old results
 
         double target_net_capactance = getCapacitance();                                //get target net capacitance
@@ -189,7 +189,7 @@ public class ParallelCompFragment extends Fragment {
 
     // find combinations of 2 parallel resistors within 1%
     public void computeResistance(){
-        n( );
+        getActivity();
         clearResults();       // Clear old results
 
         double target_net_Resistance = getResistance();
@@ -277,8 +277,8 @@ public class ParallelCompFragment extends Fragment {
         return cap*cUnits[index];
     }
     public void OnBtnCalculate_Click(View v) {
-        NumberParser2.hideKeyboard(n( ));
-        FragmentActivity activity = n( );
+        NumberParser2.hideKeyboard(getActivity());
+        FragmentActivity activity = getActivity();
 
         clearResults();                                   //clear previous results
 
@@ -344,7 +344,7 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void OnBtnSave_Click(View V) {
-        FragmentActivity activity = n( );
+        FragmentActivity activity = getActivity();
         int count = getResultCount();                   //count of data
         if (count == 0) {
             DialogHelper.showMessageDialog(activity, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
@@ -358,7 +358,7 @@ public class ParallelCompFragment extends Fragment {
         // With no text in AppState, the share directory is offered as the starting path (FLAG 1).
         // Otherwise that text is passed as the default file (FLAG 0).
         if (filename.length()==0) {
-            b.putString("DEF_FILE_OR_PATH", AppState.getInstance( ).getShareDirectory(activity, n( )));
+            b.putString("DEF_FILE_OR_PATH", AppState.getInstance( ).getShareDirectory(activity, getActivity()));
             b.putInt("FLAG", 1);
         } else {
             b.putString("DEF_FILE_OR_PATH", filename);
@@ -383,7 +383,7 @@ public class ParallelCompFragment extends Fragment {
     }
 
     public void initViews(View view) {
-        FragmentActivity activity = n( );
+        FragmentActivity activity = getActivity();
         bindViews(view);
 
         // With spinner index 1 the defaults are 12.3 kΩ, 38 nF and 38 µH. "%f" writes six decimals
@@ -439,7 +439,7 @@ public class ParallelCompFragment extends Fragment {
     };
 
     public void saveResultFile(String fname) {
-        Context context = n( );
+        Context context = getActivity();
         double equivalent=0f;                    //equivalent result
         String title="";                                  //prompt
         int mode=0;
@@ -528,7 +528,7 @@ public class ParallelCompFragment extends Fragment {
         Log.v(tag, "onCreateView( ) ");
         View view = inflater.inflate(R.layout.activity_ind_parallel_comp, null);
 
-        app = (Myapp) n( ).getApplication();
+        app = (Myapp) getActivity().getApplication();
 
         initViews(view);
         updateLayoutVisibility();

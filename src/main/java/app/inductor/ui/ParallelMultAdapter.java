@@ -59,7 +59,7 @@ public class ParallelMultAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.titleView.setText(calculator.formatTitle(position));
+        holder.titleView.setText(calculator.labelOf(position));
         holder.valueView.setText(calculator.formatValue(position));
 
         return convertView;

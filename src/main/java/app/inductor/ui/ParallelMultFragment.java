@@ -57,7 +57,7 @@ public class ParallelMultFragment extends Fragment  implements View.OnClickListe
         // Entries are labelled from 1, so position 0 shows as "L1".
         String message = getString(R.string.do_you_want_to_delete) + "\r\n\r\n"+"L"+(position+1) + "\r\n" + inductorModel.formatValue(position);
         IconMessageDialog dlg = new IconMessageDialog();
-        dlg.init(n( ), n( ), getString(R.string.MESSAGE),message,getString(R.string.YES),getString(R.string.NO),R.drawable.ic_launcher);
+        dlg.init(getActivity(), getActivity(), getString(R.string.MESSAGE),message,getString(R.string.YES),getString(R.string.NO),R.drawable.ic_launcher);
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
@@ -78,7 +78,7 @@ public class ParallelMultFragment extends Fragment  implements View.OnClickListe
 
     public void editItem(int position) {
         InductanceDialog dialog = new InductanceDialog();
-        dialog.setupWithUnit(n( ), n( ), "L" + (position + 1), inductorModel.getValue(position), position);
+        dialog.setupWithUnit(getActivity(), getActivity(), "L" + (position + 1), inductorModel.getValue(position), position);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -116,14 +116,14 @@ public class ParallelMultFragment extends Fragment  implements View.OnClickListe
         // Without a pro licence the list is capped at 10 entries. The == test relies on every add
         // being refused once that size is reached.
         if (!LicenseCheck.isPro(app) && size==10) {
-            DialogHelper.showMessageDialog(n( ), getString(R.string.MESSAGE), getString(R.string.serpar_limitation));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation));
             return;
         }
         // Labels are 1-based, so with 3 entries the new one is "L4". editItem passes the row index
         // where this passes -1.
         int position = inductorModel.values.size() + 1;
         InductanceDialog dialog = new InductanceDialog();
-        dialog.setupWithUnit(n( ), n( ), "L" + position, 0, -1);
+        dialog.setupWithUnit(getActivity(), getActivity(), "L" + position, 0, -1);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
@@ -186,13 +186,13 @@ public class ParallelMultFragment extends Fragment  implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_ind_parallel_mult, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         bindViews(root);
 
         inductorModel = new InductorCalc(10e3, 15e3, true);
 
         //Init listview adapter
-        listAdapter = new ParallelMultAdapter(n(), inductorModel);
+        listAdapter = new ParallelMultAdapter(getActivity(), inductorModel);
         listView.setAdapter(listAdapter);
         //short click for edit
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,19 +56,19 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
         } else if (id == R.id.rad_z1) {
             mode = 1;
         }
-        calc.setMode(mode);
+        calc.calc(mode);
     }
 
     public void editL1() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "L1", calc.l1);
+        dialog.setup(getActivity(), getActivity(), "L1", calc.first);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int res) {
-                // Only the OK result writes back; any other result leaves calc.l1 as it was.
+                // Only the OK result writes back; any other result leaves calc.first as it was.
                 if (res == ResistorInputDialog.okCode) {
-                    calc.l1 = dialog.getValue();
+                    calc.first = dialog.getValue();
                     updateMode();
                     refreshButtons();
                 }
@@ -78,13 +78,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
 
     public void editL2() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "L2", calc.l2);
+        dialog.setup(getActivity(), getActivity(), "L2", calc.second);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int res) {
                 if (res == ResistorInputDialog.okCode) {
-                    calc.l2 = dialog.getValue();
+                    calc.second = dialog.getValue();
                     updateMode();
                     refreshButtons();
                 }
@@ -94,13 +94,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
 
     public void editLeq() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "Leq", calc.leq);
+        dialog.setup(getActivity(), getActivity(), "Leq", calc.total);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int res) {
                 if (res == ResistorInputDialog.okCode) {
-                    calc.leq = dialog.getValue();
+                    calc.total = dialog.getValue();
                     updateMode();
                     refreshButtons();
                 }

@@ -162,7 +162,7 @@ public class SeriesMultFragment extends Fragment implements View.OnClickListener
         if (calculator.values.size() == 0) {
             resultText.setText("Leq = ---");
         } else {
-            double l_total = calculator.getTotal();
+            double l_total = calculator.total();
             result = "Leq = " + UnitFormatter.formatInductancePrecise(l_total, 3);
             resultText.setText(result);
         }

@@ -53,19 +53,19 @@ public class SeriesReqFragment extends Fragment implements View.OnClickListener,
         int n = typeGroup.getCheckedRadioButtonId();
         // 0 = L1, 1 = L2, 2 = Leq
         int mode = (n == R.id.rad_zeq) ? 2 : (n == R.id.rad_z2) ? 1 : 0;
-        calculator.solve(mode);
+        calculator.calc(mode);
     }
 
     public void setL1() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "L1", calculator.l1);
+        dialog.setup(getActivity(), getActivity(), "L1", calculator.first);
         dialog.show();
 
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int action) {
                 if (action == ResistorInputDialog.okCode) {
-                    calculator.l1 = dialog.getValue();
+                    calculator.first = dialog.getValue();
                     // Solve runs before the buttons are redrawn so they show the recomputed
                     // component.
                     updateSeriesType();
@@ -77,14 +77,14 @@ public class SeriesReqFragment extends Fragment implements View.OnClickListener,
 
     public void setL2() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "L2", calculator.l2);
+        dialog.setup(getActivity(), getActivity(), "L2", calculator.second);
         dialog.show();
 
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int action) {
                 if (action == ResistorInputDialog.okCode) {
-                    calculator.l2 = dialog.getValue();
+                    calculator.second = dialog.getValue();
                     updateSeriesType();
                     refreshButtons();
                 }
@@ -94,14 +94,14 @@ public class SeriesReqFragment extends Fragment implements View.OnClickListener,
 
     public void setLeq() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(getActivity(), getActivity(), "Leq", calculator.leq);
+        dialog.setup(getActivity(), getActivity(), "Leq", calculator.total);
         dialog.show();
 
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int action) {
                 if (action == ResistorInputDialog.okCode) {
-                    calculator.leq = dialog.getValue();
+                    calculator.total = dialog.getValue();
                     updateSeriesType();
                     refreshButtons();
                 }

@@ -196,7 +196,7 @@ public class ZPara extends TwoPortParams {
     /**
      * Uses the zref argument, not the z0 field, and hands zref on to the result.
      */
-    public SParaMatrix to_SPara(Complex zref) {
+    public SeriesLoadNetwork to_SPara(Complex zref) {
         Complex a, b, c, d;
         Complex den;
         Complex s11, s12, s21, s22;
@@ -228,7 +228,7 @@ public class ZPara extends TwoPortParams {
         arr2[1][0]=s21;
         arr2[1][1]=s22;
 
-        SParaMatrix cloned_matrix= new SParaMatrix(arr2, zref);
+        SeriesLoadNetwork cloned_matrix= new SeriesLoadNetwork(arr2, zref);
         return cloned_matrix;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.norritec.eecalculatorpro.R;
 
+import app.rlc.HeaderItem;
+
 import java.util.ArrayList;
 
 /**
@@ -18,10 +20,10 @@ import java.util.ArrayList;
  */
 public class CircuitHeaderAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    public ArrayList<CircuitResult> items;
+    public ArrayList<HeaderItem> items;
     Context context;
 
-    public CircuitHeaderAdapter(Context c, ArrayList<CircuitResult> items)
+    public CircuitHeaderAdapter(Context c, ArrayList<HeaderItem> items)
     {
         super();
         context=c;
@@ -33,7 +35,7 @@ public class CircuitHeaderAdapter extends BaseAdapter {
      * Returns null for an index outside items rather than throwing. getCount is always 1, so
      * getItem(0) is null when items is empty.
      */
-    public CircuitResult getItemAt(int index)
+    public HeaderItem getItemAt(int index)
     {
         int count = items.size();
         if (index>=0 && index<count)

@@ -25,18 +25,18 @@ public class LcCircuitFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
-        FragmentActivity ctx = n();
+        FragmentActivity ctx = getActivity();
         PreferenceData PFDATA = new PreferenceData(ctx);
         // Four pages: the vector or non-vector drawing is chosen by preference, and each has a
         // dark variant matching the current theme.
         if (PFDATA.isUseVector()) {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webView.loadUrl("file:///android_asset/LC_circuit_vector.html");
             } else {
                 webView.loadUrl("file:///android_asset/LC_circuit_vector_dark.html");
             }
         } else {
-            if (!DarkModeHelper.isDarkMode(n())) {
+            if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webView.loadUrl("file:///android_asset/LC_circuit.html");
             } else {
                 webView.loadUrl("file:///android_asset/LC_circuit_dark.html");

@@ -28,6 +28,7 @@ import app.util.AppState;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
 import app.util.NumberParser2;
+import app.rlc.HeaderItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class LcCompFragment extends Fragment {
      * reads this same list, so notify it after any change.
      */
     public static ArrayList<ComponentResult> results = new ArrayList<>();
-    public ArrayList<CircuitResult> headerItems = new ArrayList<>();
+    public ArrayList<HeaderItem> headerItems = new ArrayList<>();
     /**
      * Indexed by the unit spinner position, so the entries must stay in the same order as the
      * spinner items.
@@ -78,9 +79,9 @@ public class LcCompFragment extends Fragment {
         // Default is 4 with spinner index 2, i.e. 4 × 1000000 = 4000000 Hz.
         freqEdit.setText("4");
         freqUnitSpinner.setSelection(2);
-        headerAdapter = new CircuitHeaderAdapter(n(), headerItems);
+        headerAdapter = new CircuitHeaderAdapter(getActivity(), headerItems);
         headerList.setAdapter(headerAdapter);
-        resultAdapter = new CircuitListAdapter(n(), results);
+        resultAdapter = new CircuitListAdapter(getActivity(), results);
         resultList.setAdapter(resultAdapter);
         clearButton.setOnClickListener(buttonClickListener);
         calcButton.setOnClickListener(buttonClickListener);
@@ -110,9 +111,9 @@ public class LcCompFragment extends Fragment {
     };
 
     public void saveFile(String fullPathName) {
-        FragmentActivity act = n();
+        FragmentActivity act = getActivity();
         // The translated label gets one %s, filled with the formatted target frequency.
-        String tmp = S(R.string.resonant_Freq) + " fo = %s";
+        String tmp = getString(R.string.resonant_Freq) + " fo = %s";
         String sLine = String.format(Locale.getDefault(), tmp, UnitFormatter.formatFrequency(getFrequencyHz()));
 
         int ret = CsvExporter.exportResonantTable(act, results, fullPathName, sLine);
@@ -122,7 +123,7 @@ public class LcCompFragment extends Fragment {
             // save path
             AppState.getInstance().setSearchText(fullPathName);
 
-            DialogHelper.showMessageDialog(act, S(R.string.app_name), S(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(act, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 
         Log.i("Savefile", fullPathName);
@@ -132,7 +133,7 @@ public class LcCompFragment extends Fragment {
         // The media scan broadcast is sent whatever the export returned.
         Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         i.setData(Uri.fromFile(fileToDelete));
-        n().sendBroadcast(i);
+        getActivity().sendBroadcast(i);
     }
 
     public void addResult(ComponentResult item) {
@@ -143,8 +144,8 @@ public class LcCompFragment extends Fragment {
      * Handles the Calculate button click.
      */
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.hideKeyboard(n());
-        FragmentActivity act = n();
+        NumberParser2.hideKeyboard(getActivity());
+        FragmentActivity act = getActivity();
         double base;
         ESeriesCalc eCalc = new ESeriesCalc();
         clearResults();
@@ -214,11 +215,11 @@ public class LcCompFragment extends Fragment {
     }
 
     public void OnBtnSave_Click(View view) {
-        FragmentActivity act = n();
+        FragmentActivity act = getActivity();
 
         int count = getResultCount();
         if (count == 0) {
-            DialogHelper.showMessageDialog(act, S(R.string.app_name), S(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(act, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
 
@@ -231,7 +232,7 @@ public class LcCompFragment extends Fragment {
         // remembered path is offered with FLAG 0.
         String def = AppState.getInstance().getEmptyText();
         if (def.length() == 0) {
-            String shareDir = AppState.getInstance().getShareDirectory(act, n());
+            String shareDir = AppState.getInstance().getShareDirectory(act, getActivity());
             bundle.putString("DEF_FILE_OR_PATH", shareDir);
             bundle.putInt("FLAG", 1);
         } else {
@@ -240,11 +241,11 @@ public class LcCompFragment extends Fragment {
         }
 
         bundle.putInt("APP_ICON_ID", R.drawable.ic_launcher);
-        bundle.putString("APP_NAME", S(R.string.app_name));
+        bundle.putString("APP_NAME", getString(R.string.app_name));
         bundle.putString("SDCARD_FOLDER", "EE_Calculator");
 
-        Myapp myApp = ((Myapp) n().getApplication());
-        myApp.adsData.fillBundle(bundle);
+        Myapp myApp = ((Myapp) getActivity().getApplication());
+        myApp.adsData.saveToBundle(bundle);
         intent.putExtras(bundle);
         // The chosen file name comes back in onActivityResult under this request code.
         startActivityForResult(intent, stateFlag);
@@ -281,7 +282,7 @@ public class LcCompFragment extends Fragment {
         View rootView = inflater.inflate(
                 R.layout.activity_lccircuit_frag_comp, null);
         // Must be set before any calculation, because the license check reads it.
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setupViews(rootView);
         return rootView;
     }

@@ -14,7 +14,6 @@ import com.norritec.eecalculatorpro.R;
 
 import dialog2.CapacitorInputDialog;
 import dialog2.DialogListener;
-import dialog2.FrequencyDialogCodes;
 import dialog2.FrequencyInputDialog;
 import dialog2.InductanceDialog;
 import dialog2.ResistorInputDialog;
@@ -73,8 +72,8 @@ public class LcResonantFragment extends Fragment implements View.OnClickListener
     
     public void editCapacitance() {
         final CapacitorInputDialog dialog = new CapacitorInputDialog();
-        final FragmentActivity act = n();
-        dialog.init(act, n(), "C", lcCalculator.getCapacitance());
+        final FragmentActivity act = getActivity();
+        dialog.init(act, getActivity(), "C", lcCalculator.getCapacitance());
         dialog.show();
         
         // The new value is applied only on OK, and the selected unknown is then solved again from
@@ -92,14 +91,14 @@ public class LcResonantFragment extends Fragment implements View.OnClickListener
     
     public void editFrequency() {
         final FrequencyInputDialog dialog = new FrequencyInputDialog();
-        final FragmentActivity act = n();
-        dialog.init(act, n(), "Fo", lcCalculator.getResonantFrequency());
+        final FragmentActivity act = getActivity();
+        dialog.init(act, getActivity(), "Fo", lcCalculator.getResonantFrequency());
         dialog.show();
         
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String szValue, int nResultFlag) {
-                if (nResultFlag == FrequencyDialogCodes.resultOk) {
+                if (nResultFlag == FrequencyInputDialog.resultOk) {
                     lcCalculator.setResonantFrequency(dialog.parseValue());
                     onTypeSelected();
                 }
@@ -109,7 +108,7 @@ public class LcResonantFragment extends Fragment implements View.OnClickListener
     
     public void editInductance() {
         final InductanceDialog dialog = new InductanceDialog();
-        dialog.setup(n(), n(), "L", lcCalculator.getInductance());
+        dialog.setup(getActivity(), getActivity(), "L", lcCalculator.getInductance());
         dialog.show();
         
         dialog.setListener(new DialogListener() {
@@ -137,7 +136,7 @@ public class LcResonantFragment extends Fragment implements View.OnClickListener
         
         indButton.setText(lcCalculator.inductanceText());
         capButton.setText(lcCalculator.capacitanceText());
-        fcButton.setText(lcCalculator.resonantFrequencyText(n()));
+        fcButton.setText(lcCalculator.resonantFrequencyText(getActivity()));
         
         // set selected button disable
         int index = 2;

@@ -57,7 +57,7 @@ public class Activity_freq_time extends MyLangCompat implements View.OnClickList
         dialog.setListener(new dialog2.DialogListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == FrequencyInputDialog.okCode) {
+                if (result == FrequencyInputDialog.resultOk) {
                     applyFreq(0, dialog.parseValue());
                 }
             }
@@ -71,8 +71,8 @@ public class Activity_freq_time extends MyLangCompat implements View.OnClickList
         dialog.setListener(new dialog2.DialogListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == FrequencyInputDialog.okCode) {
-                    applyPeriod(1, dialog.parseValue());
+                if (result == TimeInputDialog.okCode) {
+                    applyPeriod(1, dialog.getValue());
                 }
             }
         });

@@ -83,7 +83,7 @@ public class Activity_freq_wavelength extends MyLangCompat implements View.OnCli
         dialog.setListener(new dialog2.DialogListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == FrequencyInputDialog.okCode) {
+                if (result == FrequencyInputDialog.resultOk) {
                     applyFreq(0, dialog.parseValue());
                 }
             }
@@ -93,7 +93,7 @@ public class Activity_freq_wavelength extends MyLangCompat implements View.OnCli
     public void editWavelength() {
         int waveType = getWavelengthType();
         final LengthInputDialog dialog = new LengthInputDialog();
-        dialog.init(context, this, converter.label(context, 1, waveType), converter.valueAt(1, waveType));
+        dialog.setup(context, this, converter.label(context, 1, waveType), converter.valueAt(1, waveType));
         dialog.show();
         dialog.setListener(new dialog2.DialogListener() {
             @Override

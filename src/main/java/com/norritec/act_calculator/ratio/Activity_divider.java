@@ -29,7 +29,7 @@ import app.util.LicenseCheck;
 import app.util.NumberParser2;
 import navigation.AppNavigator;
 import ratio.list.HeaderAdapter;
-import ratio.list.HeaderRow;
+import app.rlc.HeaderItem;
 import ratio.list.RegulatorItem;
 import ratio.list.ResultAdapter;
 
@@ -48,7 +48,7 @@ public class Activity_divider extends MyLangCompat {
     double[] tolerances = {1e-6, 1e-9, 1e-12};
     final int mode = 1;
     ArrayList<RegulatorItem> results = new ArrayList<>();
-    ArrayList<HeaderRow> headerItems = new ArrayList<>();
+    ArrayList<HeaderItem> headerItems = new ArrayList<>();
     EditText ratioInput;
     ListView mainList;
     ListView headerList;
@@ -171,7 +171,7 @@ public class Activity_divider extends MyLangCompat {
             bundle.putString("DEF_FILE_OR_PATH", lastFile);
             bundle.putInt("FLAG", 0);
         }
-        ((Myapp) getApplication()).fileManagerSetting.writeTo(bundle);
+        ((Myapp) getApplication()).adsData.saveToBundle(bundle);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }

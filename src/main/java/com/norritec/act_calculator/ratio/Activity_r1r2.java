@@ -29,7 +29,7 @@ import app.util.LicenseCheck;
 import app.util.NumberParser2;
 import navigation.AppNavigator;
 import ratio.list.HeaderAdapter;
-import ratio.list.HeaderRow;
+import app.rlc.HeaderItem;
 import ratio.list.RegulatorItem;
 import ratio.list.ResultAdapter;
 
@@ -47,7 +47,7 @@ public class Activity_r1r2 extends MyLangCompat {
     double[] multipliers = {1, 1e3, 1e6};
     double[] tolerances = {1e-6, 1e-9, 1e-12};
     ArrayList<RegulatorItem> results = null;
-    ArrayList<HeaderRow> headerItems = null;
+    ArrayList<HeaderItem> headerItems = null;
     EditText ratioInput;
     ListView mainList;
     ListView headerList;
@@ -58,7 +58,7 @@ public class Activity_r1r2 extends MyLangCompat {
 
     public Activity_r1r2() {
         results = new ArrayList<RegulatorItem>();
-        headerItems = new ArrayList<HeaderRow>();
+        headerItems = new ArrayList<HeaderItem>();
     }
 
     /**
@@ -176,7 +176,7 @@ public class Activity_r1r2 extends MyLangCompat {
             bundle.putString("DEF_FILE_OR_PATH", lastFile);
             bundle.putInt("FLAG", 0);
         }
-        ((Myapp) getApplication()).fileManagerSetting.writeTo(bundle);
+        ((Myapp) getApplication()).adsData.saveToBundle(bundle);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }

@@ -75,7 +75,7 @@ public class Activity_reliability_system extends MyLangCompat implements View.On
         // Any checked id other than rad_series, including none checked (-1), is passed to the
         // model as parallel.
         boolean series = (id == R.id.rad_series);
-        model.setSeries(series);
+        model.setParallel(series);
         updateDisplay();
         updateResult();
     }

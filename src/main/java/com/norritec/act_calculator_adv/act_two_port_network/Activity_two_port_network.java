@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
 import algebra2.ComplexFormat;
@@ -323,7 +324,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
     public void onNetworkSelected(int index) {
         // Only the full version lets a list entry be picked. Its values become the edited matrix
         // while the radio selection stays as is, so they are read in the current form.
-        if (LicenseCheck.isFullVersion()) {
+        if (LicenseCheck.isFullVersion((Myapp) getApplication())) {
             TwoPortParams selectedNetwork = networks.get(index);
             network = new TwoPortParams(selectedNetwork.getArray());
             refreshAll();

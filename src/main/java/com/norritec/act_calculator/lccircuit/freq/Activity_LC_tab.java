@@ -69,7 +69,7 @@ public class Activity_LC_tab extends MyLangCompat {
         setTitle(getString(R.string.lc_circuit));
         ViewPager pager = findViewById(R.id.pager);
 
-        pagerAdapter = new TabPagerAdapter(B());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragment order sets the page order, and the tab titles below are assigned by the same
         // positions 0..2.
         pagerAdapter.addFragment(new LcCircuitFragment());
@@ -83,11 +83,11 @@ public class Activity_LC_tab extends MyLangCompat {
         // Titles are set after setupWithViewPager, because that call creates one tab per adapter
         // page.
         TabLayout.Tab tab0 = tabLayout.getTabAt(0);
-        tab0.o(getString(R.string.circuit));
+        tab0.setText(getString(R.string.circuit));
         TabLayout.Tab tab1 = tabLayout.getTabAt(1);
-        tab1.o(getString(R.string.resonant_Freq));
+        tab1.setText(getString(R.string.resonant_Freq));
         TabLayout.Tab tab2 = tabLayout.getTabAt(2);
-        tab2.o(getString(R.string.component_value));
+        tab2.setText(getString(R.string.component_value));
         // The tab strip background follows the current light or dark mode.
         if (!DarkModeHelper.isDarkMode(this)) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));

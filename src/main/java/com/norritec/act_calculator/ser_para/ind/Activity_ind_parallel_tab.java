@@ -20,9 +20,9 @@ import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
 
-import inductor.ParallelCompFragment;
+import app.inductor.ui.ParallelCompFragment;
 import app.inductor.ui.ParallelMultFragment;
-import inductor.ParallelReqFragment;
+import app.inductor.ui.ParallelReqFragment;
 
 import navigation.AppNavigator;
 
@@ -155,7 +155,7 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
         Log.v(logTag, "onDestroy( )");
         // This static list outlives the activity and is emptied on every destroy, including a
         // rotation-driven recreate on large screens.
-        resistor.ParallelCompFragment.resultRows.clear();
+        app.parallel.ParallelCompFragment.resultRows.clear();
         // Search text lives in the app-wide AppState singleton, so it is reset here rather than
         // left for the next screen.
         AppState.getInstance().setSearchText("");

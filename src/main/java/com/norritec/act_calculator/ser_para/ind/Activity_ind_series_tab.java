@@ -24,7 +24,7 @@ import app.inductor.ui.SeriesCompFragment;
 import app.inductor.ui.SeriesMultFragment;
 import app.inductor.ui.SeriesReqFragment;
 
-import resistor.ParallelCompFragment;
+import app.parallel.ParallelCompFragment;
 
 import navigation.AppNavigator;
 

@@ -23,9 +23,9 @@ import app.util.AppState;
 import app.util.DarkModeHelper;
 import app.util.DeviceUtil;
 
-import resistor.ParallelCompFragment;
+import app.parallel.ParallelCompFragment;
 import app.parallel.ParallelMultiFragment;
-import resistor.ParallelReqFragment;
+import app.parallel.ParallelReqFragment;
 
 import navigation.AppNavigator;
 
