@@ -76,7 +76,7 @@ import com.norritec.act_calculator.star_delta_ind.Activity_star_delta_ind;
 import com.norritec.act_calculator.star_delta_res.Activity_star_delta_res;
 import com.norritec.act_calculator.timer555.Activity_timer_astable_tab;
 import com.norritec.act_calculator.timer555.Activity_timer_monostable_tab;
-import com.norritec.act_calculator.tolerance.Activity_comp_value;
+import com.norritec.ee.tolerance.Activity_comp_value;
 import com.norritec.act_calculator_adv.act_key_detection_adc.Activity_key_detection_adc;
 import com.norritec.act_calculator_adv.act_mtbf.Activity_mtbf;
 import com.norritec.act_calculator_adv.act_radar_range.Activity_radar_range;

@@ -83,8 +83,7 @@ public class Activity_comp_value extends AppCompatActivity {
         spinner_lower.setSelection(0);
         cb_sync.setChecked(true);
         // Upper and lower spinners mirror each other through these listeners while sync is
-        // checked. The echo stops because selecting an already selected position fires no new
-        // selection event.
+        // checked. The echo stops because an already selected position is not selected again.
         spinner_upper.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -165,7 +164,7 @@ public class Activity_comp_value extends AppCompatActivity {
     public void SetUpperIndex(int position) {
         boolean bSync = cb_sync.isChecked();
 
-        if (bSync) {
+        if (bSync && spinner_lower.getSelectedItemPosition() != position) {
             spinner_lower.setSelection(position);
         }
     }
@@ -173,7 +172,7 @@ public class Activity_comp_value extends AppCompatActivity {
     public void SetLowerIndex(int position) {
         boolean bSync = cb_sync.isChecked();
 
-        if (bSync) {
+        if (bSync && spinner_upper.getSelectedItemPosition() != position) {
             spinner_upper.setSelection(position);
         }
     }
