@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.norritec.act_calculator.Ui;
+import calculators_c.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.norritec.act_calculator.Ui;
+import calculators_c.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.norritec.act_calculator.Ui;
+import calculators_c.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.norritec.act_calculator;
+package calculators_c;
 
 import android.app.Activity;
 import android.app.AlertDialog;
