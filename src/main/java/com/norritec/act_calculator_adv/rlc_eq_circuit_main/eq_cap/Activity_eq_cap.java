@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norritec.act_calculator.act_rlc_impedance.imped_calculator.ImpedanceExpression;
 import com.norritec.act_calculator.act_rlc_impedance.plot.Activity_rlc_freq_plot;
 import com.norritec.eecalculatorpro.R;
 
@@ -87,11 +88,10 @@ public class Activity_eq_cap extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The model's expression goes to the plot screen under the key "expression"; a String can be
-     * stored as a Serializable.
+     * The model's expression goes to the plot screen under the key "expression" as a Serializable.
      */
     public void openPlot() {
-        String exp = model.buildExpression();
+        ImpedanceExpression exp = model.buildExpression();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("expression", exp);
