@@ -10,9 +10,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.norritec.eecalculatorpro.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import adapter.TabPagerAdapter;
 
 /** Test steps shared by the part's screen tests: open a screen, type into its input dialog, read a view. */
 public class Ui {
@@ -24,8 +30,24 @@ public class Ui {
 
     /** Clicks the view, types the value (and unit position, if not negative) into the dialog it opens and presses OK. */
     public static void enter(Activity a, int buttonId, String value, int unit) {
-        a.findViewById(buttonId).performClick();
+        enter(a.getWindow().getDecorView(), buttonId, value, unit);
+    }
+
+    public static void enter(View root, int buttonId, String value, int unit) {
+        root.findViewById(buttonId).performClick();
         ok(value, unit);
+    }
+
+    /** The root view of tab page i of a screen whose pager holds a TabPagerAdapter. */
+    public static View page(Activity a, int i) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(i);
+        ShadowLooper.idleMainLooper();
+        return ((TabPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void ok(String value, int unit) {
@@ -35,7 +57,6 @@ public class Ui {
         Spinner sp = first(d.getWindow().getDecorView(), Spinner.class);
         if (unit >= 0) sp.setSelection(unit);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     public static String text(Activity a, int id) {
