@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norritec.act_resource.Activity_html;
+import com.norritec.ee.resource.Activity_html;
 import com.norritec.eecalculatorpro.R;
 
 import java.util.ArrayList;
