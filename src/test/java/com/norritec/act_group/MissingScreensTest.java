@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -22,6 +21,7 @@ import com.norritec.act_math.act_matrix5x5.Activity_matrix_nxn;
 import com.norritec.act_softcopy.Activity_softcopy_main;
 import com.norritec.common_chart.Activity_chart_line_common_linear;
 import com.norritec.eecalculatorpro.Myapp;
+import com.norritec.eecalculatorpro.FileProviderCache;
 import com.norritec.eecalculatorpro.R;
 import com.norritec.group_control.act_bode.Activity_bode_main;
 import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq;
@@ -34,11 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The tools that the group lists name and no part held: each computes through the app's own code
@@ -100,10 +98,7 @@ public class MissingScreensTest {
         assertEquals(5f, pts.get(50).f(), 1e-4f);                 // x is log10(ω)
         assertEquals(-40.0, pts.get(50).c(), 0.01);               // two decades above the corner
 
-        // FileProvider keeps the first test's data folder in a static cache; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderCache.clear();
         click(a, R.id.btn_export);
         File[] files = new File(((Myapp) a.getApplication()).getSharePath()).listFiles((d, n) -> n.startsWith("bode_"));
         String exported = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_16);

@@ -36,6 +36,7 @@ import com.norritec.act_digital_circuit.act_min_boolean_fn_ex.Activity_truetable
 import com.norritec.act_digital_circuit.sync_counter.Activity_sync_counter;
 import com.norritec.act_group.GroupData;
 import com.norritec.eecalculatorpro.Myapp;
+import com.norritec.eecalculatorpro.FileProviderCache;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;
@@ -189,7 +190,8 @@ public class DigitalFlowsTest {
     }
 
     @Test
-    public void adderExportsItsCircuitFile() {
+    public void adderExportsItsCircuitFile() throws Exception {
+        FileProviderCache.clear();
         Intent i = new Intent().putExtra("GroupData", new GroupData(7, 0, "", Activity_half_adder.class).withCircuitFile("adder_half/half_adder.circ"));
         Activity_half_adder h = Robolectric.buildActivity(Activity_half_adder.class, i).setup().get();
         h.onOptionsItemSelected(new RoboMenuItem(R.id.menu_simfile));
