@@ -1,4 +1,4 @@
-// Stand-in for the Google Play Billing client (com.android.billingclient.api), not served by any registry: a billing service that answers unpaid.
+// Stand-in for the Google Play Billing client (com.android.billingclient.api), not served by any registry: a reachable store where the user bought nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -7,13 +7,15 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * There is no store here, so the service is always unavailable: it never connects, finds no products
- * and no purchases, and grants nothing.
+ * A store that answers as for a user who has bought nothing: setup succeeds, every product asked
+ * for is offered once at a fixed price, the purchases query finds none, and a purchase flow ends
+ * as cancelled by the user. No purchase is ever reported, so the app runs as unpaid.
  */
 public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
-        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int USER_CANCELED = 1;
+        public static final int ITEM_NOT_OWNED = 8;
     }
 
     public static final class ProductType {
@@ -21,6 +23,7 @@ public class BillingClient {
     }
 
     private final PurchasesUpdatedListener listener;
+    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -30,33 +33,36 @@ public class BillingClient {
         return new Builder();
     }
 
-    private static BillingResult unavailable() {
-        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
-    }
-
     public void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(unavailable());
+        ready = true;
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(unavailable(), new ArrayList<ProductDetails>());
+        ArrayList<ProductDetails> details = new ArrayList<ProductDetails>();
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            details.add(new ProductDetails(product.productId, new ProductDetails.OneTimePurchaseOfferDetails("$0.99")));
+        }
+        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), details);
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(unavailable(), new ArrayList<Purchase>());
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<Purchase>());
     }
 
-    /** No purchase can start, so the purchases listener is never called. */
+    /** The flow starts, and the user leaves it without buying: the purchases listener hears USER_CANCELED. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return unavailable();
+        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+        return new BillingResult(BillingResponseCode.OK);
     }
 
+    /** Nothing was bought, so there is nothing to acknowledge. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        responseListener.onAcknowledgePurchaseResponse(unavailable());
+        responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED));
     }
 
     public static class Builder {

@@ -730,4 +730,12 @@ public class Activity_group extends MyLangCompat implements PurchasesUpdatedList
         super.onResume();
         startBillingConnection();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the trial chain and list updates with this screen (unset if onCreate found no groupIdx).
+        if (listHandler != null) listHandler.removeCallbacksAndMessages(null);
+        if (actionHandler != null) actionHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -574,6 +574,13 @@ public class Activity_resource extends MyLangCompat {
         populateItems();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The check chain stops with this screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Receiving this step does nothing.

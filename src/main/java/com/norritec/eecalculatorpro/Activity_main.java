@@ -340,6 +340,8 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
     protected void onDestroy() {
         // Dismissed before teardown so the dialog is not left attached to a destroyed window.
         dismissProgress();
+        // The check chain stops with this screen; the handler exists once startDataRequest ran.
+        if (messageHandler != null) messageHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
