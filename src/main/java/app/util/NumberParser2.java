@@ -212,9 +212,11 @@ public class NumberParser2 {
 
     //region LINKS, NETWORK AND RATING
     /**
-     * Opens the link in a browser or the app that handles it; nothing happens when none does.
+     * Opens the link in a browser or the app that handles it; nothing happens when none does. A
+     * link without a scheme, such as "www.usb.org", gets "http://" in front.
      */
     public static void openUrl(Context context, String url) {
+        if (Uri.parse(url).getScheme() == null) url = "http://" + url;
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
