@@ -12,8 +12,8 @@ public class DmsCoordinate {
     double seconds = 0;
 
     public static DmsCoordinate fromDecimal(double decimal, boolean lat) {
-        // The sign is stripped here and carried only on degrees. Minutes and seconds are always
-        // non-negative.
+        // The sign is stripped here and carried on the first non-zero part: on degrees, or on
+        // minutes (or seconds) within 1 degree (or 1 minute) of zero.
         boolean isNegative = (decimal < 0);
         decimal = Math.abs(decimal);
 
@@ -27,18 +27,18 @@ public class DmsCoordinate {
 
         DmsCoordinate dms = new DmsCoordinate();
         dms.degrees = degrees * (isNegative ? -1 : 1);
-        dms.minutes = minutes;
-        dms.seconds = seconds;
+        dms.minutes = minutes * (isNegative && degrees == 0 ? -1 : 1);
+        dms.seconds = seconds * (isNegative && degrees == 0 && minutes == 0 ? -1 : 1);
         dms.isLatitude = lat;
 
         return dms;
     }
 
     public double toDecimal() {
-        boolean isNegative = (degrees < 0);
+        boolean isNegative = (degrees < 0 || minutes < 0 || seconds < 0);
         // Inverse of fromDecimal. The magnitude comes from all three parts and the sign from
-        // degrees.
-        return (Math.abs(degrees) + (double) minutes / 60 + (double) seconds / 3600) * (isNegative ? -1 : 1);
+        // whichever carries it.
+        return (Math.abs(degrees) + (double) Math.abs(minutes) / 60 + Math.abs(seconds) / 3600) * (isNegative ? -1 : 1);
     }
 
     public String getDegrees() {
@@ -56,12 +56,12 @@ public class DmsCoordinate {
     public String formatDms() {
         String c;
         if (isLatitude) {
-            // Zero degrees counts as N or E.
-            c = degrees >= 0 ? "N" : "S";
+            // Zero counts as N or E; the sign may sit on degrees, minutes or seconds.
+            c = toDecimal() >= 0 ? "N" : "S";
         } else {
-            c = degrees >= 0 ? "E" : "W";
+            c = toDecimal() >= 0 ? "E" : "W";
         }
-        return String.format(Locale.getDefault(), "%d°%d'%.2f\"%s", Math.abs(degrees), minutes, seconds, c);
+        return String.format(Locale.getDefault(), "%d°%d'%.2f\"%s", Math.abs(degrees), Math.abs(minutes), Math.abs(seconds), c);
     }
 
     public void setValues(int deg, int minute, double second, boolean lat) {

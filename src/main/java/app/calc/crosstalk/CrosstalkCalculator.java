@@ -32,8 +32,9 @@ public class CrosstalkCalculator {
    }
 
    public void calculate() {
-      // Round-trip delay of the parallel section, compared below with the rise time.
-      double roundTrip = Math.sqrt(this.dielectric * 0.475 + 0.67) * 1.017 * this.length / 2.54 * 2.0;
+      // Round-trip delay of the parallel section, compared below with the rise time:
+      // 1.017·√(0.475 εr + 0.67) ns per foot times twice the length in feet (30.48 cm).
+      double roundTrip = Math.sqrt(this.dielectric * 0.475 + 0.67) * 1.017 * this.length / 30.48 * 2.0;
       double height = this.substrateHeight;
       // coupling = 1 / (1 + (H/S)^2). The defaults H = S = 1000 give 0.5.
       double coupling = 1.0 / (Math.pow(height / this.traceSpacing, 2.0) + 1.0);
@@ -47,9 +48,9 @@ public class CrosstalkCalculator {
       sb.append(coupling);
       Log.d("EECAL", sb.toString());
       // When the round trip fits within the rise time, coupling is scaled by roundTrip/riseTime;
-      // otherwise full coupling applies. The defaults give a round trip of about 4.37 against a
-      // rise time of 1.0, so the else branch yields 2.5 V and about -6.02 dB. A length of 0 gives
-      // 0 V and -Infinity dB.
+      // otherwise full coupling applies. The defaults give a round trip of about 0.364 ns against
+      // a rise time of 1.0, so the first branch yields about 0.911 V and -14.79 dB. A length of 0
+      // gives 0 V and -Infinity dB.
       if (roundTrip <= this.riseTime) {
          Log.d("EECAL", "riseTime > RT");
          double scaled = roundTrip * coupling;

@@ -47,13 +47,13 @@ public class ParallelReqFragment extends Fragment implements View.OnClickListene
     public void updateMode() {
         // 0 = L1, 1 = L2 (default), 2 = Leq is computed from the other two
         int mode = 0;
-        // Any id other than rad_zeq or rad_z1 leaves mode at 0, including -1 when nothing is
+        // Any id other than rad_zeq or rad_z2 leaves mode at 0, including -1 when nothing is
         // checked.
         int id = rgType.getCheckedRadioButtonId();
 
         if (id == R.id.rad_zeq) {
             mode = 2;
-        } else if (id == R.id.rad_z1) {
+        } else if (id == R.id.rad_z2) {
             mode = 1;
         }
         calc.calc(mode);

@@ -52,7 +52,7 @@ public class CalculatorsBScreensTest {
     public void crosstalkVoltageScalesWithTheAggressorVoltage() {
         Activity_pelvinia a = open(Activity_pelvinia.class);
         set(a, R.id.btn_volt, "10");
-        assertTrue(text(a, R.id.tv_result).startsWith("Crosstalk voltage = 5.000 V"));
+        assertTrue(text(a, R.id.tv_result).startsWith("Crosstalk voltage = 1.822 V"));
     }
 
     @Test

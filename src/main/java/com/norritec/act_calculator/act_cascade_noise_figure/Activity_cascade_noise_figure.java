@@ -58,6 +58,7 @@ public class Activity_cascade_noise_figure extends MyLangCompat implements View.
         stage.noiseFigureDb = noise_db;
         stages.set(position, stage);
         refreshTotal();
+        adapter.notifyDataSetChanged();
     }
 
     /**

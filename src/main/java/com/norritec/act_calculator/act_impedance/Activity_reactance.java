@@ -34,6 +34,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
     TextView tvResult;
     Spinner spinnerMode, spinnerFreq;
     SeekBar seekBar;
+    int shownRange;     // the spinnerFreq position updateDisplay last set
 
     public void initViews() {
         tvResult = findViewById(R.id.tv_result);
@@ -153,6 +154,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
             spinnerFreq.setSelection(1, false);
         } else
             spinnerFreq.setSelection(0, false);
+        shownRange = spinnerFreq.getSelectedItemPosition();
 
         seekBar.setMax(1000);
         // Frequencies below 1 give progress 0.
@@ -210,7 +212,10 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
         spinnerFreq.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateFrequencyFromSeekBar();
+                // updateDisplay's own setSelection also arrives here; only another range changes
+                // the frequency.
+                if (i != shownRange)
+                    updateFrequencyFromSeekBar();
             }
 
             @Override
@@ -222,9 +227,10 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Progress 0 is skipped here; updateFrequencyFromSeekBar would raise it to 1
-                // anyway.
-                if (i != 0)
+                // Only the user's moves count, so updateDisplay's setProgress keeps the typed
+                // frequency. Progress 0 is skipped here; updateFrequencyFromSeekBar would raise it
+                // to 1 anyway.
+                if (b && i != 0)
                     updateFrequencyFromSeekBar();
             }
 

@@ -53,6 +53,9 @@ public class Activity_key_detection_adc extends MyLangCompat implements View.OnC
         // The R1 value is stored through setVref and read back by getVref and getVrefText for
         // display and calculation.
         model.setVref(new_r1);
+        // updateR1Button moves the spinners to the model, so the user's choice is kept there first.
+        model.setCount(spinnerKeys.getSelectedItemPosition() + 2);
+        model.setBits(spinnerAdc.getSelectedItemPosition() + 8);
         updateR1Button();
     }
 
@@ -66,12 +69,12 @@ public class Activity_key_detection_adc extends MyLangCompat implements View.OnC
         String rangestr[];
         double r_std;
 
-        // Spinner position 0 means two keys; updateR1Button undoes this with c - 2, so change both
-        // offsets together.
+        // Spinner position 0 means two keys; applyR1 does the same and updateR1Button undoes it
+        // with c - 2, so change these offsets together.
         nKey = spinnerKeys.getSelectedItemPosition() + 2;
         model.setCount(nKey);
 
-        // Spinner position 0 means an 8-bit ADC; updateR1Button undoes this with n - 8.
+        // Spinner position 0 means an 8-bit ADC, as in applyR1; updateR1Button undoes it with n - 8.
         nBits = spinnerAdc.getSelectedItemPosition() + 8;
         model.setBits(nBits);
 

@@ -113,7 +113,7 @@ public class RadarModel {
 
     private String formatMinDetectSignal() {
         double dbm_minDetectSignal = DecibelConverter.wattsToDbm(this.minDetectSignal);
-        return UnitFormatter.formatPower(dbm_minDetectSignal, false,3) + " dBm";
+        return String.format(Locale.getDefault(), "%.3f", dbm_minDetectSignal) + " dBm";
 
     }
 
@@ -123,7 +123,7 @@ public class RadarModel {
         } else {
             // The stored watt value is shown converted to dBm.
             double dbm = DecibelConverter.wattsToDbm(this.power);
-            return UnitFormatter.formatPower(dbm, false, 3) + " dBm";
+            return String.format(Locale.getDefault(), "%.3f", dbm) + " dBm";
         }
     }
 

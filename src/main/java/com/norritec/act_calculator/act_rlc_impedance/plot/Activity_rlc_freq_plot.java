@@ -89,11 +89,9 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
             double freq = Math.pow(10, x);
             calculator.set_freq(freq);
             Complex zoutc = calculator.calculate_nullable();
-            if (zoutc == null) continue;
-            double zout = zoutc.abs();
             // In a log sweep, x is stored as log10 of the frequency, not in Hz; the log chart
-            // draws its axis from these exponents.
-            plotPoints.add(new PlotPoint(x, zout));
+            // draws its axis from these exponents. A frequency that gives no value is skipped.
+            if (zoutc != null) plotPoints.add(new PlotPoint(x, zoutc.abs()));
 
             x += int_x;
             // The check runs after the point is added, so the first frequency at or above fH is
@@ -115,9 +113,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         while (true) {
             calculator.set_freq(x);
             Complex zoutc = calculator.calculate_nullable();
-            if (zoutc == null) continue;
-            double zout = zoutc.abs();
-            plotPoints.add(new PlotPoint(x, zout));
+            if (zoutc != null) plotPoints.add(new PlotPoint(x, zoutc.abs()));
 
             x += int_x;
             // The loop ends as soon as the next x reaches fH, so every plotted x stays below fH

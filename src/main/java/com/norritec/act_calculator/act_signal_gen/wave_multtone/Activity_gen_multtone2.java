@@ -23,7 +23,9 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import com.norritec.fm.fileManager_activity;
 
+import app.util.AppState;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
@@ -235,18 +237,39 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
     }
 
     /**
-     * The export limit message appears only when LicenseCheck reports a non-pro install.
+     * The export limit message appears only when LicenseCheck reports a non-pro install; a pro
+     * install picks the file to write.
      */
     public void warnDftExportLimit() {
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            // writeSamplesCsv writes the DFT table (WaveCsvGenTask), as the AM DFT button's export.
+            pickCsvFile(REQUEST_OPEN_SAMPLES);
         }
     }
 
     public void warnSamplesExportLimit() {
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            pickCsvFile(REQUEST_OPEN_DFT);
         }
+    }
+
+    /**
+     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
+     * comes back in onActivityResult under this request code.
+     */
+    public void pickCsvFile(int requestCode) {
+        Intent intent = new Intent(context, fileManager_activity.class);
+        Bundle extras = new Bundle();
+        extras.putInt("TYPE", 1);
+        extras.putString("FILTER", "csv");
+        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
+        extras.putInt("FLAG", 1);
+        intent.putExtras(extras);
+        startActivityForResult(intent, requestCode);
     }
 
     public void onSettingsChanged() {

@@ -24,7 +24,9 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import com.norritec.fm.fileManager_activity;
 
+import app.util.AppState;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
@@ -216,16 +218,36 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
     }
 
     public void showDftExportLimit() {
-        // This only displays a message, and only when LicenseCheck.isNotPro is true.
+        // A message when LicenseCheck.isNotPro is true, else the file to write is picked.
         if (LicenseCheck.isNotPro(myApp)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            // exportWaveCsv writes the DFT table (WaveCsvGenTask), as the AM DFT button's export.
+            pickCsvFile(REQUEST_WAVE_FILE);
         }
     }
 
     public void showWaveExportLimit() {
         if (LicenseCheck.isNotPro(myApp)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            pickCsvFile(REQUEST_DFT_FILE);
         }
+    }
+
+    /**
+     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
+     * comes back in onActivityResult under this request code.
+     */
+    public void pickCsvFile(int requestCode) {
+        Intent intent = new Intent(context, fileManager_activity.class);
+        Bundle extras = new Bundle();
+        extras.putInt("TYPE", 1);
+        extras.putString("FILTER", "csv");
+        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
+        extras.putInt("FLAG", 1);
+        intent.putExtras(extras);
+        startActivityForResult(intent, requestCode);
     }
 
     public void openSettings() {

@@ -24,7 +24,9 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import com.norritec.fm.fileManager_activity;
 
+import app.util.AppState;
 import app.util.DialogHelper;
 import app.util.DeviceUtil;
 import app.util.LicenseCheck;
@@ -296,18 +298,38 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
     }
 
     /**
-     * Non-pro users get the export limit message; nothing else happens here.
+     * Non-pro users get the export limit message; pro users pick the file to write.
      */
     public void exportSamplesCsv() {
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            // saveInputFile writes the DFT table (WaveCsvGenTask), as the AM DFT button's export.
+            pickCsvFile(REQUEST_LOAD_INPUT);
         }
     }
 
     public void exportSpectrumCsv() {
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
+        } else {
+            pickCsvFile(REQUEST_LOAD_CSV);
         }
+    }
+
+    /**
+     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
+     * comes back in onActivityResult under this request code.
+     */
+    public void pickCsvFile(int requestCode) {
+        Intent intent = new Intent(context, fileManager_activity.class);
+        Bundle extras = new Bundle();
+        extras.putInt("TYPE", 1);
+        extras.putString("FILTER", "csv");
+        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
+        extras.putInt("FLAG", 1);
+        intent.putExtras(extras);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

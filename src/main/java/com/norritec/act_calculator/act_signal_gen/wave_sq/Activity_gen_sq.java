@@ -24,7 +24,9 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
+import com.norritec.fm.fileManager_activity;
 
+import app.util.AppState;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
@@ -141,12 +143,14 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
     }
 
     /**
-     * This only shows the limit message, and only for non-Pro users.
+     * Non-Pro users get the limit message; Pro users pick the file to write.
      */
     public void checkSamplesExportLimit() {
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE),
                     getString(R.string.export_csv_limit));
+        } else {
+            pickCsvFile(REQ_SAMPLES_FILE);
         }
     }
 
@@ -154,7 +158,24 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE),
                     getString(R.string.export_csv_limit));
+        } else {
+            pickCsvFile(REQ_SPECTRUM_FILE);
         }
+    }
+
+    /**
+     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
+     * comes back in onActivityResult under this request code.
+     */
+    public void pickCsvFile(int requestCode) {
+        Intent intent = new Intent(context, fileManager_activity.class);
+        Bundle extras = new Bundle();
+        extras.putInt("TYPE", 1);
+        extras.putString("FILTER", "csv");
+        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
+        extras.putInt("FLAG", 1);
+        intent.putExtras(extras);
+        startActivityForResult(intent, requestCode);
     }
 
     public void startCalculation() {
