@@ -29,6 +29,7 @@ import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.R;
 import com.norritec.group_ml.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_predict_nn.PredictData;
+import com.norritec.group_ml.act_viewer.Activity_dataset_viewer;
 
 import app.chart.ScatterChartBinder;
 import dataset.DatasetFactory;
@@ -570,5 +571,16 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
     }
 
     public void showDatasetViewer() {
+        int pos = datasetSpinner.getSelectedItemPosition();
+        if (pos == -1) return;
+        String[] arrDataset = getResources().getStringArray(R.array.K_MEAN_CLUSTERING_ARRAY);
+
+        Bundle b = new Bundle();
+        b.putInt("spinner_pos", pos);
+        b.putString("dataset_name", arrDataset[pos]);
+        b.putInt("dataset_type", 1);
+        Intent it = new Intent(context, Activity_dataset_viewer.class);
+        it.putExtras(b);
+        startActivity(it);
     }
 }

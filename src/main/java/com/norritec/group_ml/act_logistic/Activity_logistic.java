@@ -219,11 +219,12 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
         Log.d("EECAL", "change_setting: " + setting.describe(context));
     }
 
-    // Single-row matrix holding the first "size" inputs of the predict data
+    // Single-row matrix holding the first "size" inputs of the predict data, normalized for the
+    // datasets that startTraining normalizes
     public double[][] buildInputRow(int size, PredictData data) {
         double[][] row = new double[1][size];
         for (int i = 0; i < size; i++) {
-            row[0][i] = data.getInput(i);
+            row[0][i] = spinnerDataset.getSelectedItemPosition() == SPINNER_LOGISTIC_TEST ? data.getInput(i) : data.getNormalizedInputs()[i];
         }
         return row;
     }

@@ -98,6 +98,7 @@ public class TrainingTask extends AsyncTask<String, Integer, Void> {
         double[][] X = anddataset.getInputs();
         double[][] t = anddataset.getOutputs();
 
+        network.setLearningRate(config.learningRate);
         train(X, t, config.epochs, handler);
         evaluate(X, t);
         return null;

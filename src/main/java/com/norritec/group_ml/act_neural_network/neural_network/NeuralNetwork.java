@@ -99,6 +99,10 @@ public class NeuralNetwork implements Parcelable {
         this.epochCount = cnt;
     }
 
+    public void setLearningRate(double lr) {
+        this.learningRate = lr;
+    }
+
     /**
      * Performs one forward and backward step on a single sample, then updates the weights and
      * biases in place. targetOutputs must have numOutput entries.
