@@ -53,11 +53,11 @@ public class SignalExporter {
 
             for (int i=0;i< data.values.size();i++)
             {
-                String sSampleValue = String.format(Locale.getDefault(),"",data.values.get(i));
-                String sReSpec = String.format(Locale.getDefault(),"",data.spectrum.get(i).getReal());
-                String sImSpec = String.format(Locale.getDefault(),"",data.spectrum.get(i).getImag());
-                String sFreq = String.format(Locale.getDefault(),"",data.spectrumPoints.get(i).x);
-                String sMag = String.format(Locale.getDefault(),"",data.spectrumPoints.get(i).y);
+                String sSampleValue = String.format(Locale.getDefault(),"%.4f",data.values.get(i));
+                String sReSpec = String.format(Locale.getDefault(),"%.4f",data.spectrum.get(i).getReal());
+                String sImSpec = String.format(Locale.getDefault(),"%.4f",data.spectrum.get(i).getImag());
+                String sFreq = String.format(Locale.getDefault(),"%.4f",data.spectrumPoints.get(i).x);
+                String sMag = String.format(Locale.getDefault(),"%.4f",data.spectrumPoints.get(i).y);
                 String sLine = sSampleValue + separator +
                         sReSpec + separator +
                         sImSpec + separator +

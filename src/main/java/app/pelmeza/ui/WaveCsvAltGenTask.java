@@ -47,9 +47,9 @@ public class WaveCsvAltGenTask extends AsyncTask<String, Integer, Void> {
 
     /**
      * Unlike WaveCsvGenTask, this constructor also takes AMData, so TYPE_AM can reach saveValues
-     * through it as well as through the AM constructor. It takes no generator.
+     * through it as well as through the AM constructor.
      */
-    public WaveCsvAltGenTask(Context context, Activity activity, Handler handler, String fileName, SineData sineData, DallaToData dallaToData, SawData sawData, AMData amData,int waveType) {
+    public WaveCsvAltGenTask(Context context, Activity activity, Handler handler, String fileName, SineData sineData, DallaToData dallaToData, SawData sawData, AMData amData,int waveType, SignalSpectrum generator) {
         this.context = context;
         this.activity = activity;
         this.handler = handler;
@@ -59,6 +59,7 @@ public class WaveCsvAltGenTask extends AsyncTask<String, Integer, Void> {
         this.sawData = sawData;
         this.amData=amData;
         this.waveType = waveType;
+        this.generator = generator;
     }
 
     public WaveCsvAltGenTask(Context context, Activity activity, Handler handler, String fileName, AMData amData, SignalSpectrum generator) {

@@ -45,10 +45,7 @@ public class WaveCsvGenTask extends AsyncTask<String, Integer, Void> {
     FMData fmData;
     MultToneData multToneData;
 
-    /**
-     * This constructor takes no generator. Only the AM, FM and multitone constructors set it.
-     */
-    public WaveCsvGenTask(Context context, Activity activity, Handler handler, String fileName, SineData sineData, DallaToData dallaToData, SawData sawData, int waveType) {
+    public WaveCsvGenTask(Context context, Activity activity, Handler handler, String fileName, SineData sineData, DallaToData dallaToData, SawData sawData, int waveType, SignalSpectrum generator) {
         this.context = context;
         this.activity = activity;
         this.handler = handler;
@@ -57,6 +54,7 @@ public class WaveCsvGenTask extends AsyncTask<String, Integer, Void> {
         this.dallaToData = dallaToData;
         this.sawData = sawData;
         this.waveType = waveType;
+        this.generator = generator;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.norritec.act_resource.act_equivalent_cir;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.util.DeviceUtil;
+import app.util.NumberParser2;
 
+import com.norritec.act_resource.Activity_html;
 import com.norritec.act_resource.act_file_format_main.FileFormatAdapter;
 import com.norritec.act_resource.act_file_format_main.FileFormatItem;
 import com.norritec.eecalculatorpro.MyLangCompat;
@@ -42,7 +45,14 @@ public class Activity_equivlent_cir extends MyLangCompat {
     }
 
     public void process_item(int pos) {
-
+        FileFormatItem item = al.get(pos);
+        Bundle b = new Bundle();
+        b.putString("TITLE", item.title);
+        b.putString("ASSET_HTML", item.htmlAsset);
+        b.putString("ASSET_HTML_DARK", NumberParser2.getBaseName(item.htmlAsset) + "_dark." + NumberParser2.getExtension(item.htmlAsset));
+        Intent intent = new Intent(context, Activity_html.class);
+        intent.putExtras(b);
+        startActivity(intent);
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.Comparator;
 public class FileFormatItem {
     int formatId;
     int iconId;
-    String title;
-    String htmlAsset;
+    public String title;
+    public String htmlAsset;
     boolean newBadge;
     Class<?> activityClass = null;
 

@@ -97,7 +97,7 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
         progressBar.setVisibility(View.VISIBLE);
         // Completion is reported through dftExportHandler with arg1 = TYPE_SAW and arg2 = the
         // result code.
-        WaveCsvAltGenTask task = new WaveCsvAltGenTask(context, this, dftExportHandler, filePath, null, null, sawData, null, WaveCsvAltGenTask.TYPE_SAW);
+        WaveCsvAltGenTask task = new WaveCsvAltGenTask(context, this, dftExportHandler, filePath, null, null, sawData, null, WaveCsvAltGenTask.TYPE_SAW, result);
         task.execute("");
     }
 
@@ -105,7 +105,7 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
     public void exportWaveCsv(String path) {
         filePath = path;
         progressBar.setVisibility(View.VISIBLE);
-        WaveCsvGenTask task = new WaveCsvGenTask(context, this, waveExportHandler, filePath, null, null, sawData, WaveCsvGenTask.TYPE_SAW);
+        WaveCsvGenTask task = new WaveCsvGenTask(context, this, waveExportHandler, filePath, null, null, sawData, WaveCsvGenTask.TYPE_SAW, result);
         task.execute("");
     }
 

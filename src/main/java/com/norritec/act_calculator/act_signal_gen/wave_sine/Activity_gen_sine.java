@@ -91,7 +91,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
     public void saveInputFile(String filename) {
         fileName = filename;
         progressBar.setVisibility(View.VISIBLE);
-        WaveCsvGenTask t = new WaveCsvGenTask(context, this, dftHandler, fileName, sineData, null, null, WaveCsvGenTask.TYPE_SINE);
+        WaveCsvGenTask t = new WaveCsvGenTask(context, this, dftHandler, fileName, sineData, null, null, WaveCsvGenTask.TYPE_SINE, harmonicsResult);
         t.execute("");
     }
 
@@ -101,7 +101,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
     public void loadCsvFile(String filename) {
         fileName = filename;
         progressBar.setVisibility(View.VISIBLE);
-        WaveCsvAltGenTask t = new WaveCsvAltGenTask(context, this, csvHandler, fileName, sineData, null, null, null, WaveCsvAltGenTask.TYPE_SINE);
+        WaveCsvAltGenTask t = new WaveCsvAltGenTask(context, this, csvHandler, fileName, sineData, null, null, null, WaveCsvAltGenTask.TYPE_SINE, harmonicsResult);
         t.execute("");
     }
 

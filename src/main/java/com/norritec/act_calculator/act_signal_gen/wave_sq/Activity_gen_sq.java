@@ -97,7 +97,7 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         fileName = f;
         progressBar.setVisibility(View.VISIBLE);
         WaveCsvGenTask csvGenTask = new WaveCsvGenTask(context, this, samplesExportHandler,
-                fileName, null, dallaToData, null, WaveCsvGenTask.TYPE_SQUARE);
+                fileName, null, dallaToData, null, WaveCsvGenTask.TYPE_SQUARE, result);
         csvGenTask.execute("");
     }
 
@@ -105,7 +105,7 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
         fileName = f;
         progressBar.setVisibility(View.VISIBLE);
         WaveCsvAltGenTask csvAltTask = new WaveCsvAltGenTask(context, this, spectrumExportHandler,
-                fileName, null, dallaToData, null, null, WaveCsvAltGenTask.TYPE_SQUARE);
+                fileName, null, dallaToData, null, null, WaveCsvAltGenTask.TYPE_SQUARE, result);
         csvAltTask.execute("");
     }
 
