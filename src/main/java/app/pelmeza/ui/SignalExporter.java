@@ -1,9 +1,14 @@
 package app.pelmeza.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.norritec.eecalculatorpro.R;
+import com.norritec.fm.fileManager_activity;
 
+import app.util.AppState;
 import app.util.ShareUtil;
 
 import java.io.File;
@@ -12,6 +17,21 @@ import java.io.OutputStreamWriter;
 import java.util.Locale;
 
 public class SignalExporter {
+    /**
+     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
+     * comes back in the activity's onActivityResult under this request code.
+     */
+    public static void pickCsvFile(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, fileManager_activity.class);
+        Bundle extras = new Bundle();
+        extras.putInt("TYPE", 1);
+        extras.putString("FILTER", "csv");
+        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(activity, activity));
+        extras.putInt("FLAG", 1);
+        intent.putExtras(extras);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static int saveValues(Context context, String filename, SignalSpectrum data, String title)
     {
         try {

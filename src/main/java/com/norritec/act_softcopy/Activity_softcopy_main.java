@@ -29,8 +29,8 @@ public class Activity_softcopy_main extends MyLangCompat {
     SyncCounterAdapter adapter;
     List<SyncCounterMainData> items = new ArrayList<>();
 
-    // Title and asset document of each row, in list order.
-    final String[][] pages = {
+    // Title and asset document of each row, in list order; Activity_kmap_main lists its own.
+    protected String[][] pages = {
             {"Logic gate truth tables", "softcopy/logic_gates.htm"},
             {"Boolean algebra laws", "softcopy/boolean_laws.htm"},
             {"Resistor colour code and E12 values", "softcopy/resistor_code.htm"},

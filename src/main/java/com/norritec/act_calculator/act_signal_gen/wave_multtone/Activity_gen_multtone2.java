@@ -23,14 +23,13 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.MyLangCompat;
 import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
-import com.norritec.fm.fileManager_activity;
 
-import app.util.AppState;
 import app.util.DeviceUtil;
 import app.util.DialogHelper;
 import app.util.LicenseCheck;
 import app.pelmeza.ui.SignalSpectrum;
 import app.pelmeza.ui.WaveCsvAltGenTask;
+import app.pelmeza.ui.SignalExporter;
 import app.pelmeza.ui.WaveCsvGenTask;
 import app.pelmeza.ui.WaveDataGenTask;
 import app.chart.LineChartBinder;
@@ -245,7 +244,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
         } else {
             // writeSamplesCsv writes the DFT table (WaveCsvGenTask), as the AM DFT button's export.
-            pickCsvFile(REQUEST_OPEN_SAMPLES);
+            SignalExporter.pickCsvFile(this, REQUEST_OPEN_SAMPLES);
         }
     }
 
@@ -253,23 +252,8 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
         } else {
-            pickCsvFile(REQUEST_OPEN_DFT);
+            SignalExporter.pickCsvFile(this, REQUEST_OPEN_DFT);
         }
-    }
-
-    /**
-     * Starts the file manager for a CSV file to write, as the AM generator does; the chosen name
-     * comes back in onActivityResult under this request code.
-     */
-    public void pickCsvFile(int requestCode) {
-        Intent intent = new Intent(context, fileManager_activity.class);
-        Bundle extras = new Bundle();
-        extras.putInt("TYPE", 1);
-        extras.putString("FILTER", "csv");
-        extras.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
-        extras.putInt("FLAG", 1);
-        intent.putExtras(extras);
-        startActivityForResult(intent, requestCode);
     }
 
     public void onSettingsChanged() {
