@@ -90,9 +90,9 @@ public class CrosstalkCalculator {
          } else if (n == 2) {
             text = text + String.format(Locale.getDefault(), "%.3f cm", this.length);
          } else if (n == 3) {
-            text = text + String.format(Locale.getDefault(), "%.3f  \u03bcm", this.substrateHeight);
+            text = text + String.format(Locale.getDefault(), "%.3f  \u03bcm", this.traceSpacing);
          } else if (n == 4) {
-            text = text + String.format(Locale.getDefault(), "%.3f \u03bcm", this.traceSpacing);
+            text = text + String.format(Locale.getDefault(), "%.3f \u03bcm", this.substrateHeight);
          } else if (n == 5) {
             text = text + String.format(Locale.getDefault(), "%.3f", this.dielectric);
          }
@@ -126,9 +126,9 @@ public class CrosstalkCalculator {
          } else if (n == 2) {
             value = this.length;
          } else if (n == 3) {
-            value = this.substrateHeight;
-         } else if (n == 4) {
             value = this.traceSpacing;
+         } else if (n == 4) {
+            value = this.substrateHeight;
          } else if (n != 5) {
             value = 0.0;
          } else {
@@ -154,10 +154,10 @@ public class CrosstalkCalculator {
                         this.dielectric = value;
                      }
                   } else {
-                     this.traceSpacing = value;
+                     this.substrateHeight = value;
                   }
                } else {
-                  this.substrateHeight = value;
+                  this.traceSpacing = value;
                }
             } else {
                this.length = value;

@@ -96,8 +96,11 @@ public class CalculatorSlipsTest extends ScreenTestBase {
         Ui.set(activity, R.id.btn_dielectric, "4.5");
         // 1.017·√(0.475·4.5 + 0.67) ns/ft · 2·2 cm = 0.224 ns against 1 ns: 5 V · 0.5 · 0.224
         assertEquals("Crosstalk voltage = 0.559 V\r\nCrosstalk coefficient = -19.030 dB", text(R.id.tv_result));
-        // H is the substrate height: H = 500 µm against S = 1000 µm couples 1 / (1 + 0.5²) = 0.8
+        // The coupling 1 / (1 + (S/H)²) falls as the traces move apart: H = 500, S = 1000 µm gives 0.2
         Ui.set(activity, R.id.btn_height, "500");
-        assertEquals("Crosstalk voltage = 0.895 V\r\nCrosstalk coefficient = -14.948 dB", text(R.id.tv_result));
+        assertEquals("Crosstalk voltage = 0.224 V\r\nCrosstalk coefficient = -26.989 dB", text(R.id.tv_result));
+        Ui.set(activity, R.id.btn_spacing, "2000");
+        assertEquals("Crosstalk voltage = 0.066 V\r\nCrosstalk coefficient = -37.618 dB", text(R.id.tv_result));
+        assertTrue(text(R.id.btn_height).endsWith("500.000  μm") && text(R.id.btn_spacing).endsWith("2000.000 μm"));
     }
 }
