@@ -24,13 +24,13 @@ public class Expression  implements Serializable {
    //return -1 if not found a id
    private int indexSymbol(String[] cid_sym_arr , String symbol)
    {
-       // Matching uses contains, and a later match overwrites an earlier one, so the last entry
+       // Matching uses contains on the part after the last comma, and a later match overwrites an earlier one, so the last entry
        // containing symbol is returned.
        int index=-1;
        for (int i=0;i<cid_sym_arr.length;i++)
        {
            String stemp=cid_sym_arr[i];
-           if (stemp.contains(symbol))
+           if (stemp.substring(stemp.lastIndexOf(',') + 1).contains(symbol))
            {
                index=i;
            }
