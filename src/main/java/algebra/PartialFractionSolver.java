@@ -182,11 +182,11 @@ public class PartialFractionSolver implements Serializable {
             // + ".
             if (i == 0) {
                 html_text.append("  " + arr[0] + "<br>");
-                html_text.append("= " + arr[1] + ((last_item == true) ? "" : " + ") + "\r\n");
+                html_text.append("= " + arr[1] + ((last_item == true) ? "" : " + ") + "<br>");
                 html_text.append("  " + arr[2] + "<br>");
             } else {
                 html_text.append("  " + arr[0] + "<br>");
-                html_text.append("  " + arr[1] + ((last_item == true) ? "" : " + ") + "\r\n");
+                html_text.append("  " + arr[1] + ((last_item == true) ? "" : " + ") + "<br>");
                 html_text.append("  " + arr[2] + "<br>");
             }
 
@@ -388,7 +388,7 @@ public class PartialFractionSolver implements Serializable {
         algebra.Polynomial sum = multple_sum_p1();
         //display sum of partial fraction
         htmlBuilder.append("$  {" + numerator.get_string("s") + "}=");
-        htmlBuilder.append("{" + sum.getString_Ex("s", 2,true) + " $   <br>");
+        htmlBuilder.append("{" + sum.getString_Ex("s", 2,true) + "} $   <br>");
 
         //compare coefficients of s^k ,and solve the equation
 
