@@ -147,7 +147,7 @@ public class Polynomial implements Serializable
                     } else {
                         if (terms.size() == 1) {
                             buf.append(s + " ");
-                        } else if (i == ord) {
+                        } else if (i != 0) {
                             buf.append("-");
                         } else if (i == 0) {
                             buf.append(s + " ");
