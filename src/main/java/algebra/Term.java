@@ -28,7 +28,7 @@ public class Term implements Serializable {
 
        // Without both parentheses the result is the default term: coefficient 0 and an empty
        // symbol. Parentheses become spaces, so the symbol can keep surrounding blanks. With no
-       // comma, out[1] does not exist and the call throws.
+       // comma, the result is the default term as well.
        if (cid_sym.contains("(") && cid_sym.contains(")"))
        {
            String[] out;
@@ -37,6 +37,10 @@ public class Term implements Serializable {
 
            //-1,A
            out=cid_sym.split(",");
+           if (out.length < 2)
+           {
+               return new Term();
+           }
            coe = NumberParser2.parseDouble(out[0],0);
            symbol = out[1];
            return new Term(coe,symbol);
