@@ -106,6 +106,10 @@ public class ComplexMatrix implements Serializable {
             // adjugate.
             for (int i = 0; i < this.rows; i++){
                 for (int j = 0; j < this.cols; j++){
+                    if (this.rows == 1 && this.cols == 1){
+                        adj.data[i][j] = new Complex(1, 0);
+                        continue;
+                    }
                     ComplexMatrix minor = this.minorMatrix(i, j);
                     Complex minorDet = ComplexMatrix.get_determine(minor);
                     adj.data[i][j] = minorDet.multiply(Math.pow(-1, i + j));
