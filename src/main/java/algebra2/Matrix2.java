@@ -57,6 +57,9 @@ public class Matrix2 implements Serializable {
     private static Double determinantByElimination(double det, Matrix2 matrix) {
         // Rewrites matrix in place. Base case: the 2x2 closed form, multiplied by det, the factor
         // collected from earlier pivot scalings and swaps.
+        if (matrix.rows == 1) {
+            return det * matrix.data[0][0];
+        }
         if (matrix.rows == 2) {
             return det * (matrix.data[0][0] * matrix.data[1][1] - matrix.data[1][0] * matrix.data[0][1]);
         }
@@ -122,6 +125,10 @@ public class Matrix2 implements Serializable {
         Matrix2 adj = null;
         try {
             adj = new Matrix2(this.rows, this.cols);
+            if (this.rows == 1 && this.cols == 1) {
+                adj.data[0][0] = 1;
+                return adj;
+            }
             for (int i = 0; i < this.rows; i++) {
                 for (int j = 0; j < this.cols; j++) {
                     Matrix2 minor = this.minorMatrix(i, j);
@@ -187,7 +194,8 @@ public class Matrix2 implements Serializable {
     public static double get_determinant_gauss(Matrix2 matrix) {
         // Works on a copy because the elimination rewrites the matrix it is given.
         double det = 1;
-        return determinantByElimination(det, matrix.my_clone());
+        Double result = determinantByElimination(det, matrix.my_clone());
+        return result == null ? 0 : result;
     }
     //行列式按第一行展开
     public static double get_determine(Matrix2 matrix) {
