@@ -88,8 +88,8 @@ public class Matrix3 {
     }
 
     /**
-     * This is the cofactor matrix, transposed at the end. For a 1x1 matrix the minor throws, the
-     * exception is caught, and the zero matrix made at the start is returned.
+     * This is the cofactor matrix, transposed at the end. For a 1x1 matrix the adjugate is [1],
+     * since the empty minor has determinant one.
      */
     public Matrix3 adjugate() {                                                             // Return the adjugate matrix of THIS
         Matrix3 adjugate = null;
@@ -100,6 +100,10 @@ public class Matrix3 {
             Fraction factor;
             for (int r = 0; r < this.rows; r++) {
                 for (int c = 0; c < this.cols; c++) {
+                    if (this.rows == 1 && this.cols == 1) {
+                        adjugate.entries[r][c] = Fraction.one();
+                        continue;
+                    }
                     minor = minor(r, c);                   // Get minor of element
                     dMinor = determinant(minor);            // Get determinant of minor
                     factor = ((int) Math.pow(-1, r + c)) == 1 ? Fraction.one() : Fraction.negativeOne();
