@@ -83,7 +83,7 @@ public class Polynomial implements Serializable {
             // Long division from the highest power: f times the divisor, aligned at position i, is
             // subtracted. For (x^2 - 1)/(x - 1), {1, 0, -1} minus {1, -1}, then minus it shifted
             // by one, gives quotient {1, 1}. The remainder left in numReversed is dropped.
-            int f = (int) (numReversed[i] / denReversed[0]);
+            double f = numReversed[i] / denReversed[0];
             for (int j = 0; j < denReversed.length; j++) {
                 numReversed[i + j] = numReversed[i + j] - f * denReversed[j];
             }
