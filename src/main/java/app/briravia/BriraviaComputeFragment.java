@@ -112,9 +112,8 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         {
             AppState.getInstance().setSearchText(fname);
             DialogHelper.showMessageDialog(context,getString(R.string.app_name),getString(R.string.SAVE_COMPLETED));
+            ShareUtil.shareFiles(context,new String[]{fname,fname});
         }
-
-        ShareUtil.shareFiles(context,new String[]{fname,fname});
     }
 
     public void runFrequencyCalc(int index) {
@@ -249,7 +248,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         String fname = null;
 
         // check return value
-        fname = data.getStringExtra("FILENAME");
+        if (data != null) fname = data.getStringExtra("FILENAME");
         // A missing FILENAME is treated like a cancelled selection.
         if(fname==null) fname="";
 
