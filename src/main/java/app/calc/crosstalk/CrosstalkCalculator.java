@@ -8,8 +8,8 @@ import com.norritec.eecalculatorpro.R;
 import java.util.Locale;
 
 /**
- * Parameter index: 0 voltage, 1 rise time, 2 length, 3 trace spacing, 4 substrate height, 5
- * dielectric.
+ * Parameter index: 0 voltage, 1 rise time, 2 length, 3 H substrate height (kept in traceSpacing),
+ * 4 S trace spacing (kept in substrateHeight), 5 dielectric.
  */
 public class CrosstalkCalculator {
    final String TAG = "EECAL";
