@@ -253,6 +253,7 @@ public class CapSeriesCompFragment extends Fragment {
         NumberParser2.hideKeyboard(getActivity());
         FragmentActivity parent = getActivity();
         clearResults();
+        this.resultAdapter.notifyDataSetChanged();
         // Results are already cleared here, so an out-of-range value returns with an empty list.
         switch (rgType.getCheckedRadioButtonId()) {
             case R.id.rad_R:
@@ -289,7 +290,7 @@ public class CapSeriesCompFragment extends Fragment {
         if (!LicenseCheck.isPro(app) && count == 10) {
             DialogHelper.showLiteLimitDialog(parent);
         }
-        // The adapter is refreshed only once the result list is final.
+        // The adapter is refreshed again once the result list is final.
         this.resultAdapter.notifyDataSetChanged();
     }
 
@@ -455,7 +456,7 @@ public class CapSeriesCompFragment extends Fragment {
     @Override
     public void onActivityResult(int req, int res, Intent intent) {
         // A missing filename becomes "", so no selection means no export.
-        String selected_fileName = intent.getStringExtra("FILENAME");
+        String selected_fileName = intent == null ? null : intent.getStringExtra("FILENAME");
         if (selected_fileName == null) {
             selected_fileName = "";
         }
