@@ -140,7 +140,7 @@ public class CapSeriesMultFragment extends Fragment implements View.OnClickListe
                     refresh();
                     updateCeq();
                     // getCount() is read after the add, so four entries give 4.
-                    int newPos = adapter.getCount();
+                    int newPos = adapter.getCount() - 1;
                     scrollToPositionDelayed(25, newPos);
                 }
             }
