@@ -243,7 +243,7 @@ public class ParallelCalcFragment extends Fragment {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        String stringExtra = intent.getStringExtra("FILENAME");
+        String stringExtra = intent != null ? intent.getStringExtra("FILENAME") : null;
         if (stringExtra == null) {
             stringExtra = "";
         }
