@@ -124,8 +124,7 @@ public class LineChartBinder {
 
         chart.getDescription().g(false);
 
-        if(!property.showLegend)
-            chart.getLegend().g(false);
+        chart.getLegend().g(property.showLegend);
 
 
 
@@ -266,8 +265,7 @@ public class LineChartBinder {
 
         chart.getDescription().g(false);
 
-        if(!property.showLegend)
-            chart.getLegend().g(false);
+        chart.getLegend().g(property.showLegend);
 
         //set dataset_line properties
         dataset_line.k1(2f);
