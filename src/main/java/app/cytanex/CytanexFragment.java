@@ -236,6 +236,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME is treated as empty, and an empty name saves nothing.
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
         if (filename == null) {
             filename = "";
