@@ -23,14 +23,19 @@ public class DatabaseUtils {
 
         if (mDatabase != null) {
             sql = "select count(*) from " + table_name;
-            Cursor cursor = mDatabase.rawQuery(sql, null);
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
+            try {
+                Cursor cursor = mDatabase.rawQuery(sql, null);
+                try {
+                    if (cursor.moveToFirst()) {
+                        count = cursor.getInt(0);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                mHelper.close();
+                mDatabase.close();
             }
-
-            cursor.close();
-            mHelper.close();
-            mDatabase.close();
         }
         return count;
     }
@@ -55,14 +60,19 @@ public class DatabaseUtils {
 
         if (mDatabase != null) {
             sql = "select count(*) from " + tablename;
-            Cursor cursor = mDatabase.rawQuery(sql, null);
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
+            try {
+                Cursor cursor = mDatabase.rawQuery(sql, null);
+                try {
+                    if (cursor.moveToFirst()) {
+                        count = cursor.getInt(0);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                mHelper.close();
+                mDatabase.close();
             }
-
-            cursor.close();
-            mHelper.close();
-            mDatabase.close();
         }
         return count;
     }
@@ -167,14 +177,19 @@ public class DatabaseUtils {
             if (ignoreCase) {
                 sql = sql + " COLLATE NOCASE ";
             }
-            Cursor cursor = mDatabase.rawQuery(sql, null);
-            if (cursor.moveToFirst()) {
-                count = cursor.getInt(0);
+            try {
+                Cursor cursor = mDatabase.rawQuery(sql, null);
+                try {
+                    if (cursor.moveToFirst()) {
+                        count = cursor.getInt(0);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                mHelper.close();
+                mDatabase.close();
             }
-
-            cursor.close();
-            mHelper.close();
-            mDatabase.close();
         }
         return count;
     }
