@@ -24,6 +24,12 @@ public class RawDatabaseCopier {
             os = new FileOutputStream(database_full_path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                ins.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            return;
         }
 
         byte[] buffer = new byte[1024];
