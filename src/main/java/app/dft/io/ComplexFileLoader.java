@@ -106,7 +106,7 @@ public class ComplexFileLoader {
         readLines();
         detectSeparator();
         if (lines.size() < 2) {
-            errorCode = 2;
+            if (errorCode == 0) errorCode = 2;
             return values;
         } else {
             parseComplexValues();
