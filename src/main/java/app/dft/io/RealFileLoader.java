@@ -97,7 +97,7 @@ public class RealFileLoader {
         readLines();
         detectSeparator();
         if (lines.size() < 2) {
-            errorCode = 2;
+            if (errorCode == 0) errorCode = 2;
             return values;
         } else {
             parseRealValues();
