@@ -36,8 +36,9 @@ public class PowerCalculator {
         apparentPower = voltage * current * phaseFactor;
         activePower = powerFactor * apparentPower;
         // Q = √(S² − P²), e.g. 1000 VA at PF 0.8 gives P = 800 W and Q = 600 VAR; a power factor
-        // above 1 in magnitude makes the root NaN.
-        reactivePower = Math.sqrt(apparentPower * apparentPower - activePower * activePower);
+        // above 1 in magnitude makes the root NaN. Q takes the sign of the power factor, so a
+        // negative (leading) power factor gives a negative, capacitive Q.
+        reactivePower = Math.copySign(Math.sqrt(apparentPower * apparentPower - activePower * activePower), powerFactor);
     }
 
     public String apparentPowerText() {
