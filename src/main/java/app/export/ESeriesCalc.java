@@ -145,7 +145,7 @@ public class ESeriesCalc {
         // magnitude, so -1 is X, -2 is Y and -3 is Z. Any other exponent leaves s empty.
         if (exponent >= 0 && exponent <= 5) {
             s = String.format(Locale.getDefault(), "%02d", index) + exponent_names[exponent];
-        } else if (exponent < 0 && Math.abs(exponent) <= 4) {
+        } else if (exponent < 0 && Math.abs(exponent) <= 3) {
             s = String.format(Locale.getDefault(), "%02d", index) + exponent_names_small[Math.abs(exponent)];
         }
         return s;
