@@ -30,7 +30,7 @@ public class FileUtil {
     private static void readFileInto(String filename, StringBuilder content) {
         try {
             File f = new File(filename);
-            FileInputStream is = new FileInputStream(f);
+            try (FileInputStream is = new FileInputStream(f)) {
             // Bytes are decoded as US-ASCII, so bytes outside that range come back as replacement
             // characters.
             InputStreamReader isr = new InputStreamReader(is, "US-ASCII");
@@ -50,6 +50,7 @@ public class FileUtil {
             reader.close();
             isr.close();
             is.close();
+            }
         } catch (Exception e) {
             // on error, content keeps whatever was read so far
         }
