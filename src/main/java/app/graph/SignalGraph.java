@@ -29,21 +29,20 @@ public class SignalGraph {
         this.loopGains = new ArrayList<>();
     }
 
-    // Adds the loop unless one with the same set of nodes is already stored
+    // Adds the loop unless one visiting the same nodes in the same cyclic order is already stored
     private void addUniqueLoop(ArrayList<String> loop, ArrayList<Double> gains) {
         boolean exists = false;
         for (ArrayList<String> existing : this.loops) {
             if (existing.size() == loop.size()) {
+                int n = existing.size() - 1;
+                int shift = loop.indexOf(existing.get(0));
                 int matches = 0;
-                Iterator iterator = existing.iterator();
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        break;
-                    } else if (loop.contains((String) iterator.next())) {
+                for (int j = 0; j < n && shift >= 0; j++) {
+                    if (loop.get((j + shift) % n).equals(existing.get(j))) {
                         matches++;
                     }
                 }
-                if (matches == existing.size()) {
+                if (matches == n) {
                     exists = true;
                 }
             }
