@@ -45,17 +45,13 @@ public class ModelStorage {
      */
     private static String readFileText(String path) {
         StringBuilder buffer = new StringBuilder();
-        try {
-            FileInputStream inputStream = new FileInputStream(path);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = new FileInputStream(path);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+             BufferedReader reader = new BufferedReader(inputStreamReader)) {
             String aLine;
             while ((aLine = reader.readLine()) != null) {
                 buffer.append(aLine);
             }
-            reader.close();
-            inputStreamReader.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
