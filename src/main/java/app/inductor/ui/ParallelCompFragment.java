@@ -281,6 +281,7 @@ public class ParallelCompFragment extends Fragment {
         FragmentActivity activity = getActivity();
 
         clearResults();                                   //clear previous results
+        resultAdapter.notifyDataSetChanged();
 
         switch (modeGroup.getCheckedRadioButtonId()) {
             case R.id.rad_C: {
@@ -508,7 +509,7 @@ public class ParallelCompFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        String fname = data.getStringExtra("FILENAME");
+        String fname = (data == null) ? null : data.getStringExtra("FILENAME");
         if (fname == null) {
             fname = "";
         }
