@@ -483,6 +483,7 @@ public class SeriesCompFragment extends Fragment {
         double k;
         // Cleared first, so a value rejected by a range check leaves no old rows in the list.
         clearResults();  // 清空舊資料
+        resultAdapter.notifyDataSetChanged();
 
         int id = rgMode.getCheckedRadioButtonId();
 
@@ -632,7 +633,7 @@ public class SeriesCompFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        String szFileName = imageReturnedIntent.getStringExtra("FILENAME");
+        String szFileName = imageReturnedIntent == null ? null : imageReturnedIntent.getStringExtra("FILENAME");
         // A missing FILENAME extra becomes "", which skips the save below.
         if (szFileName == null) {szFileName = "";}
 
