@@ -64,7 +64,7 @@ public class FullAdder {
         return "A=" + (inputA ? "1" : "0") + ", " +
                 "B=" + (inputB ? "1" : "0") + ", " +
                 "Cin=" + (carryIn ? "1" : "0") + ", " +
-                "Cout" + (carryOut ? "1" : "0") + ", " +
+                "Cout=" + (carryOut ? "1" : "0") + ", " +
                 "S=" + (sum ? "1" : "0");
 
     }
