@@ -156,6 +156,9 @@ public class MatrixInputFragment extends Fragment implements View.OnClickListene
             if (r >= m.getRows()) {
                 vectorLabels[r].setVisibility(View.GONE);
                 vectorInputs[r].setVisibility(View.GONE);
+            } else {
+                vectorLabels[r].setVisibility(View.VISIBLE);
+                vectorInputs[r].setVisibility(View.VISIBLE);
             }
         }
 
