@@ -143,7 +143,8 @@ public class TableDataset implements Dataset {
         for (int j = 0; j < m[0].length; j++) {
             Range r = new Range(m[0][j], m[0][j]);
             for (double[] row : m) r.include(row[j]);
-            for (double[] row : m) row[j] = (row[j] - r.min) / (r.max - r.min);
+            double span = r.max - r.min;
+            for (double[] row : m) row[j] = span == 0 ? 0 : (row[j] - r.min) / span;
             list.add(r);
         }
         return list;
