@@ -47,7 +47,7 @@ public class T2Para extends TwoPortParams {
         a_g = c.divide(d);            //c/d
         b_g = d.reciprocal().multiply(-1);   //-1/d
         c_g = det.divide(d);   //dt/d
-        d_g = b.divide(d).multiply(-1);   // -b/d
+        d_g = b.divide(d);   // b/d
 
         Complex[][] dst = new Complex[2][2];
         dst[0][0] = a_g;
@@ -75,7 +75,7 @@ public class T2Para extends TwoPortParams {
         // Every entry divides by arr[0][0].
         a_h = b.divide(a);            //b/a
         b_h = a.reciprocal();   //1/a
-        c_h = det.divide(a);   //dt/a
+        c_h = det.divide(a).multiply(-1);   //-dt/a
         d_h = c.divide(a);   // c/a
 
         Complex[][] dst = new Complex[2][2];
