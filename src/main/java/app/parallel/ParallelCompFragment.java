@@ -518,7 +518,7 @@ public class ParallelCompFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String fullFilename;
-        fullFilename = data.getStringExtra("FILENAME");
+        fullFilename = (data == null) ? null : data.getStringExtra("FILENAME");
         // A missing FILENAME is mapped to empty, so nothing is saved.
         if (fullFilename == null) fullFilename = "";
 
