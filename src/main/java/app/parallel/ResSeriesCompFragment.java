@@ -531,7 +531,7 @@ public class ResSeriesCompFragment extends Fragment {
         String filename = "";
         // A missing FILENAME extra is treated as a cancelled pick and turned into "", so nothing
         // is saved.
-        filename = mIntent.getStringExtra("FILENAME");
+        filename = mIntent == null ? null : mIntent.getStringExtra("FILENAME");
         if (filename == null) {
             filename = "";
         } //cancelled
