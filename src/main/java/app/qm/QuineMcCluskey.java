@@ -32,8 +32,8 @@ public class QuineMcCluskey {
         mintermText = sTerms;
         dontCareText = sDontCares;
 
-        // Parsing is not trimmed per item. An item Integer.parseInt rejects, such as " 5", is
-        // stored as 0.
+        // Each item is trimmed before parsing. An item Integer.parseInt still rejects is stored
+        // as 0 and sets errorCode to 2.
         int[] Nums = parseInts(sTerms, ",");
         int[] DontCare = parseInts(sDontCares, ",");
 
@@ -50,7 +50,7 @@ public class QuineMcCluskey {
         dontCares = DontCare;
         // With both lists empty this is -1. solve then returns "0" because no terms exist.
         maxValue = computeMaxValue(minterms, dontCares);
-        String sUpper = Integer.toBinaryString(maxValue);
+        String sUpper = Integer.toBinaryString(Math.max(maxValue, 0));
         // The variable count is the bit length of the largest value. For example, 15 is "1111",
         // giving 4 variables.
         varCount = sUpper.length();
@@ -271,9 +271,9 @@ public class QuineMcCluskey {
         int[] retnum = new int[items.length];
         for (int i = 0; i < items.length; i++) {
             try {
-                retnum[i] = Integer.parseInt(items[i]);
+                retnum[i] = Integer.parseInt(items[i].trim());
             } catch (Exception ex) {
-
+                errorCode = 2;
             }
         }
         return retnum;
@@ -348,7 +348,8 @@ public class QuineMcCluskey {
     public String getErrorMessage() {
         String[] Errors = {
                 "NO ERR",                                   //0
-                "Duplicate numbers"                         //1
+                "Duplicate numbers",                        //1
+                "Invalid number"                            //2
         };
         // An unknown code gives an empty string instead of throwing.
         if ((errorCode >= 0) && (errorCode < Errors.length)) {
@@ -478,7 +479,13 @@ public class QuineMcCluskey {
      */
     public QuineMcCluskey(int[] minterms, int[] dont_cares, int varCount) {
         //special case
-        if (minterms.length == 0) return;                       //do nothing if 0
+        if (minterms.length == 0) {                             //do nothing if 0
+            this.minterms = minterms;
+            this.dontCares = dont_cares;
+            this.varCount = varCount;
+            terms = new ArrayList<Implicant>();
+            return;
+        }
 
         mintermText = "";
         dontCareText = "";
