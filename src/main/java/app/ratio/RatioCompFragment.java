@@ -300,6 +300,8 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME is treated as empty, and an empty name saves nothing.
+        if (data == null)
+            return;
         String filename = data.getStringExtra("FILENAME");
         if (filename == null)
             filename = "";
