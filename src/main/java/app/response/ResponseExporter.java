@@ -8,6 +8,7 @@ import com.norritec.eecalculatorpro.R;
 import algebra2.Polynomial;
 import org.apache.commons.math3.complex.Complex;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -27,13 +28,15 @@ public class ResponseExporter {
         // These two bytes mark the file as little-endian UTF-16. The "UTF-16LE" writer opened
         // below writes no marker of its own, so the bytes go out first.
         byte bom[] = {(byte) 0xff, (byte) 0xfe};      //unicode file header
+        FileOutputStream fOut = null;
+        OutputStreamWriter myOutWriter = null;
         try {
             File file = new File(strFileName);
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
 
             fOut.write(bom);      //put byte order marker
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
+            myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
             String strTitle = title + "\r\n";
             myOutWriter.append(strTitle);
 
@@ -59,6 +62,8 @@ public class ResponseExporter {
         } catch (Exception exception) {
             // Any failure, including a missing resource string, shows its message and returns -4
             // instead of throwing.
+            closeQuietly(myOutWriter);
+            closeQuietly(fOut);
             Toast.makeText(context, exception.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -110,6 +115,15 @@ public class ResponseExporter {
         p.setExtraValue(extra_value);
 
         return p;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 }
