@@ -262,6 +262,7 @@ public class LcCompFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME is treated as empty, and then nothing is saved.
+        if (data == null) return;
         String ret = data.getStringExtra("FILENAME");
         if (ret == null) ret = "";
 
