@@ -50,6 +50,8 @@ public class RootExporter
             // opens it.
             file.createNewFile();
             FileOutputStream output_stream = new FileOutputStream(file);
+            try
+            {
             Writer writer = new OutputStreamWriter(output_stream, "UTF-8");
 
             SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -102,7 +104,10 @@ public class RootExporter
 
             writer.append(html_string);
             writer.close();
-            output_stream.close();
+            } finally
+            {
+                output_stream.close();
+            }
         } catch (Exception e)
         {
             Log.e("EECAL", "WriteCSV: " + e.getMessage());
@@ -124,6 +129,8 @@ public class RootExporter
             File file = new File(filepath);
             file.createNewFile();
             FileOutputStream output_stream = new FileOutputStream(file);
+            try
+            {
             Writer writer = new OutputStreamWriter(output_stream, "UTF-8");
 
             SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -139,7 +146,10 @@ public class RootExporter
             writer.append(py.get_string("x") + " = 0\r\n");
 
             writer.close();
-            output_stream.close();
+            } finally
+            {
+                output_stream.close();
+            }
         } catch (Exception e)
         {
             Log.e("EECAL", "WriteCSV: " + e.getMessage());
