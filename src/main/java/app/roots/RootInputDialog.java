@@ -127,7 +127,7 @@ public class RootInputDialog implements RadioGroup.OnCheckedChangeListener
         {
             public void onClick(View v)
             {
-                double re=NumberParser2.parseDouble(realInput.getText().toString().trim(),1.0);
+                double re=NumberParser2.parseDouble(realInput.getText().toString().trim(),0.0);
                 double im=NumberParser2.parseDouble(imagInput.getText().toString().trim(),0.0);
 
                 // In real mode the imaginary field is ignored and the result's imaginary part is
