@@ -98,6 +98,11 @@ public class RootPolynomialBuilder
 
                 i= roots.size()-1;
             }
+            else // no conjugate present, drop the unpaired root
+            {
+                roots.remove(i);
+                i= roots.size()-1;
+            }
         }
         return ret;
     }
