@@ -36,11 +36,9 @@ public class RouthSolver {
             t[i % 2][i / 2] = coe[i];
         }
         for (int r = 2; r < rows; r++) {
-            if (t[r - 1][0] == 0) {
-                t[r - 1][0] = EPSILON;
-            }
+            double p = t[r - 1][0] == 0 ? EPSILON : t[r - 1][0];
             for (int c = 0; c < cols - 1; c++) {
-                t[r][c] = (t[r - 1][0] * t[r - 2][c + 1] - t[r - 2][0] * t[r - 1][c + 1]) / t[r - 1][0];
+                t[r][c] = (p * t[r - 2][c + 1] - t[r - 2][0] * t[r - 1][c + 1]) / p;
             }
         }
         return t;
