@@ -247,8 +247,8 @@ public class SfgBitmapRenderer {
         drawArrowHead(canvas, arrowpoint, true,bMeasurement,mybound);
         myrect = measureText(textPaint, eg.formatValue(2));;
         if (bMeasurement) {
-            mybound.include( arrowpoint.getX() - myrect.width() / 2.0,arrowpoint.getY() - (10f*density));
-            mybound.include(arrowpoint.getX() + myrect.width() / 2.0 + labelOffsetX,arrowpoint.getY() - (10f*density) );
+            mybound.include( arrowpoint.getX() - myrect.width() / 2.0,arrowpoint.getY() - (10f*density) - myrect.height());
+            mybound.include(arrowpoint.getX() + myrect.width() / 2.0 + labelOffsetX,arrowpoint.getY() - (10f*density) - myrect.height());
         } else {
             canvas.drawText(eg.formatValue(2),
                     arrowpoint.getX(),
@@ -333,11 +333,12 @@ public class SfgBitmapRenderer {
         for (int i = 0; i < major_path.size(); i++) {
             Node srcnode = graph.getNode(major_path.get(i));
             FloatPoint srcpos = getNodePosition(srcnode.getName());
-            // Every destination of these edges must be on the longest path, or getNodePosition
-            // throws.
+            // Destinations off the longest path are skipped, since getNodePosition would throw
+            // for them.
             for (int j = 0; j < srcnode.getEdges().size(); j++) {
                 Branch eg = srcnode.getEdges().get(j);
                 Node dstnode = eg.getTo();
+                if (!majorPathName.contains(dstnode.getName())) continue;
                 FloatPoint dstpos = getNodePosition(dstnode.getName());
 
                 Log.d(TAG,"srcNode=" + srcnode.getName() + "->" + dstnode.getName() +", (" + srcpos.getX() + "," + srcpos.getY()+ "->" +dstpos.getX() + "," +dstpos.getY() );
