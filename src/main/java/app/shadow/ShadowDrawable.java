@@ -119,7 +119,7 @@ public class ShadowDrawable extends DrawableWrapper {
    }
 
    public void setMaxShadowSize(float size) {
-      this.setShadowSize(size, this.rawMaxShadowSize);
+      this.setShadowSize(this.rawShadowSize, size);
    }
 
    public void setShadowSize(float shadowSize, float maxShadowSize) {
