@@ -149,13 +149,14 @@ public class AstableComponentFragment extends Fragment {
         freq = readFrequency();
 
         // Upper limit is 10 MHz, so 20 with MHz selected is rejected.
-        if (freq < 0 || freq > 10e6) {
+        if (freq <= 0 || freq > 10e6) {
             Toast.makeText(ctx, "Freq range 0~10MHz", Toast.LENGTH_SHORT).show();
             return;
         }
 
 //read c3 value
         C = readCapacitance();
+        String sCapInput = et_CapComp.getText().toString();
 
         // With no capacitor given, start from 1e-4 / f. For example 1 kHz gives 100 nF, which is
         // then snapped to a standard value.
@@ -226,7 +227,7 @@ public class AstableComponentFragment extends Fragment {
         // With no matches and an empty capacitor field there is nothing to retry. Otherwise the
         // user is offered a recalculation from a default capacitor.
         if (result_size == 0) {
-            String sCap = et_CapComp.getText().toString();
+            String sCap = sCapInput;
             if (sCap.length() == 0) {
                 //empty field
                 Toast.makeText(ctx, "No data available ! ", Toast.LENGTH_SHORT).show();
@@ -421,6 +422,9 @@ public class AstableComponentFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String newfn = "";
+        if (data == null) {
+            return;
+        }
         newfn = data.getStringExtra("FILENAME");
         if (newfn == null) {
             newfn = "";
