@@ -315,7 +315,7 @@ public class MonostableCalcFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String strFilename = data.getStringExtra("FILENAME");
+        String strFilename = data == null ? null : data.getStringExtra("FILENAME");
         // A missing FILENAME is treated as empty, so nothing is saved.
         if (strFilename == null)
         {
