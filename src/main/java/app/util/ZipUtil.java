@@ -32,6 +32,10 @@ public class ZipUtil {
                     continue;
                 }
                 File out = new File(destDir, name);
+                String base = new File(destDir).getCanonicalPath() + File.separator;
+                if (!out.getCanonicalPath().startsWith(base)) {
+                    continue;
+                }
                 if (e.isDirectory()) {
                     out.mkdirs();
                     continue;
