@@ -112,11 +112,11 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
             String title = getString(R.string.app_name);
             String message = getString(R.string.SAVE_COMPLETED);
             DialogHelper.showMessageDialog(context, title, message);
-        }
 
-        //share the saved file
-        String[] file_array = new String[]{full_pathname, full_pathname};
-        ShareUtil.shareFiles(context, file_array);
+            //share the saved file
+            String[] file_array = new String[]{full_pathname, full_pathname};
+            ShareUtil.shareFiles(context, file_array);
+        }
     }
 
     public void editFrequency(int index) {
@@ -254,7 +254,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
         String full_pathname;
 
-        full_pathname = i.getStringExtra("FILENAME");
+        full_pathname = (i == null) ? null : i.getStringExtra("FILENAME");
         // A missing FILENAME is treated as empty, so nothing is saved.
         if (full_pathname == null) full_pathname = "";
 
