@@ -306,7 +306,7 @@ public class CompFragment extends Fragment {
     ///////////////////////////////////////////////
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String filename = data.getStringExtra("FILENAME");
+        String filename = (data != null) ? data.getStringExtra("FILENAME") : null;
         // A missing FILENAME extra becomes empty, which the check below treats as no selection.
         if (filename == null) filename = "";
 
