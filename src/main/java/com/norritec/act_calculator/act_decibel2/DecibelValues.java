@@ -54,7 +54,9 @@ public class DecibelValues {
 
 
     public DecibelValues() {
-
+        convertPower(0);
+        convertVoltage(3);
+        convertResistance(1);
     }
     /**
      * power calculation
