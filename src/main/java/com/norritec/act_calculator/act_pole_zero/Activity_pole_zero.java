@@ -82,8 +82,10 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
     public void calculate() {
         readInput();
         LaguerreSolver polyRootFinder = new LaguerreSolver();
-        Complex[] num_root = polyRootFinder.solveAllComplex(numerator, 0.0);
-        Complex[] denom_root = polyRootFinder.solveAllComplex(denominator, 0.0);
+        Complex[] num_root = numerator.length > 1
+                ? polyRootFinder.solveAllComplex(numerator, 0.0) : new Complex[0];
+        Complex[] denom_root = denominator.length > 1
+                ? polyRootFinder.solveAllComplex(denominator, 0.0) : new Complex[0];
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.zeros) + " :\n");
         for (int i = 0; i < num_root.length; i++)
