@@ -170,6 +170,12 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
             tabLayout.getTabAt(tabCircuit).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(tabComponent).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(tabVoltageReg).setText(getString(R.string.VOLTAGE_REG));
+
+            if (!ThemeUtil.isDarkTheme(this)) {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            } else {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
+            }
         }
     }
 
