@@ -113,7 +113,7 @@ public class Tl431Data implements Parcelable {
                 label = String.format(Locale.getDefault(), "Rin\r\n%s", formatOhms(rin));
                 break;
             case 8:
-                label = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vref);
+                label = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vout);
                 break;
             default:
                 label = "";
