@@ -237,6 +237,7 @@ public class LinearData implements Parcelable {
         rJC = readDouble(prefs, "d_r_JC" + tabIndex, 5.0);
         rCHS = readDouble(prefs, "d_r_CHS" + tabIndex, 0.5);
         tMax = readDouble(prefs, "d_T_max" + tabIndex, 125.0);
+        heatsinkTemp = readDouble(prefs, "d_heatsink" + tabIndex, 0.0);
         delta = readDouble(prefs, "d_delta" + tabIndex, 0.000);
         // The second + is a unary plus on the int, so the key is still "bBasicMode" followed by
         // the index, the same key save writes.
