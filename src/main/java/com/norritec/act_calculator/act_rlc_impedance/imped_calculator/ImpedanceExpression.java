@@ -206,14 +206,12 @@ public class ImpedanceExpression implements Serializable {
 
 
         //remaining components , +,/, ComplexImpedanceHolder, Resistor, Capacitor, Inductor
-        if (tempList.size() != 1) {
+        if (tempList.size() != 1 || !(tempList.get(0) instanceof ComplexImpedanceHolder)) {
             BracketIndex bt = new BracketIndex(0, tempList.size() - 1);
             is_success = reduceRange(tempList, bt, false);
             if (!is_success) return null;
         }
 
-        // A single remaining item that is not a ComplexImpedanceHolder falls through and returns
-        // null.
         Object object = tempList.get(0);
         if (object instanceof ComplexImpedanceHolder) {
             ComplexImpedanceHolder z = (ComplexImpedanceHolder) object;
@@ -287,6 +285,7 @@ public class ImpedanceExpression implements Serializable {
                     break;
             }
         }
+        if (state == 3) return false; // operator with no following component
         ComplexImpedanceHolder result_holder = new ComplexImpedanceHolder(result);
 
         // Removes at the same start index on every pass, because each removal shifts the later
