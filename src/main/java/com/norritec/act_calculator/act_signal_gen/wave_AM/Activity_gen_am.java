@@ -319,6 +319,8 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
         }
 
         // A missing or empty FILENAME means no file was chosen, so nothing is exported.
+        if (data == null)
+            return;
         filename = data.getStringExtra("FILENAME");
         if (filename == null)
             filename = "";
