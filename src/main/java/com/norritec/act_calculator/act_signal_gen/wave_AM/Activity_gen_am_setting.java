@@ -73,6 +73,9 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
         if (bd != null) {
             amData = bd.getParcelable("am_setting");
         }
+        if (savedInstanceState != null) {
+            amData = savedInstanceState.getParcelable("am_setting");
+        }
 
         updateDisplay();
     }
@@ -270,5 +273,11 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
         super.onResume();
         // Refreshes the display whenever the screen returns to the foreground.
         updateDisplay();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("am_setting", amData);
     }
 }
