@@ -369,7 +369,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
                 pendingState = STATE_GENERATE;      // go to generate data in onResume()
             }
         } else {
-            String filename = data.getStringExtra("FILENAME");
+            String filename = data == null ? null : data.getStringExtra("FILENAME");
             // A null filename becomes "", and "" means no file was picked, so nothing is written.
             filename = filename == null ? "" : filename;
             switch (requestCode) {
