@@ -174,6 +174,9 @@ public class Activity_gen_saw_setting extends MyLangCompat implements View.OnCli
     }
     public void setSamplingFrequency(int value)
     {
+        // Zero is rejected because the waveform computation divides by the sampling frequency.
+        if (value == 0)
+            return;
         sawData.samplingFrequency = value;
         refreshDisplay();
     }
