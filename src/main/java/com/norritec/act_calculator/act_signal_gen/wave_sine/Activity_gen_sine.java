@@ -443,7 +443,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             }
         }
         else {
-            String s = data.getStringExtra("FILENAME"); //retrieve the selected file name
+            String s = data == null ? null : data.getStringExtra("FILENAME"); //retrieve the selected file name
             // A missing file name is treated as empty, and an empty name skips both file actions.
             if (s == null) {
                 s = "";
