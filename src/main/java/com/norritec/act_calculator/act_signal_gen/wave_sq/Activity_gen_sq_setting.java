@@ -168,6 +168,11 @@ ListView harmonicsList;
 
     public void setFs(int value)
     {
+        // fs is used as a divisor, so zero is refused and the old value is kept.
+        if (value==0)
+        {
+            return;
+        }
         waveData.fs=value;
         refreshTexts();
     }
