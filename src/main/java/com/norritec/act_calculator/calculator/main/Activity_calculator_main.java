@@ -265,7 +265,7 @@ public class Activity_calculator_main extends MyLangCompat {
 
         // A missing FILENAME extra is turned into "", so the length test below treats it the same
         // as an empty selection.
-        filename = data.getStringExtra("FILENAME");
+        filename = (data != null) ? data.getStringExtra("FILENAME") : null;
         if (filename == null) filename = "";
         // Only the picker opened by openFileManager is handled. It shares the file only when the
         // user confirmed (RESULT_OK) and a name came back.
