@@ -332,6 +332,9 @@ public class Activity_divider extends MyLangCompat {
 
     @Override
     public void onActivityResult(int iRequestCode, int iResultCode, Intent intent) {
+        if (intent == null) {
+            return;
+        }
         String filename = intent.getStringExtra("FILENAME");
         if (filename == null) {
             filename = "";
