@@ -338,7 +338,7 @@ public class Activity_r1r2 extends MyLangCompat {
 
     @Override
     public void onActivityResult(int iRequestCode, int iResultCode, Intent intent) {
-        String filename = intent.getStringExtra("FILENAME");
+        String filename = intent == null ? null : intent.getStringExtra("FILENAME");
         if (filename == null) {
             filename = "";
         }
