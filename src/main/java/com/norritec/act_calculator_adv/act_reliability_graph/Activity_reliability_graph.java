@@ -109,8 +109,8 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
         s = new String[1];
         s[0] = getString(R.string.reliability);
 
-        // integer division: the step is truncated to whole hours
-        step = curve.mtbf * 5 / curve.points;
+        // floating-point division: the step keeps fractional hours
+        step = curve.mtbf * 5.0 / curve.points;
 
         values = new ArrayList<>();
         // x runs from 0 to just below 5 × MTBF. With the defaults of 5000 and 200, step is 125 and
