@@ -130,7 +130,7 @@ public class Activity_rlc_eq_circuit_main extends MyLangCompat {
 
         // A missing FILENAME becomes an empty string, so one length check covers both the missing
         // and the empty case.
-        selected = data.getStringExtra("FILENAME");
+        selected = data != null ? data.getStringExtra("FILENAME") : null;
         if (selected == null) selected = "";
 
         // Shares only when the code matches, a name was chosen and the picker returned RESULT_OK.
