@@ -192,6 +192,9 @@ public class Activity_routh_hurwitz extends AppCompatActivity implements View.On
         // coe holds the highest power first, so it is reversed before building the Polynomial,
         // which takes the opposite order.
         double coe_rev[] = DoubleArrayFormat.reverseArray(coe);
+        // A changed polynomial makes any earlier table and result stale.
+        tvOutput.setText("");
+        tvRouthTable.setText("");
         String sTemp = new Polynomial(coe_rev).getHtml("s");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvHtml.setText(Html.fromHtml(sTemp, Html.FROM_HTML_MODE_COMPACT));
