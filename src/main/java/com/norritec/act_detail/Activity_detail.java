@@ -69,7 +69,7 @@ public class Activity_detail extends AppCompatActivity {
             return;
         }
         // If the html field contains a URL instead of HTML content, open it in the browser.
-        if (item.html.contains("http")) {
+        if (item.html.startsWith("http")) {
             openUrl(item.html);
             return;
         }
