@@ -141,7 +141,7 @@ public class Activity_digital_main extends MyLangCompat {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String sharefullname;
-        sharefullname = intent.getStringExtra("FILENAME");
+        sharefullname = intent != null ? intent.getStringExtra("FILENAME") : null;
         // A missing FILENAME extra becomes "", so the length check below cannot throw on null.
         if (sharefullname == null) sharefullname = "";
         if (requestCode == 1000 && sharefullname.length() != 0) {
