@@ -88,6 +88,14 @@ public class MyComplex implements Parcelable {
         return (this.real == rhs.real) && (this.imaginary == rhs.imaginary);
     }
 
+    @Override
+    public int hashCode() {
+        // 0.0 and -0.0 are equal under equals, so both hash as 0.0.
+        double r = (real == 0) ? 0.0 : real;
+        double i = (imaginary == 0) ? 0.0 : imaginary;
+        return 31 * Double.valueOf(r).hashCode() + Double.valueOf(i).hashCode();
+    }
+
     // Format the MyComplex number with a specified number of decimal places
     public String formatWithDecimals(int decimalPlaces) {
         // Creating a format string based on the number of decimal places
