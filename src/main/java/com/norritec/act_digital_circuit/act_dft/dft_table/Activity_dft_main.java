@@ -259,10 +259,11 @@ public class Activity_dft_main extends MyLangCompat implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestPickFile) { // Handle result for the pick file request
             // A cancelled picker usually returns null data, and in that case nothing is imported.
-            if (data == null) return;
+            if (resultCode != RESULT_OK || data == null) return;
 
             String path = data.getDataString(); // Retrieve the string representation of the file path
             Log.v(tag, "path=" + path); // Log the file path for debugging
+            if (path == null) return;
             loadCsvFromUri(path); // Load the CSV file using the path
         }
     }
