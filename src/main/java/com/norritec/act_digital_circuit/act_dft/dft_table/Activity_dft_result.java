@@ -175,7 +175,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, intent);
         // A missing FILENAME is treated as empty, and an empty name means neither saving nor
         // loading happens.
-        String filename = intent.getStringExtra("FILENAME");
+        String filename = intent == null ? null : intent.getStringExtra("FILENAME");
         if (filename == null) filename = "";
 
         if (requestCode == requestOpenFile) {    //save file
