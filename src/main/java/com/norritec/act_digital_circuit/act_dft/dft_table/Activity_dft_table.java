@@ -243,7 +243,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
 
     public void removeItem(int pos) {
         samples.remove(pos);
-        adapter.notifyDataSetChanged();     //samples changed, refresh listview.
+        refreshUi();     //samples changed, refresh labels and listview.
     }
 
     // user confirm to remove the selected sample data
