@@ -95,6 +95,10 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         // More than 10 variables is refused in every edition. 5 to 10 variables need the pro
         // license.
         if (n > 10) {
+            saveButton.setEnabled(false);
+            tableText.setText("");
+            minTableText.setText("");
+            resultText.setText("");
             DialogHelper.showMessageDialog(ctx, getString(R.string.MESSAGE), getString(R.string.the_app_support_maximum_10_variables));
             return;
         }
@@ -146,7 +150,7 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String filePath = data.getStringExtra("FILENAME");
+        String filePath = data == null ? null : data.getStringExtra("FILENAME");
         if (filePath == null) filePath = "";
 
         switch (requestCode) {
