@@ -56,7 +56,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picker returns the path as "FILENAME". A missing path is treated as empty, and an
         // empty path triggers no action.
-        String filePath = data.getStringExtra("FILENAME");
+        String filePath = data != null ? data.getStringExtra("FILENAME") : null;
         if (filePath == null) filePath = "";
 
         switch (requestCode) {
