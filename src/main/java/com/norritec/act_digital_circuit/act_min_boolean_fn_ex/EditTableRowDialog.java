@@ -42,7 +42,7 @@ public class EditTableRowDialog implements View.OnClickListener {
     private void refreshState() {
         String ss = valueEdit.getText().toString().trim();
         String[] arr = ss.split(",");
-        boolean notFull = (arr.length != valueCount);
+        boolean notFull = (ss.length() == 0 || arr.length != valueCount);
 
         setButtonsEnabled(notFull);
     }
@@ -167,7 +167,7 @@ public class EditTableRowDialog implements View.OnClickListener {
 
                 String ss = valueEdit.getText().toString().trim();
                 String[] sarray = ss.split(",");
-                if (sarray.length != valueCount) {
+                if (ss.length() == 0 || sarray.length != valueCount) {
                     return;
                 }
 
