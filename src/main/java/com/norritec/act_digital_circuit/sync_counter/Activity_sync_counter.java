@@ -233,7 +233,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME becomes "", and then nothing is saved.
-        String pathfile = data.getStringExtra("FILENAME");
+        String pathfile = data != null ? data.getStringExtra("FILENAME") : null;
         if (pathfile == null) pathfile = "";
         if (requestCode == 1) {     // save file
             if (!pathfile.equals("")) {
