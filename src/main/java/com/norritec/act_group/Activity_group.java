@@ -626,6 +626,7 @@ public class Activity_group extends MyLangCompat implements PurchasesUpdatedList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String strFilename = data.getStringExtra("FILENAME");
         if (requestCode == 1000) {
             Bundle bd = data.getExtras();
