@@ -132,6 +132,7 @@ public class Activity_marking_brow extends MyLangCompat {
             // No rows is mapped to a null cursor, the same as a failed query. The adapter and
             // onItemOpened then only need to check for null.
             if (cursor.moveToFirst() == false) { //empty
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception e) {
@@ -263,9 +264,12 @@ public class Activity_marking_brow extends MyLangCompat {
             }
         });
 
-        // This is the value of searchData that the first reloadCursor in onResume uses.
-        searchData=new SearchMarkData();
-        searchData = searchData.loadPreferences(context);
+        // Without passed settings, stored preferences give the value of searchData that the first
+        // reloadCursor in onResume uses.
+        if (searchData == null) {
+            searchData=new SearchMarkData();
+            searchData = searchData.loadPreferences(context);
+        }
     }
 
     @Override
