@@ -109,7 +109,7 @@ public class Activity_math_main extends MyLangCompat {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME is treated as empty, so nothing is shared.
-        String absfile = data.getStringExtra("FILENAME");
+        String absfile = (data == null) ? null : data.getStringExtra("FILENAME");
         if (absfile == null) absfile = "";
 
         // A file is shared only for request 1000 with RESULT_OK and a non-empty file name.
