@@ -23,6 +23,7 @@ public class Activity_matrix_input extends AppCompatActivity implements View.OnC
     int matrixIndex;
     int dp = 2;
     Button btnOk;
+    private boolean matrixShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,14 +42,21 @@ public class Activity_matrix_input extends AppCompatActivity implements View.OnC
         }
         btnOk = findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(this);
-        matrixFragment = new MatrixFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, matrixFragment).commit();
+        if (savedInstanceState == null) {
+            matrixFragment = new MatrixFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, matrixFragment).commit();
+        } else {
+            matrixFragment = (MatrixFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        matrixFragment.showMatrix(matrix.getRows(), "", "a", matrix, dp, true);
+        if (!matrixShown) {
+            matrixFragment.showMatrix(matrix.getRows(), "", "a", matrix, dp, true);
+            matrixShown = true;
+        }
     }
 
     @Override
