@@ -60,11 +60,17 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
         calcButton.setOnClickListener(this);
         infoText = findViewById(R.id.tv_info);
 
-        aFragment = new MatrixFragment();
-        bFragment = new MatrixFragment();
+        aFragment = (MatrixFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        bFragment = (MatrixFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_b);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container_a, aFragment);
-        fragmentTransaction.add(R.id.fragment_container_b, bFragment);
+        if (aFragment == null) {
+            aFragment = new MatrixFragment();
+            fragmentTransaction.add(R.id.fragment_container_a, aFragment);
+        }
+        if (bFragment == null) {
+            bFragment = new MatrixFragment();
+            fragmentTransaction.add(R.id.fragment_container_b, bFragment);
+        }
         fragmentTransaction.commit();
     }
 
