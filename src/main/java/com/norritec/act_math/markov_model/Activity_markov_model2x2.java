@@ -291,7 +291,9 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             if (msg == null) return;
-            activity.get().handleIterationResult(msg);
+            Activity_markov_model2x2 parent = activity.get();
+            if (parent == null) return;
+            parent.handleIterationResult(msg);
         }
     }
 }
