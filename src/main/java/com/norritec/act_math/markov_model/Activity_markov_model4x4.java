@@ -63,10 +63,13 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        fragment = new MatrixFragment();
-        ft.add(R.id.fragment_container_a, fragment);
-        ft.commit();
+        fragment = (MatrixFragment) fm.findFragmentById(R.id.fragment_container_a);
+        if (fragment == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            fragment = new MatrixFragment();
+            ft.add(R.id.fragment_container_a, fragment);
+            ft.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         infoView = findViewById(R.id.tv_info);
