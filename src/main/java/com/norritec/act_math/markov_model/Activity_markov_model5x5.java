@@ -85,6 +85,7 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
         public void handleMessage(Message msg) {
             if (msg == null) return;
             Activity_markov_model5x5 activity = mActivity.get();
+            if (activity == null) return;
             activity.handle_iteration_result(msg);
         }
     }
@@ -127,12 +128,15 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     public void initViews() {
-        // Create fragment and place it in the container
+        // Create fragment and place it in the container, unless one was restored
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        f_a = new MatrixFragment();
-        transaction.add(R.id.fragment_container_a, f_a);
-        transaction.commit();
+        f_a = (MatrixFragment) fm.findFragmentById(R.id.fragment_container_a);
+        if (f_a == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            f_a = new MatrixFragment();
+            transaction.add(R.id.fragment_container_a, f_a);
+            transaction.commit();
+        }
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         tv_info = findViewById(R.id.tv_info);
@@ -148,7 +152,8 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
 
     /**
      * Checks that the matrix is column-stochastic: no negative entry, and every column sums to a
-     * value in [0.99, 1]. For example, the default first column 0.6+0.1+0.1+0.1+0.1 = 1.0 passes,
+     * value in [0.99, 1], allowing for rounding in the addition. For example, the default first
+     * column 0.6+0.1+0.1+0.1+0.1 = 1.0 passes,
      * and a column summing to 0.98 is rejected.
      */
     public boolean is_valid_matrix(Matrix2 m) {
@@ -172,7 +177,7 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
                 sum = sum + data[i][j];
             }
             // The lower bound allows for user-rounded entries, such as 0.33+0.33+0.33 = 0.99.
-            if ((sum < 0.99) || (sum > 1))
+            if ((sum < 0.99) || (sum > 1 + rows * Math.ulp(1.0)))
                 return false;
         }
 
