@@ -65,6 +65,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
      */
     ArrayList<PrintJob> printJobs = new ArrayList<PrintJob>();
     boolean pageLoaded;
+    boolean printPending;
     int callerKey = 0;
     /**
      * url to print
@@ -121,13 +122,18 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
      */
     public void printUrl(String url) {
         Log.d(TAG, "onBtnPrint_Click: ");
-        // Replaces the client set in onCreate. From then on pageLoaded is no longer updated, and
-        // every later page load in this WebView starts a print job.
+        // Replaces the client set in onCreate. It keeps pageLoaded updated, and only the load
+        // started here creates a print job.
+        printPending = true;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.i(TAG, "page finished loading " + url);
-                createWebPrintJob(view);
+                pageLoaded = true;
+                if (printPending) {
+                    printPending = false;
+                    createWebPrintJob(view);
+                }
             }
 
             @Override
@@ -161,14 +167,13 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         if (callerKey == 0) {
             ShareUtil.shareFiles(context, files);
         } else {
-            // The capture needs a finished page. pageLoaded is set only by the client installed in
-            // onCreate.
+            // The capture needs a finished page. pageLoaded is set by the current WebViewClient.
             if (pageLoaded == false) return; //page not finished loading
             saveAsJpg();
             if (savedJpgPath.length() == 0) return; //image not created
             ShareUtil.shareFile(context, savedJpgPath);
             // The reload goes through whichever WebViewClient is current. After a print, that is
-            // the printing client.
+            // the printing client, which prints only its own pending load.
             loadHtml(bAssetFile, html);
         }
     }
@@ -311,7 +316,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         }
         initViews();
         loadHtml(bAssetFile, html);
-        printHtml = html;
+        printHtml = (bAssetFile ? "file:///android_asset/" : "file://") + html;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
