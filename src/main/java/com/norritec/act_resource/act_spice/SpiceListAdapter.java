@@ -113,6 +113,7 @@ public class SpiceListAdapter extends BaseAdapter {
         holder.sectionName.setVisibility(View.GONE);
         if (item.hasSection()) {
             holder.sectionLayout.setVisibility(View.VISIBLE);
+            holder.sectionName.setVisibility(View.VISIBLE);
             holder.sectionName.setText(item.sectionName);
         }
         return convertView;
