@@ -140,6 +140,7 @@ public class Activity_marking_brow extends MyLangCompat {
             // An empty result becomes null, so the adapter shows nothing and onItemClicked has no
             // row to move to.
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception e) {
@@ -258,8 +259,10 @@ public class Activity_marking_brow extends MyLangCompat {
         });
 
 
-        searchMarkData = new SearchMarkData();
-        searchMarkData = searchMarkData.loadPrefs(context);     //get search condition
+        if (searchMarkData == null) {
+            searchMarkData = new SearchMarkData();
+            searchMarkData = searchMarkData.loadPrefs(context);     //get search condition
+        }
     }
 
     @Override
