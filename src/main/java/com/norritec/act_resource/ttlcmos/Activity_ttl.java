@@ -134,6 +134,7 @@ public class Activity_ttl extends MyLangCompat {
             // A null cursor is also what show_item_dialog checks for, so clicks are ignored when
             // nothing matched.
             if (cursor.moveToFirst() == false) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception e) {
