@@ -235,6 +235,7 @@ public class Activity_usb_db extends MyLangCompat {
             // An empty result or a query error leaves cursor null. The results line shows whatever
             // count the adapter then reports.
             if (cursor.moveToFirst() == false) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception e) {
