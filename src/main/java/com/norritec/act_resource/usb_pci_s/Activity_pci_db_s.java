@@ -72,7 +72,7 @@ public class Activity_pci_db_s extends MyLangCompat {
             cursor = database.rawQuery(str, null);
             // An empty result is kept as null rather than as an empty cursor, so the adapter sees
             // null for both "no rows" and "query failed".
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) { cursor.close(); cursor = null; }
 
         } catch (Exception e) {
             Log.i("EECAL", e.getMessage());
