@@ -74,7 +74,10 @@ public class Activity_usb_db_s extends MyLangCompat {
 
             cursor = database.rawQuery(str, null);
             // No rows is stored as null, the same value the catch block uses on failure.
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) {
+                cursor.close();
+                cursor = null;
+            }
 
         } catch (Exception e) {
             Log.i("EECAL", e.getMessage());
