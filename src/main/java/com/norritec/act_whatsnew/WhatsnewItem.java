@@ -40,6 +40,8 @@ public class WhatsnewItem {
         this.name = name;
         this.activityClass = activityClass;
         this.selPos = selPos;
+        this.groupIdx = -1;
+        this.detailIdx = -1;
     }
 
     /**
