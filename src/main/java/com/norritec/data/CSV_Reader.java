@@ -22,9 +22,10 @@ public class CSV_Reader {
         boolean bFileExist = CSDCard.IsSDFile_Exist_FullPath(strFullPathname);
         if (bFileExist == false) return -1;
 
+        FileInputStream iStream = null;
         try {
             File myFile = new File(strFullPathname);
-            FileInputStream iStream = new FileInputStream(myFile);
+            iStream = new FileInputStream(myFile);
             // skip the 2-byte UTF-16 byte order mark
             iStream.read(bom, 0, 2);
             BufferedReader myReader;
@@ -57,6 +58,9 @@ public class CSV_Reader {
             return 0;
 
         } catch (Exception e) {
+            if (iStream != null) {
+                try { iStream.close(); } catch (Exception ignored) { }
+            }
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
