@@ -264,9 +264,16 @@ public class Activity_res_color_code extends AppCompatActivity implements Adapte
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Persist selections while the process can still be killed in the background.
+        model.save(context);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Selections are persisted only here.
+        // Selections are also persisted here.
         model.save(context);
     }
 
