@@ -50,6 +50,7 @@ public class Frag_filter_comp  extends Fragment
      * clearing it.
      */
     public static ArrayList<ComponentData_RL> ComponentDataList = new ArrayList<ComponentData_RL>();
+    static double d_listFreq = 0;
     public ArrayList<HeaderData_RL> HeaderDataList = new ArrayList<HeaderData_RL>();
 
     /**
@@ -160,6 +161,7 @@ public class Frag_filter_comp  extends Fragment
             Toast.makeText(context, "Freq range 1 Hz ~ 1000 MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        d_listFreq = d_freq;
 
 
         // fc = R / (2*pi*L): step through the standard resistor series and pick the nearest nominal inductor
@@ -267,8 +269,8 @@ public class Frag_filter_comp  extends Fragment
     public void SaveFile_Handler(String strPathname)
     {
         Context context = getActivity();
-        // The title reads the frequency field as it is at save time.
-        String strTitle=String.format("Desired cutoff frequency fc = %s",   CComponent.GetFreqString(    Get_Frequency() ));
+        // The title uses the frequency that the listed rows were calculated for.
+        String strTitle=String.format("Desired cutoff frequency fc = %s",   CComponent.GetFreqString(    d_listFreq ));
         int iRet= CExportFile.WriteCSV_RL_Filter(context,ComponentDataList,strPathname,strTitle);
         // The writer returns 0 on success. Only then is the path remembered as the next default.
         if (iRet==0)
