@@ -217,7 +217,7 @@ public class Frag_LC_filter_comp extends Fragment
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		String strPathname=data.getStringExtra("FILENAME");
+		String strPathname=data==null ? null : data.getStringExtra("FILENAME");
 		// A missing FILENAME extra becomes empty, so nothing is saved.
 		strPathname=strPathname==null ? "" : strPathname;
 
