@@ -95,8 +95,12 @@ public class Activity_delta2_star extends AppCompatActivity {
         double R1, R2, R3;
 
         // Delta-to-star conversion. With the defaults 140, 70 and 35 the sum is 245, giving R1 =
-        // 2450/245 = 10, R2 = 20 and R3 = 40. Nothing rejects a zero sum, so all-zero inputs give
-        // 0/0, which is NaN.
+        // 2450/245 = 10, R2 = 20 and R3 = 40. A zero sum is reported as an error instead of
+        // being divided by.
+        if (Ra + Rb + Rc == 0) {
+            MyDialog.MessageBox(context, getString(R.string.app_name), "Ra + Rb + Rc must not be zero.");
+            return;
+        }
         R1 = (Rb * Rc) / (Ra + Rb + Rc);
         R2 = (Ra * Rc) / (Ra + Rb + Rc);
         R3 = (Ra * Rb) / (Ra + Rb + Rc);
