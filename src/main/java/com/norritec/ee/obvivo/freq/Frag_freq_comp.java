@@ -265,6 +265,7 @@ public class Frag_freq_comp extends Fragment {
 
         String strPathname;
 
+        if (data == null) return;
         strPathname = data.getStringExtra("FILENAME");
         // A missing FILENAME extra is treated as empty, and then nothing is saved.
         if (strPathname == null) strPathname = "";
