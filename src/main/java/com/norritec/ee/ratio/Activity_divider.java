@@ -308,7 +308,7 @@ public class Activity_divider extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String strPathname = data.getStringExtra("FILENAME");
+        String strPathname = (data == null) ? null : data.getStringExtra("FILENAME");
         // A missing FILENAME is treated as empty, and an empty name skips the save.
         if (strPathname == null) strPathname = "";
         switch (requestCode) {
