@@ -376,7 +376,7 @@ public class Activity_ohm extends AppCompatActivity {
                 case 9:
                     dVoltage = GetVoltage();
                     dPower = GetPower();
-                    if (dPower != 0) {
+                    if (dPower != 0 && dVoltage != 0) {
                         dResistor = dVoltage * dVoltage / dPower;
                         dCurrent = dVoltage / dResistor;
 
@@ -404,7 +404,7 @@ public class Activity_ohm extends AppCompatActivity {
                     dCurrent = GetCurrent();
                     if (dCurrent != 0) {
                         dResistor = dVoltage / dCurrent;
-                        dPower = dVoltage * dVoltage / dResistor;
+                        dPower = dVoltage * dCurrent;
 
                         ShowValue(dResistor, VIRP_resistor);
                         ShowValue(dPower, VIRP_power);
