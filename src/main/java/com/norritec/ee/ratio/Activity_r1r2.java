@@ -207,6 +207,7 @@ public class Activity_r1r2 extends AppCompatActivity {
         d_Ratio = GetRatio_Value();
         // Only ratios in (0, 1] are accepted, so R2 is never smaller than R1.
         if ((d_Ratio <= 0) || (d_Ratio > 1)) {
+            adapter.notifyDataSetChanged();
             MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.INPUT_0_1_RANGE_ERR));
         } else if (d_Ratio == 1) {
             double d_R1 = 1000;
