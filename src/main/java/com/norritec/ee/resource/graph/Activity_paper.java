@@ -89,6 +89,9 @@ public class Activity_paper extends AppCompatActivity {
         // A return of 0 from CopyFile_Stream_Ex counts as success and is the only case logged.
         if (iRet == 0) {
             Log.v("EECAL", "Export success !");
+        } else {
+            MyDialog.MessageBox(context, getString(R.string.app_name), String.format("%s could not be generated in the folder %s", strPDF, CGlobal.getInstance().getSD_AppFolder()));
+            return;
         }
 
         String files[] = new String[2];
