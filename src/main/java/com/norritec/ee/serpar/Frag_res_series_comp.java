@@ -213,6 +213,7 @@ public class Frag_res_series_comp extends Fragment {
         double d_Zeq=0.0;
         Context context=getActivity();
         clearComponentData_res();
+        adapter.notifyDataSetChanged();
 
         switch(rg.getCheckedRadioButtonId())
         {
