@@ -246,7 +246,7 @@ public class Frag_timer_astable_comp extends Fragment{
 		// list.
 		clearComponentData_timer();
 		double d_freq=Get_Frequency();		//Get desired frequency in Hz
-		if(d_freq<0||d_freq>10000000)
+		if(d_freq<=0||d_freq>10000000)
 		{
 			Toast.makeText(context, "Freq range 0~10MHz", Toast.LENGTH_SHORT).show();
 			return;
@@ -254,6 +254,7 @@ public class Frag_timer_astable_comp extends Fragment{
 				
 		
 		//get capacitor value
+		boolean b_capEntered=et_C3.getText().toString().length()!=0;
 		double d_cap=Get_Capacitor();
 		// A blank or unparsable field parses to 0, which means the capacitor is derived from the
 		// frequency.
@@ -304,7 +305,7 @@ public class Frag_timer_astable_comp extends Fragment{
 		int count=getComponent_timer_List_size();
 		if (count==0)
 		{
-			if(et_C3.getText().toString().length()==0)
+			if(!b_capEntered)
 			{
 				Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
 			}
@@ -388,7 +389,7 @@ public class Frag_timer_astable_comp extends Fragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) 
     {    	
-		String strPathname = data.getStringExtra("FILENAME");   	
+		String strPathname = data==null ? null : data.getStringExtra("FILENAME");   	
         // A missing FILENAME extra becomes "", and nothing is saved.
         if(strPathname==null)strPathname="";
 
