@@ -210,6 +210,7 @@ public class Frag_timer_monostable_comp extends Fragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
+		if (data == null) return;
 		String strPathname = data.getStringExtra("FILENAME");
 		// A missing FILENAME is treated as empty, so nothing is saved.
 		if (strPathname == null) strPathname = "";
