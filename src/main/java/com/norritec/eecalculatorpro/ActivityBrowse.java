@@ -83,7 +83,7 @@ public class ActivityBrowse extends AppCompatActivity {
      * call Intent to open browser with given URL
      **********************************************/
     public void callBrowser(String strURL) {
-        if (!strURL.startsWith("http://")) {
+        if (!strURL.startsWith("http://") && !strURL.startsWith("https://")) {
             strURL = "http://" + strURL;
         }
 
