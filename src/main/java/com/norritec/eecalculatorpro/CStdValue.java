@@ -30,8 +30,8 @@ public class CStdValue {
 
     /**
      * Returns the smallest series value above d_value, e.g. E24 and 4.7 give 5.1. The multiplier
-     * starts at 0.1, so the first decade is 1.0 to 9.1 (E24) or 10.0 to 97.6 (E96), and input
-     * below that returns the first value. Any series other than e24 uses E96. The search stops at
+     * starts at 0.1 (0.01 for E96), so the first decade is 1.0 to 9.1 (E24) or 1.00 to 9.76 (E96),
+     * and input below that returns the first value. Any series other than e24 uses E96. The search stops at
      * the first value >= RES_MAX, so input at or above 1e7 returns 1e7 and the loop always ends.
      */
     public double GetNextResValue(CGlobal.eSERIES series, double d_value) {
@@ -60,6 +60,8 @@ public class CStdValue {
                 multiplier *= 10;
             }
         } else { // e96
+            // E96 entries have 3 digits, so 0.01 makes the first decade 1.00 to 9.76.
+            multiplier = 0.01;
             while (true) {
                 for (i = 0; i < E96.length; i++) {
                     return_value = E96[i] * multiplier;
