@@ -297,6 +297,12 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener {
             outputStream = new FileOutputStream(filename);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                inputStream.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+            return;
         }
 
         try {
