@@ -60,6 +60,9 @@ public class CSDCard {
         File dir = new File(path);
 
         File[] FileList = dir.listFiles();
+        if (FileList == null) {
+            return new String[0];
+        }
         // newest first
         Arrays.sort(FileList, new Comparator() {
             public int compare(Object o1, Object o2) {
