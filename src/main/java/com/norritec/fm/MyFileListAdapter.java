@@ -181,7 +181,7 @@ public class MyFileListAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@TargetApi(11)
 	public String getThumbnailPath(Uri uri) {
-		String[] proj = { MediaStore.Images.Media.DATA };
+		String[] proj = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };
 		CursorLoader cursorLoader = new CursorLoader(context, uri, proj, null, null, null);
 		Cursor cursor = cursorLoader.loadInBackground();
 
@@ -189,6 +189,7 @@ public class MyFileListAdapter extends BaseAdapter {
 		cursor.moveToFirst();
 
 		long imageId = cursor.getLong(column_index);
+		cursor.close();
 
 		Cursor cursor2 = MediaStore.Images.Thumbnails.queryMiniThumbnail(context.getContentResolver(), imageId,
 				MediaStore.Images.Thumbnails.MINI_KIND, null);
@@ -199,6 +200,8 @@ public class MyFileListAdapter extends BaseAdapter {
 			result = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			cursor2.close();
 		} else {
+			if (cursor2 != null)
+				cursor2.close();
 			result = "";
 		}
 		return result;
