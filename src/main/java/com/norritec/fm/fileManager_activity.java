@@ -485,7 +485,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                     continue;       //skip folder
                 boolean res = file.delete();
                 Log.d(logTag, "delete_all_handler: file=" + fileItems.get(i).strFilename + " -> " + ((res) ? "OK" : "Fail"));
-                fileItems.remove(i);
+                if (res)
+                    fileItems.remove(i);
             }
         }
         fileAdapter.notifyDataSetChanged();
