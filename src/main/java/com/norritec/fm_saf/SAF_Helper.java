@@ -53,6 +53,7 @@ public class SAF_Helper {
             if (mCursor.moveToFirst()) {
                 rowid = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
                 Log.v(TAG,String.format("id=%d, retry count=%d",rowid,i));
+                mCursor.close();
                 break;
             } else {
                 mCursor.close();
