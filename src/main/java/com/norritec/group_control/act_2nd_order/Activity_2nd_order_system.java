@@ -63,7 +63,7 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
     /**
      * Validates both boxes, loads them into the model and shows poles and parameters. Returns 0 on
      * success, and -1 on empty input, a numerator other than one constant, a denominator other
-     * than three terms, or a negative damping ratio.
+     * than three terms, or poles in the right half-plane.
      */
     public int calculate() {
         NumberParser2.resetOutput(this);
@@ -111,9 +111,9 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
             sb.append("p" + (i + 1) + " : " + ComplexFormat.formatComplex(roots[i], 4) + "\r\n");
         }
         sb.append(model.get_para_string(context, 4));
-        // A negative ratio means poles in the right half-plane; the pole list is still shown, but
-        // -1 keeps openChart from starting the chart.
-        if (model.dampingRatio < 0) {
+        // A negative ratio or a negative normalized constant term means poles in the right
+        // half-plane; the pole list is still shown, but -1 keeps openChart from starting the chart.
+        if (model.dampingRatio < 0 || model.coefficients[2] < 0) {
             sb.append(getString(R.string.poles_on_rhs));
             resultText.setText(sb.toString());
             return -1;

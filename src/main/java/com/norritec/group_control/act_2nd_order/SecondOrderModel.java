@@ -141,6 +141,11 @@ public class SecondOrderModel implements Serializable {
         // as it does for 1 4 4.
         this.naturalFreq = Math.sqrt(Math.abs(coefficients[2]));
         this.dampingRatio = coefficients[1] / 2.0 / naturalFreq;
+        if (coefficients[2] < 0) {
+            // A negative normalized constant term gives a positive real pole.
+            this.type = 4;
+            return;
+        }
         if (dampingRatio == 0) this.type = 0;
         else if (dampingRatio > 0 && dampingRatio < 1) this.type = 1;
         else if (dampingRatio == 1) this.type = 2;
