@@ -33,9 +33,12 @@ public class Activity_nn_chart extends MyLangCompat implements View.OnClickListe
 
         Bundle extras = getIntent().getExtras();
         if(extras !=null) {
-            // Bundle.getParcelableArrayList returns null when "array" is absent, which replaces
-            // the empty list.
-            nnStatusList = extras.getParcelableArrayList("array");
+            // Bundle.getParcelableArrayList returns null when "array" is absent; the empty
+            // list is kept then.
+            ArrayList<NNStatus> list = extras.getParcelableArrayList("array");
+            if (list != null) {
+                nnStatusList = list;
+            }
         }
         // Runs after the extras are read, so the chart shows the records it was given.
         setupChart();
