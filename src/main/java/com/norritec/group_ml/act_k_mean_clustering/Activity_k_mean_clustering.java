@@ -549,6 +549,7 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 DatasetFactory df = new DatasetFactory();
                 dataset = df.create(i);
+                bPredictDone = false;
                 // predictData is created only here, sized from the dataset's output and sample
                 // counts, with inputs starting at the dataset means.
                 predictData = new PredictData(dataset.getOutputCount(), dataset.getSampleCount());
