@@ -301,13 +301,21 @@ public class KMean_dataset_test implements Dataset, Parcelable {
         parcel.writeDoubleArray(MatrixConverter.flatten(labelData));
     }
 
-    public static final Parcelable.Creator<IrisData> CREATOR = new Parcelable.Creator<IrisData>() {
-        public IrisData createFromParcel(Parcel in) {
-            return new IrisData(in);
+    public static final Parcelable.Creator<KMean_dataset_test> CREATOR = new Parcelable.Creator<KMean_dataset_test>() {
+        public KMean_dataset_test createFromParcel(Parcel in) {
+            // The tables are fixed static data, so the written values are read only to keep the
+            // parcel position in step with what writeToParcel wrote.
+            in.readInt();
+            in.readInt();
+            in.readInt();
+            in.readInt();
+            in.createDoubleArray();
+            in.createDoubleArray();
+            return new KMean_dataset_test();
         }
 
-        public IrisData[] newArray(int size) {
-            return new IrisData[size];
+        public KMean_dataset_test[] newArray(int size) {
+            return new KMean_dataset_test[size];
         }
     };
 
