@@ -324,11 +324,10 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
         if (uri != null && reportText != null) {
             try {
                 OutputStream os = getContentResolver().openOutputStream(uri);
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os));
-
-                writer.write(reportText);
-                writer.flush();
-                writer.close();
+                try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os))) {
+                    writer.write(reportText);
+                    writer.flush();
+                }
                 ret = true;
             } catch (IOException e) {
                 e.printStackTrace();
