@@ -494,8 +494,9 @@ public class Activity_linear_regression extends MyLangCompat implements View.OnC
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg == null) return;
-            activityRef.get().onCsvCopyFinish(msg);
+            Activity_linear_regression activity = activityRef.get();
+            if (msg == null || activity == null) return;
+            activity.onCsvCopyFinish(msg);
         }
 
     }
