@@ -141,10 +141,11 @@ public class DataPoint {
         ArrayList<String> str_list = new ArrayList<String>();
         ArrayList<DataPoint> ret = new ArrayList<DataPoint>();
         int success = -1;
+        FileInputStream fs = null;
 
         try {
             File file = new File(path);
-            FileInputStream fs = new FileInputStream(file);
+            fs = new FileInputStream(file);
             InputStreamReader input = new InputStreamReader(fs, "US-ASCII");
             BufferedReader reader = new BufferedReader(input, 8192);
             String line;
@@ -157,6 +158,13 @@ public class DataPoint {
             fs.close();
             success = 0;
         } catch (Exception e2) {
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (Exception e3) {
+                }
+            }
         }
 
         if (success == -1) return ret;
