@@ -48,7 +48,7 @@ public class RegressionModel {
         xRange[0] = minX();
         // The line runs 20% past the largest x, e.g. a maximum of 0.809611 ends the line at about
         // 0.9715.
-        xRange[1] = maxX() * 1.2;
+        xRange[1] = maxX() + Math.abs(maxX()) * 0.2;
         Log.d("EECAL", "cal_linear_regression: xmin=" + xRange[0]);
         Log.d("EECAL", "cal_linear_regression: xmax=" + xRange[1]);
         yRange[0] = predict(xRange[0]);
