@@ -453,13 +453,14 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
         // dialog.
         if (uri != null) {
             if (reportText == null) return;
-            OutputStream output;
+            OutputStream output = null;
+            BufferedWriter writer = null;
             boolean b = false;
             // "File saved" appears only when the write, flush and close all finish without an
             // IOException.
             try {
                 output = getContentResolver().openOutputStream(uri);
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(output));
+                writer = new BufferedWriter(new OutputStreamWriter(output));
                 writer.write(reportText);
                 writer.flush();
                 writer.close();
@@ -467,6 +468,16 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
             } catch (IOException e) {
                 e.printStackTrace();
                 b = false;
+            } finally {
+                try {
+                    if (writer != null) {
+                        writer.close();
+                    } else if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             if (b) {
                 DialogHelper.showMessageDialog(context, "Message", "File saved !");
