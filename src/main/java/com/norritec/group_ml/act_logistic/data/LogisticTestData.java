@@ -66,7 +66,16 @@ public class LogisticTestData implements Dataset, Parcelable {
 
     @Override
     public double[] getMeans() {
-        return features[0];
+        double[] means = new double[features[0].length];
+        for (double[] row : features) {
+            for (int j = 0; j < means.length; j++) {
+                means[j] += row[j];
+            }
+        }
+        for (int j = 0; j < means.length; j++) {
+            means[j] /= features.length;
+        }
+        return means;
     }
 
     @Override
