@@ -110,8 +110,8 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
         sb.append(getString(R.string.setting) + " : " + setting.describe(context) + "\r\n");
         sb.append(getString(R.string.network) + " : " + "\r\n");
         sb.append(network.describe(context) + "\r\n");
-        sb.append(getString(R.string.correctly_classified) + " : " + trainResult.getAccuracyText() + "\r\n");
         if (trainResult != null) {
+            sb.append(getString(R.string.correctly_classified) + " : " + trainResult.getAccuracyText() + "\r\n");
             sb.append(getString(R.string.elapse_time_in_seconds) + " : " + trainResult.getElapsedText() + "\r\n");
         }
         sb.append("\r\n");
@@ -135,8 +135,7 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
 
         String data = buildReportText();
 
-        try {
-            OutputStream outputStream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outputStream = getContentResolver().openOutputStream(uri)) {
             // These two bytes are the UTF-16LE byte order mark. They go straight to the raw stream
             // because an OutputStreamWriter set to "UTF-16LE" writes no BOM, and editors need it
             // to detect the encoding.
