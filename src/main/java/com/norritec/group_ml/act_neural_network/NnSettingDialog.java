@@ -221,7 +221,8 @@ public class NnSettingDialog implements AdapterView.OnItemSelectedListener {
 
     /**
      * Returns false, which keeps the dialog open, when epochs or neurons parse to 0 or to the -1
-     * fallback, or when epochs or learning rate is empty. Fields are written only after every
+     * fallback, when epochs or learning rate is empty, or when the learning rate does not parse.
+     * Fields are written only after every
      * check passes.
      */
     public boolean collectInput() {
@@ -240,7 +241,8 @@ public class NnSettingDialog implements AdapterView.OnItemSelectedListener {
         String et_data2 = lrInput.getText().toString().trim();
 
         if (et_data2.length() == 0) return false;
-        double lr = NumberParser2.parseDouble(et_data2,0);
+        double lr = NumberParser2.parseDouble(et_data2, Double.NaN);
+        if (Double.isNaN(lr)) return false;                          // error number
 
         setting.epochs = epochs;
         setting.hiddenNeurons = neuron;
