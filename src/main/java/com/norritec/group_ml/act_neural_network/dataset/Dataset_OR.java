@@ -30,6 +30,16 @@ public class Dataset_OR implements Dataset, Parcelable {
     public Dataset_OR() {
     }
 
+    protected Dataset_OR(Parcel in) {
+        // The tables are static, so the stored values are read in order and not kept.
+        in.readInt();
+        in.readInt();
+        in.readInt();
+        in.readInt();
+        in.createDoubleArray();
+        in.createDoubleArray();
+    }
+
 
     @Override
     public void setInputs(double[][] in) {
@@ -189,15 +199,15 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
 
-    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+    public static final Creator<Dataset_OR> CREATOR = new Creator<Dataset_OR>() {
         @Override
-        public Dataset_AND createFromParcel(Parcel in) {
-            return new Dataset_AND(in);
+        public Dataset_OR createFromParcel(Parcel in) {
+            return new Dataset_OR(in);
         }
 
         @Override
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_OR[] newArray(int size) {
+            return new Dataset_OR[size];
         }
     };
 
