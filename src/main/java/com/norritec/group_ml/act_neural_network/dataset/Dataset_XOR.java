@@ -30,6 +30,16 @@ public class Dataset_XOR implements Dataset, Parcelable {
     public Dataset_XOR() {
     }
 
+    private Dataset_XOR(Parcel in) {
+        // The tables are static, so the parcelled copy is only read to move past it.
+        in.readInt();
+        in.readInt();
+        in.readInt();
+        in.readInt();
+        in.createDoubleArray();
+        in.createDoubleArray();
+    }
+
 
     @Override
     public int getClassIndex(double v) {
@@ -190,15 +200,15 @@ public class Dataset_XOR implements Dataset, Parcelable {
     }
 
 
-    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+    public static final Creator<Dataset_XOR> CREATOR = new Creator<Dataset_XOR>() {
         @Override
-        public Dataset_AND createFromParcel(Parcel in) {
-            return new Dataset_AND(in);
+        public Dataset_XOR createFromParcel(Parcel in) {
+            return new Dataset_XOR(in);
         }
 
         @Override
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_XOR[] newArray(int size) {
+            return new Dataset_XOR[size];
         }
     };
 
