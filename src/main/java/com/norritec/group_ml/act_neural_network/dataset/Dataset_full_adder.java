@@ -200,15 +200,22 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
 
-    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+    public static final Creator<Dataset_full_adder> CREATOR = new Creator<Dataset_full_adder>() {
         @Override
-        public Dataset_AND createFromParcel(Parcel in) {
-            return new Dataset_AND(in);
+        public Dataset_full_adder createFromParcel(Parcel in) {
+            // Read past the fields written by writeToParcel; the tables themselves are static.
+            in.readInt();
+            in.readInt();
+            in.readInt();
+            in.readInt();
+            in.createDoubleArray();
+            in.createDoubleArray();
+            return new Dataset_full_adder();
         }
 
         @Override
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_full_adder[] newArray(int size) {
+            return new Dataset_full_adder[size];
         }
     };
 
