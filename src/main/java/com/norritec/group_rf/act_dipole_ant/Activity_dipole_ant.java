@@ -85,9 +85,9 @@ public class Activity_dipole_ant extends AppCompatActivity implements View.OnCli
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.length) + "\r\n");
         String s = inputEdit.getText().toString().trim();
-        // Unparsable text falls back to 1.0, so empty input is caught by the length check instead.
+        // Unparsable text falls back to 0.0, so it is caught by the check below along with empty input.
         // A frequency of 0 is skipped because the model divides by it.
-        double f = NumberParser2.parseDouble(s, 1.0);
+        double f = NumberParser2.parseDouble(s, 0.0);
         Log.d(tag, "calculate: f=" + f + " MHz");
         Log.d(tag, "calculate: s=" + s + ", len=" + s.length());
         if ((f != 0.0) && s.length() != 0) {
