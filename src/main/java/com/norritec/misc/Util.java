@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.norritec.eecalculatorpro.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -267,9 +268,11 @@ public class Util {
         int len;
         byte[] buf = new byte[1024];
 
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(fileSrc);
-            OutputStream out = new FileOutputStream(fileDst);
+            in = new FileInputStream(fileSrc);
+            out = new FileOutputStream(fileDst);
 
             // read() returns -1 at end of stream, which ends the loop.
             while ((len = in.read(buf)) > 0) {
@@ -284,13 +287,16 @@ public class Util {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
         return iRet;
     }
 
     /**
-     * Returns -1 at once for a null argument. On success the caller's stream is closed here.
+     * Returns -1 at once for a null argument. Otherwise the caller's stream is closed here.
      */
     public static int CopyFile_Stream_Ex( InputStream in, File fileDst)
     {
@@ -301,9 +307,10 @@ public class Util {
         if ((in==null)||(fileDst==null))
             return iRet;
 
+        OutputStream out = null;
         try {
 
-            OutputStream out = new FileOutputStream(fileDst);
+            out = new FileOutputStream(fileDst);
 
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
@@ -317,9 +324,23 @@ public class Util {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
 
         return iRet;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
