@@ -73,8 +73,10 @@ public class Activity_marking_brow extends AppCompatActivity {
             }
         });
 
-        searchMarkData = new SearchMarkData();
-        searchMarkData = searchMarkData.Get_Pref(context);
+        if (searchMarkData == null) {
+            searchMarkData = new SearchMarkData();
+            searchMarkData = searchMarkData.Get_Pref(context);
+        }
     }
 
     @Override
@@ -152,6 +154,7 @@ public class Activity_marking_brow extends AppCompatActivity {
             // the adapter and ListItem_handler.
             if (cursor.moveToFirst() == false)      // no row
             {
+                cursor.close();
                 cursor = null;
             }
 
