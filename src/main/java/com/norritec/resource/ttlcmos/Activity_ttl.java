@@ -136,7 +136,10 @@ public class Activity_ttl extends AppCompatActivity {
             boolean bcheck = cursor.moveToFirst();
             // An empty result is treated like a failed query: the adapter receives null and the
             // list shows nothing.
-            if (bcheck == false) cursor = null;
+            if (bcheck == false) {
+                cursor.close();
+                cursor = null;
+            }
 
         } catch (Exception e) {
             Log.i("EECAL", e.getMessage());
