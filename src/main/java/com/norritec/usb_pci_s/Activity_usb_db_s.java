@@ -131,8 +131,10 @@ public class Activity_usb_db_s extends AppCompatActivity {
             // When moveToFirst is false there are no rows. An empty result is handled the same way
             // as a failed query.
             boolean b = cursor.moveToFirst();
-            if (!b)
+            if (!b) {
+                cursor.close();
                 cursor = null;
+            }
         } catch (Exception e) {
             Log.i(LOG_TAG, e.getMessage());
             cursor = null;
