@@ -349,7 +349,7 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
             }
         } else {
             // A missing or empty FILENAME skips the export.
-            String fn = intent.getStringExtra("FILENAME");
+            String fn = (intent == null) ? null : intent.getStringExtra("FILENAME");
             if (fn == null) {
                 fn = "";
             }
