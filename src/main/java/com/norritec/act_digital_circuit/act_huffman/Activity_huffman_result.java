@@ -87,7 +87,7 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String s = data.getStringExtra("FILENAME");        //get the FILENAME field
+        String s = (data == null) ? null : data.getStringExtra("FILENAME");        //get the FILENAME field
         // A missing FILENAME is treated as empty, and an empty name means neither saving nor
         // sharing happens.
         if (s == null) s = "";
