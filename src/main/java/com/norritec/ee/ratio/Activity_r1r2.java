@@ -304,7 +304,7 @@ public class Activity_r1r2 extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String strPathname = data.getStringExtra("FILENAME");
+        String strPathname = (data == null) ? null : data.getStringExtra("FILENAME");
 
         if (strPathname == null)
             strPathname = "";
