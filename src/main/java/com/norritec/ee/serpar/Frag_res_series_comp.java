@@ -420,7 +420,7 @@ public class Frag_res_series_comp extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME is treated the same as cancel.
-        String strPathname = data.getStringExtra("FILENAME");
+        String strPathname = (data == null) ? null : data.getStringExtra("FILENAME");
         if (strPathname == null) {
             strPathname = "";
         }
