@@ -493,7 +493,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener {
                 break;
             case SELECT_FILE:
                 String fn;
-                fn = data.getStringExtra("FILENAME");
+                fn = (data == null) ? null : data.getStringExtra("FILENAME");
                 if (fn == null) fn = "";
                 // -1 is Activity.RESULT_OK. A missing filename is turned into "" above, so it is
                 // ignored here.
