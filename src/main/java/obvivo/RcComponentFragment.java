@@ -296,7 +296,7 @@ public class RcComponentFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME becomes "", so nothing is saved.
-        String filename = data.getStringExtra("FILENAME");
+        String filename = (data == null) ? null : data.getStringExtra("FILENAME");
         if (filename == null) filename = "";
 
         if ((requestCode == 1) && (!filename.equals("")))
