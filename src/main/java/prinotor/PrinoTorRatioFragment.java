@@ -391,7 +391,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        String filename = data.getStringExtra("FILENAME");
+        String filename = (data == null) ? null : data.getStringExtra("FILENAME");
 
         if (filename == null)
             filename = "";
