@@ -47,6 +47,7 @@ public class LcCompFragment extends Fragment {
      * reads this same list, so notify it after any change.
      */
     public static ArrayList<ComponentResult> results = new ArrayList<>();
+    static double resultsFreq = 0;
     public ArrayList<HeaderItem> headerItems = new ArrayList<>();
     /**
      * Indexed by the unit spinner position, so the entries must stay in the same order as the
@@ -114,7 +115,7 @@ public class LcCompFragment extends Fragment {
         FragmentActivity act = getActivity();
         // The translated label gets one %s, filled with the formatted target frequency.
         String tmp = getString(R.string.resonant_Freq) + " fo = %s";
-        String sLine = String.format(Locale.getDefault(), tmp, UnitFormatter.formatFrequency(getFrequencyHz()));
+        String sLine = String.format(Locale.getDefault(), tmp, UnitFormatter.formatFrequency(resultsFreq));
 
         int ret = CsvExporter.exportResonantTable(act, results, fullPathName, sLine);
         // Only a zero return counts as success; the path is then remembered and a confirmation
@@ -157,6 +158,7 @@ public class LcCompFragment extends Fragment {
             Toast.makeText(act, "Freq range 1 Hz ~ 1000 MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        resultsFreq = givenFrequencyHz;
 
         // Sweeps standard capacitor values upward from 1 pF. For each, the nearest standard value
         // to L = 1/((2πf)²C) is taken, and the pair is kept if its real resonance lies within 10%
