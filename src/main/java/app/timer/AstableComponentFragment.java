@@ -66,6 +66,7 @@ public class AstableComponentFragment extends Fragment {
      * every add or clear needs notifyDataSetChanged.
      */
     public static ArrayList<AstableResult> alResult = new ArrayList<AstableResult>();
+    static double alResultFreq = 0;
     public ArrayList<HeaderItem> al_header = new ArrayList<HeaderItem>();
 
 
@@ -153,6 +154,7 @@ public class AstableComponentFragment extends Fragment {
             Toast.makeText(ctx, "Freq range 0~10MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        alResultFreq = freq;
 
 //read c3 value
         C = readCapacitance();
@@ -343,9 +345,8 @@ public class AstableComponentFragment extends Fragment {
 
     public void saveResultsToFile(String newfn) {
         Context ctx = getActivity();
-        double desired_freq = readFrequency();
-        // The title reads the frequency field now, which may have been edited since the rows were
-        // computed.
+        // The title uses the frequency that the listed rows were computed for.
+        double desired_freq = alResultFreq;
         String title = getString(R.string.desired_astable_frequency) + " = " + String.format(Locale.getDefault(), "%f Hz", desired_freq);
         int ret = CsvExporter.exportDutyCycleTable(ctx, app, alResult, newfn, title);
         if (ret == 0) {
