@@ -45,6 +45,7 @@ public class CompFragment extends Fragment {
      * holds the same list, so changes show only after notifyDataSetChanged.
      */
     public static ArrayList<CompRow> rows = new ArrayList<CompRow>();  // Data structure storing data
+    static double rowsFreq = 0;
     Myapp app;
     EditText freqInput;
     ListView headerList;
@@ -112,7 +113,7 @@ public class CompFragment extends Fragment {
         int rv;
         String title;
 
-        title = String.format(Locale.getDefault(), getString(R.string.desired_cutoff_frequency) + " fc = %s", UnitFormatter.formatFrequency(getFrequency()) );
+        title = String.format(Locale.getDefault(), getString(R.string.desired_cutoff_frequency) + " fc = %s", UnitFormatter.formatFrequency(rowsFreq) );
         rv = CsvExporter.exportCutoffTableB(a, rows, filename, title);
         // Only a zero return records the filename and shows the completion dialog. The media scan
         // broadcast below is sent either way.
@@ -152,6 +153,7 @@ public class CompFragment extends Fragment {
             Toast.makeText(context, "Freq range 1 Hz ~ 1000 MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        rowsFreq = f;
 
         r = 1.0;
         do {   // sweep R
