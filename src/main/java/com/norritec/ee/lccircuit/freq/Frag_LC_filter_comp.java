@@ -36,6 +36,7 @@ public class Frag_LC_filter_comp extends Fragment
 	 * same list, so notifyDataSetChanged shows changes made here.
 	 */
 	public static ArrayList<ComponentData_LC> ComponentDataList=new ArrayList<ComponentData_LC>();
+	static double d_listFreq=0;
 	public ArrayList<HeaderData_LC> HeaderDataList=new ArrayList<HeaderData_LC>();
 	
 	EditText et_freq;
@@ -129,6 +130,7 @@ public class Frag_LC_filter_comp extends Fragment
 			Toast.makeText(context, "Freq range 1 Hz ~ 1000 MHz", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		d_listFreq=d_freq;
 		
 		// Walks C up the standard series from 1 pF. For each C it finds the nearest nominal L and
 		// keeps the pair if it lands close enough to the target.
@@ -238,8 +240,8 @@ public class Frag_LC_filter_comp extends Fragment
 	public void SaveFile_Handler(String strPathname)
 	{
 		Context context=getActivity();
-		// The title reads the frequency field at save time, not the value the list was built from.
-		String strTitle=String.format("Resonant frequency fo = %s", CComponent.GetFreqString(Get_Frequency()));
+		// The title uses the frequency that the listed rows were built for.
+		String strTitle=String.format("Resonant frequency fo = %s", CComponent.GetFreqString(d_listFreq));
 		
 		int iRet= CExportFile.WriteCSV_LC_Filter(context,ComponentDataList,strPathname, strTitle);
 		// Only a return of 0 remembers the path and reports success. The media scan below runs
