@@ -46,6 +46,7 @@ public class Frag_freq_comp extends Fragment {
      * reassign it.
      */
     public static ArrayList<ComponentData_LPF>  ComponentDataList = new ArrayList<>();
+    static double d_listFreq = 0;
     /**
      * The index order must match the frequency spinner items: Hz, kHz, MHz.
      */
@@ -153,6 +154,7 @@ public class Frag_freq_comp extends Fragment {
             Toast.makeText(context, "Freq range 1~10MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        d_listFreq = d_freq;
 
         // Walk the configured resistor series upward from 1 ohm. For each R, snap the ideal C =
         // 1/(2πRf) to the nearest nominal capacitor, then recompute the cutoff that pair actually
@@ -285,9 +287,8 @@ public class Frag_freq_comp extends Fragment {
 
         context = getActivity();
 
-        // The title reads the frequency field at save time, not the value the list was computed
-        // from.
-        d_freq = Get_Frequency();
+        // The title uses the frequency that the listed rows were computed for.
+        d_freq = d_listFreq;
         strTitle = String.format("Desired cutoff frequency fc = %s", CComponent.GetFreqString(d_freq));
         iRet = CExportFile.WriteCSV_RC_Filter(context, ComponentDataList, strPathname, strTitle);
         // A return of 0 means the write succeeded. Only then is the path remembered as the next
