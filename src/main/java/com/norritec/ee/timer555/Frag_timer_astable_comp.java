@@ -40,6 +40,7 @@ public class Frag_timer_astable_comp extends Fragment{
 	 * calculation clears it first.
 	 */
 	public static ArrayList<ComponentData_timer> ComponentData_timerList = new ArrayList<ComponentData_timer>();
+	static double d_listFreq=0;
 	public ArrayList<HeaderData_timer> HeaderData_timerList=new ArrayList<HeaderData_timer>();
 	Button btn_C_inc,btn_C_dec;
 	Button btn_clear,btn_calculate;
@@ -251,6 +252,7 @@ public class Frag_timer_astable_comp extends Fragment{
 			Toast.makeText(context, "Freq range 0~10MHz", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		d_listFreq=d_freq;
 				
 		
 		//get capacitor value
@@ -406,9 +408,8 @@ public class Frag_timer_astable_comp extends Fragment{
     public void SaveFile_Handler(String strPathname)
     {
         Context context=getActivity();
-        double d_freq=Get_Frequency();
-        // The title reads the frequency field now, which may have been edited since the listed
-        // rows were calculated.
+        // The title uses the frequency that the listed rows were calculated for.
+        double d_freq=d_listFreq;
         String strTitle="Timer 555 astable freq = " + String.format("%f Hz",d_freq);
         int iRet= CExportFile.WriteCSV_Ex_Timer(context,ComponentData_timerList,strPathname,strTitle);
         if(iRet==0)
