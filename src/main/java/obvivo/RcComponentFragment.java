@@ -58,6 +58,7 @@ public class RcComponentFragment extends Fragment {
      * shows the previous table again.
      */
     public static ArrayList<ResultRow> results = new ArrayList<>();
+    static double resultsFreq = 0;
     /**
      * Order must match the unit spinner's entries; the spinner position indexes this array.
      */
@@ -139,7 +140,7 @@ public class RcComponentFragment extends Fragment {
 
         // The translated label gets a %s slot that the formatted frequency fills in the next line.
         String title = getString(R.string.desired_cutoff_frequency) + " fc = %s";
-        String subtitle = String.format(Locale.getDefault(), title, UnitFormatter.formatFrequency(readFrequency()));
+        String subtitle = String.format(Locale.getDefault(), title, UnitFormatter.formatFrequency(resultsFreq));
 
         int result = CsvExporter.exportCutoffTable(context, results, path, subtitle);
 
@@ -183,6 +184,7 @@ public class RcComponentFragment extends Fragment {
             Toast.makeText(activity, "Freq range 1~10MHz", Toast.LENGTH_SHORT).show();
             return;
         }
+        resultsFreq = freq;
 
         // Walks resistances upward from 1 ohm. For each one it finds the capacitance for fc =
         // 1/(2πRC), snaps it to a standard value and keeps the pair if the resulting frequency is
