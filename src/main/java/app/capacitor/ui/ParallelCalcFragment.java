@@ -344,6 +344,7 @@ public class ParallelCalcFragment extends Fragment {
         FragmentActivity activity = getActivity();
         // Rows are cleared before validation, so out-of-range input never keeps earlier results.
         clearResults();
+        this.resultAdapter.notifyDataSetChanged();
         int checkedRadioButtonId = this.radioGroup.getCheckedRadioButtonId();
         if (checkedRadioButtonId == R.id.rad_C) {
             double capacitance = getCapacitance();
