@@ -264,6 +264,7 @@ public class ParallelCompFragment extends Fragment {
         FragmentActivity context = getActivity();
         //clear all results
         clearResults();
+        resultAdapter.notifyDataSetChanged();
         int mode = modeRadioGroup.getCheckedRadioButtonId();
         // There is no default branch; an unknown mode leaves the rows empty and falls through to
         // the no-data toast.
