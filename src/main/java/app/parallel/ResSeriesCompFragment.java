@@ -343,6 +343,7 @@ public class ResSeriesCompFragment extends Fragment {
         NumberParser2.checkActivity(getActivity());
         final FragmentActivity activity = getActivity();
         clearResults();
+        resultAdapter.notifyDataSetChanged();
         int id = radioGroupLRC.getCheckedRadioButtonId();
 
         if (id == R.id.rad_R) {
