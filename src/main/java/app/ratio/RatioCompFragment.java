@@ -181,6 +181,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         // Rows are emptied before validation, so rejected input also discards the previous
         // results.
         rows.clear();
+        resultAdapter.notifyDataSetChanged();
         double ratio = readRatio();
         if (ratio <= 0 || ratio > 1) {
             DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.INPUT_0_1_RANGE_ERR));
