@@ -127,6 +127,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
      */
     public void calculate() {
         linearDataList.clear();
+        resultAdapter.notifyDataSetChanged();
         double vout = readVout();
 
         // Vout below 1.25 is rejected before any search.
