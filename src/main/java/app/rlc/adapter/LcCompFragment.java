@@ -150,6 +150,7 @@ public class LcCompFragment extends Fragment {
         double base;
         ESeriesCalc eCalc = new ESeriesCalc();
         clearResults();
+        resultAdapter.notifyDataSetChanged();
         double givenFrequencyHz = getFrequencyHz();
         double matchingFrequency;
 
