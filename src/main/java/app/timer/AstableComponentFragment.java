@@ -143,6 +143,7 @@ public class AstableComponentFragment extends Fragment {
         Context ctx = getActivity();
         ESeriesCalc f = new ESeriesCalc();
         clearResults();
+        adapter.notifyDataSetChanged();
 
         double dVal;
         double C = 0, freq = 0;
