@@ -161,6 +161,7 @@ public class MonostableCalcFragment extends Fragment {
 
 
         clearResults();
+        resultAdapter.notifyDataSetChanged();
         double desired_time = getInputValue();
         // Zero, including unparseable input, leaves the list cleared and returns. Negative values
         // are not rejected here.
