@@ -148,6 +148,7 @@ public class CompFragment extends Fragment {
         ESeriesCalc sc = new ESeriesCalc();
         // Rows are cleared before validation, so old results never mix with a new sweep.
         clearRows();
+        rowAdp.notifyDataSetChanged();
         double f = getFrequency();
         if (f < 1 || f > 1e9) {
             Toast.makeText(context, "Freq range 1 Hz ~ 1000 MHz", Toast.LENGTH_SHORT).show();
