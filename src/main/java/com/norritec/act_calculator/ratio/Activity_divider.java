@@ -63,6 +63,7 @@ public class Activity_divider extends MyLangCompat {
     public void OnBtnCalculate_Click(View v) {
         double ratio;
         clearResults();
+        mainAdapter.notifyDataSetChanged();
 
         // Read input
         ratio = readInputValue();
