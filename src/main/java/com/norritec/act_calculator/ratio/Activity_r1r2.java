@@ -73,6 +73,7 @@ public class Activity_r1r2 extends MyLangCompat {
         double error_percent;
 
         clearResults();
+        mainAdapter.notifyDataSetChanged();
 
         // Read input
         ratio = readInputValue();
