@@ -154,6 +154,7 @@ public class Frag_filter_comp  extends Fragment
         CStdValue stdValue = new CStdValue();
         // Old results are dropped even when the frequency is then rejected.
         clearComponentData();
+        adapter.notifyDataSetChanged();
 
         double d_freq = Get_Frequency();
         // Accepted range is 1 Hz to 1e9 Hz inclusive.
