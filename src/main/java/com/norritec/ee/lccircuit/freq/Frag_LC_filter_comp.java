@@ -115,6 +115,7 @@ public class Frag_LC_filter_comp extends Fragment
 		
 		new CStdValue();
 		clearComponentData();
+		adapter.notifyDataSetChanged();
 		
 		double d_cap=1.0e-12;		//start cap
 		double d_inductor;
