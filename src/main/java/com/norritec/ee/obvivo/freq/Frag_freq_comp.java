@@ -147,6 +147,7 @@ public class Frag_freq_comp extends Fragment {
         context = getActivity();
         // The old results are cleared before validation, so rejected input also discards them.
         clearComponentData();
+        adapter.notifyDataSetChanged();
 
         d_freq = Get_Frequency();
         // The accepted range is 1 Hz to 10 MHz, both ends inclusive.
