@@ -210,6 +210,7 @@ public class Activity_divider extends AppCompatActivity {
         // Results from the previous run are dropped before validation, so an invalid entry leaves
         // the table empty.
         clearComponentData_ratio();
+        adapter.notifyDataSetChanged();
 
         double d_Ratio = GetRatio_Value();  // get user input value
         // This also rejects an unparsable entry, because TryParse is given 0.0 as its fallback.
