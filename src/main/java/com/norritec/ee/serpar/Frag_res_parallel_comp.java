@@ -243,6 +243,7 @@ public class Frag_res_parallel_comp extends Fragment {
         int count;
         double d_Zeq;
         clearComponentData_res();
+        adapter.notifyDataSetChanged();
 
 
 
