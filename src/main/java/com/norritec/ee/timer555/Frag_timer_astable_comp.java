@@ -246,6 +246,7 @@ public class Frag_timer_astable_comp extends Fragment{
 		// The list is cleared before validation, so a rejected frequency still leaves an empty
 		// list.
 		clearComponentData_timer();
+		adapter.notifyDataSetChanged();
 		double d_freq=Get_Frequency();		//Get desired frequency in Hz
 		if(d_freq<=0||d_freq>10000000)
 		{
