@@ -123,6 +123,7 @@ public class Frag_timer_monostable_comp extends Fragment
 		Context context = getActivity();
 		CStdValue stdValue = new CStdValue();
 		clearComponentData_timer();
+		adapter.notifyDataSetChanged();
 
 		double d_time = Get_PulseTime();
 		double d_cap;
