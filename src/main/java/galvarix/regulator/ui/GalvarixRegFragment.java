@@ -105,11 +105,12 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Clears the same list the adapter shows, so the adapter must be refreshed before returning.
-     * Both early-exit paths below return without doing so.
+     * Clears the same list the adapter shows and refreshes the adapter at once, so both early-exit
+     * paths below leave the list shown empty.
      */
     public void calculate() {
         results.clear();
+        resultAdapter.notifyDataSetChanged();
         double ivout = readVout();
         double vz = regData.vz;
 
