@@ -176,6 +176,7 @@ public class RcComponentFragment extends Fragment {
         ESeriesCalc eCalc = new ESeriesCalc();
 
         clearResults();
+        resultAdapter.notifyDataSetChanged();
 
         double freq = readFrequency();
 
