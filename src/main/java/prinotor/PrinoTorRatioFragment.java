@@ -227,6 +227,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         // Set up before readRatio, which parses through NumberParser2.
         NumberParser2.init(getActivity());
         results.clear();
+        resultAdapter.notifyDataSetChanged();
         ratio = readRatio();
         // R1/(R1+R2) can only lie in (0, 1]. A ratio above 1 can be brought into range with the
         // reciprocal button.
