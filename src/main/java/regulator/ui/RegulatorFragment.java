@@ -124,6 +124,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
     public void OnBtnCalculate_Click(View v) {
         // Results are cleared before validation, so a rejected input still leaves the list empty.
         results.clear();
+        resultAdapter.notifyDataSetChanged();
         double vin, vc, deltaL, iref, r1, r2, Ic, c12;
         vin = readVin();
         vc = readVout();
