@@ -48,8 +48,12 @@ public class Activity_delta2_star extends MyLangCompat {
 
         // Each wye resistor is the product of its two adjacent delta resistors over their sum.
         // Defaults 140, 70, 35 give a sum of 245, so R1 = 70·35/245 = 10, R2 = 140·35/245 = 20 and
-        // R3 = 140·70/245 = 40. If all three are 0, the sum is 0 and each result is NaN.
+        // R3 = 140·70/245 = 40. A zero sum is reported as an error instead of being divided by.
         double denom = ra + rb + rc;
+        if (denom == 0) {
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), "Ra + Rb + Rc must not be zero.");
+            return;
+        }
         double r1 = rb * rc / denom;
         double r2 = ra * rc / denom;
         double r3 = ra * rb / denom;
