@@ -60,6 +60,9 @@ public class CSDCard {
         createDirIfNotExists_fullPath(szFolder);
         dir = new File(szFolder);
         FileList = dir.listFiles();
+        if (FileList == null) {
+            return new String[0];
+        }
 
 
         // newest first
