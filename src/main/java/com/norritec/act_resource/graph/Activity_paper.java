@@ -52,9 +52,12 @@ public class Activity_paper extends MyLangCompat {
         String fname = AppState.getInstance().getShareDirectory(context, this) + "/" + pdfFile;
         File file = new File(fname);
         int result = NumberParser2.copyStream(input, file);
-        // Only a result of 0 is logged as success. The scan and the dialog run either way.
+        // Only a result of 0 is logged as success. Any other result reports the failure and stops.
         if (result == 0) {
             Log.v("EECAL", "Export success !");
+        } else {
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), String.format(Locale.getDefault(), "%s could not be generated in the folder %s", pdfFile, AppState.getInstance().getShareDirectory(context, this)));
+            return;
         }
         // Registers the copied file with the media scanner so other apps and file browsers can see
         // it.
