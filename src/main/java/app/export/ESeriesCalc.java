@@ -261,7 +261,7 @@ public class ESeriesCalc {
     //ceiling to next series value
     public double ceilDecade(AppState.ESeries series, double v) {
         // Works in the caller's unit. e24 starts at 1, and every series other than e24 uses e96,
-        // which starts at 10. Results are capped at 1e7.
+        // which starts at 1.00 (mult 0.01, as its values have 3 digits). Results are capped at 1e7.
         double mult = 0.1;
         double candidate_value = 1;
         boolean b_found = false;
@@ -280,6 +280,7 @@ public class ESeriesCalc {
                 }
             }
         } else {
+            mult = 0.01;
             while (!b_found) {
                 for (int i = 0; i < e96Values.length; i++) {
                     candidate_value = mult * e96Values[i];
