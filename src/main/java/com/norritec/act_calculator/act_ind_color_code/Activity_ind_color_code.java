@@ -218,9 +218,16 @@ public class Activity_ind_color_code extends MyLangCompat implements AdapterView
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Persist the selection while the process can still be killed in the background.
+        model.save(context);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The current selection is saved on destroy so the next launch starts from it.
+        // The current selection is also saved on destroy so the next launch starts from it.
         model.save(context);
     }
 
