@@ -390,10 +390,18 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
     }
 
     @Override
+    protected void onPause()
+    {
+        super.onPause();
+        // Persist the settings while the process can still be killed in the background.
+        model.savePreferences(context);
+    }
+
+    @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        // The model's settings are saved whenever this screen is destroyed.
+        // The model's settings are also saved whenever this screen is destroyed.
         model.savePreferences(context);
     }
 
