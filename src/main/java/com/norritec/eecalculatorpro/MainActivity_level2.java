@@ -186,6 +186,12 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             fo = new FileOutputStream(destination);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            return;
         }
 
         byte[] data = new byte[1024];
@@ -432,6 +438,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                 break;
             case 3:
                 //Share selected files from file manager
+                if (data == null) return;
                 bd = data.getExtras();
 
                 ArrayList<String> fileList = bd.getStringArrayList("FILENAME_SEL");
