@@ -97,10 +97,10 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
             String title = getString(R.string.app_name);
             String message = getString(R.string.SAVE_COMPLETED);
             DialogHelper.showMessageDialog(context, title, message);
-        }
 
-        String[] file_array = new String[]{full_pathname, full_pathname};
-        ShareUtil.shareFiles(context, file_array);
+            String[] file_array = new String[]{full_pathname, full_pathname};
+            ShareUtil.shareFiles(context, file_array);
+        }
     }
 
     public void editFrequency(int index) {
@@ -210,7 +210,7 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
         String full_pathname;
 
-        full_pathname = i.getStringExtra("FILENAME");
+        full_pathname = i == null ? null : i.getStringExtra("FILENAME");
         if (full_pathname == null) full_pathname = "";
 
         switch (requestCode) {
