@@ -122,7 +122,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
                     ParallelMultiFragment.this.calc.values.add(Double.valueOf(capacitorInputDialog.parseValue()));
                     ParallelMultiFragment.this.refreshList();
                     ParallelMultiFragment.this.showResult();
-                    int count = ParallelMultiFragment.this.adapter.getCount();
+                    int count = ParallelMultiFragment.this.adapter.getCount() - 1;
                     // Scrolling waits 25 ms so the list has laid out the added row first.
                     ParallelMultiFragment.this.scrollToPosition(25L, count);
                 }
