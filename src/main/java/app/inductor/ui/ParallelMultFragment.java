@@ -135,7 +135,7 @@ public class ParallelMultFragment extends Fragment  implements View.OnClickListe
                     refreshList();
                     updateResult();
                     //scroll to newly added item
-                    int lastPosition = listAdapter.getCount();
+                    int lastPosition = listAdapter.getCount() - 1;
                     scrollToItem(25, lastPosition);
                 }
             }
