@@ -196,6 +196,12 @@ public class Activity_431_tab extends MyLangCompat {
             tabLayout.getTabAt(0).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(1).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(2).setText(getString(R.string.shunt_regulator));
+
+            if (ThemeUtil.isDarkTheme(this) == false) {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            } else {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
+            }
         }
         // Loaded after the pager is set up; because onDestroy saves it, a recreated activity
         // reloads the last choice.
