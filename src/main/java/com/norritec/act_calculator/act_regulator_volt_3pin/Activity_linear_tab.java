@@ -193,6 +193,10 @@ public class Activity_linear_tab extends MyLangCompat {
             tabLayout.getTabAt(tabCircuit).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(tabComponent).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(tabVoltageReg).setText(getString(R.string.VOLTAGE_REG));
+            if (!ThemeUtil.isDarkTheme(this))
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            else
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
         }
         // Built on every create, including after a restore. openPreferences and onDestroy need it
         // to be non-null.
