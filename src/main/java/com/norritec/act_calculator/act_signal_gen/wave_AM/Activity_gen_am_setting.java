@@ -155,6 +155,7 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
             public void onResult(String str_data, int diag_id) {
                 if (diag_id == IntInputDialog.okCode) {
                     int value = dialog.parseValue();
+                    if (value == 0) return;
                     amData.sampleRate = value;
                     updateDisplay();
                 }
