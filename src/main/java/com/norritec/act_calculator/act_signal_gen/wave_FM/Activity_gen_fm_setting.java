@@ -69,6 +69,9 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
         if (bd != null) {
             fmData = bd.getParcelable("fm_setting");
         }
+        if (savedInstanceState != null) {
+            fmData = savedInstanceState.getParcelable("fm_setting");
+        }
 
         updateDisplay();
     }
@@ -115,6 +118,7 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
             public void onResult(String str_data, int diag_id) {
                 if (diag_id == IntInputDialog.okCode) {
                     int value = dialog.parseValue();
+                    if (value == 0) return;
                     fmData.sampleFreq = value;
                     updateDisplay();
                 }
@@ -242,5 +246,11 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
     protected void onResume() {
         super.onResume();
         updateDisplay();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fm_setting", fmData);
     }
 }
