@@ -201,6 +201,7 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
     }
 
     public void setSamplingFrequency(int fs) {
+        if (fs == 0) return;
         multToneData.sampleRate = fs;
         refreshUi();
     }
@@ -261,6 +262,9 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
         if (bundle != null) {
             multToneData = bundle.getParcelable("multtone_setting");
         }
+        if (savedInstanceState != null) {
+            multToneData = savedInstanceState.getParcelable("multtone_setting");
+        }
 
         toneListAdapter = new MultToneAdapter(context, multToneData);
         lvHarmonics.setAdapter(toneListAdapter);
@@ -311,5 +315,11 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
     protected void onResume() {
         super.onResume();
         refreshUi();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("multtone_setting", multToneData);
     }
 }
