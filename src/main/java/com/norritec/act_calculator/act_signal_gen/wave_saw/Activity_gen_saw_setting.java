@@ -232,6 +232,9 @@ public class Activity_gen_saw_setting extends MyLangCompat implements View.OnCli
         if (extra != null) {
             this.sawData = (SawData) extra.getParcelable("saw_setting");             // create object again from parcelable
         }
+        if (savedInstanceState != null) {
+            this.sawData = (SawData) savedInstanceState.getParcelable("saw_setting");
+        }
         // The adapter holds this same SawData reference, so it must be built after the extra has
         // replaced the defaults. Add and remove then only need notifyDataSetChanged.
         adapter =new QuadaTiaAdapter(context,sawData);
@@ -255,4 +258,9 @@ public class Activity_gen_saw_setting extends MyLangCompat implements View.OnCli
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("saw_setting", sawData);
+    }
 }
