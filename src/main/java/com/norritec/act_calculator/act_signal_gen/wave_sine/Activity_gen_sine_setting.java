@@ -219,6 +219,9 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         if (b != null) {
             sineData = (SineData) b.getParcelable("sine_setting");
         }
+        if (savedInstanceState != null) {
+            sineData = (SineData) savedInstanceState.getParcelable("sine_setting");
+        }
 
         // The adapter keeps this sineData reference. Later edits must change that object, not
         // reassign the field, or the list would show stale data.
@@ -293,6 +296,7 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
     }
 
     public void setSamplingFrequency(int d) {
+        if (d == 0) return;
         sineData.sampleRateHz = d;
         refreshLabels();
     }
@@ -336,5 +340,11 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         if (view == samplesButton) {
             editSampleCount();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sine_setting", sineData);
     }
 }
