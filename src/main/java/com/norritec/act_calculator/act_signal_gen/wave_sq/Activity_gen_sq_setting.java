@@ -257,6 +257,9 @@ ListView harmonicsList;
         if (bundle != null) {
             waveData=(DallaToData) bundle.getParcelable("sq_setting");
         }
+        if (savedInstanceState != null) {
+            waveData=(DallaToData) savedInstanceState.getParcelable("sq_setting");
+        }
 
         // The adapter shares the same waveData that add and remove change, so notifyDataSetChanged
         // is enough to redraw the list.
@@ -286,5 +289,11 @@ ListView harmonicsList;
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sq_setting", waveData);
     }
 }
