@@ -123,7 +123,8 @@ public class PredictData implements Parcelable {
     public void normalize(List<Range> ranges) {
         for (int i = 0; i < ranges.size(); ++i) {
             Range r = ranges.get(i);
-            normalizedInputs[i] = (inputs[i] - r.min) / (r.max - r.min);
+            double span = r.max - r.min;
+            normalizedInputs[i] = span == 0 ? 0 : (inputs[i] - r.min) / span;
         }
     }
 
