@@ -57,6 +57,12 @@ public class DecompositionRulesTest {
     }
 
     @Test
+    public void partialFractionsOfRootsThatAreNotWholeNumbers() {
+        // 1/((s + 0.5)(s + 1)) = 2/(s + 0.5) - 2/(s + 1)
+        assertEquals("2.0 / [0.5, 1.0]; -2.0 / [1.0, 1.0]; ", terms(new double[]{1}, new double[]{0.5, 1.5, 1}));
+    }
+
+    @Test
     public void polynomialFromRootsPairsConjugates() {
         ArrayList<Complex> roots = new ArrayList<>(Arrays.asList(new Complex(-2, 3), new Complex(1, 0), new Complex(-2, -3)));
         assertArrayEquals(new double[]{-13, 9, 3, 1}, new RootPolynomialBuilder(roots).buildPolynomial().get_coe(), 1e-9);
