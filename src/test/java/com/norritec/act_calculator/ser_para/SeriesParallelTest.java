@@ -59,6 +59,18 @@ public class SeriesParallelTest {
     }
 
     @Test
+    public void capacitorPairsClearOnAnOutOfRangeValue() {
+        View comp = Ui.page(Ui.open(Activity_cap_series_tab.class), 1);
+        ListView list = comp.findViewById(R.id.lv_main);
+        ((EditText) comp.findViewById(R.id.et_C)).setText("10");
+        comp.findViewById(R.id.btn_calculate).performClick();
+        assertTrue(list.getCount() > 0);
+        ((EditText) comp.findViewById(R.id.et_C)).setText("0");
+        comp.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
     public void inductorsInParallelAndSeries() {
         View p = Ui.page(Ui.open(Activity_ind_parallel_tab.class), 0);
         Ui.enter(p, R.id.btn_l2, "10", 1);                              // 10 µ // 10 µ
