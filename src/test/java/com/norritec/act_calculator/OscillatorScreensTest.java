@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +87,17 @@ public class OscillatorScreensTest extends ScreenTestBase {
         open(Activity_osc_cytanex_tab.class);
         CytanexFragment search = (CytanexFragment) tab(1);
         clickIn(search, R.id.btn_calculate);
+        assertFalse(search.results.isEmpty());
+    }
+
+    @Test
+    public void cytanexSaveCancelledInTheFileManagerKeepsTheResults() {
+        open(Activity_osc_cytanex_tab.class);
+        CytanexFragment search = (CytanexFragment) tab(1);
+        clickIn(search, R.id.btn_calculate);
+        clickIn(search, R.id.ibtn_save);
+        // backing out of the file manager returns no intent
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertFalse(search.results.isEmpty());
     }
 
