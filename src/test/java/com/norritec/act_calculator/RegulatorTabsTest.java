@@ -5,8 +5,10 @@ import static com.norritec.act_calculator.Ui.message;
 import static com.norritec.act_calculator.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -78,6 +80,17 @@ public class RegulatorTabsTest {
         enter("20");
         // -Rf / R1 = -100 k / 20 k
         assertTrue(label(cal, R.id.btn_ratio).endsWith("-5.00"));
+    }
+
+    @Test
+    public void backingOutOfTheRatioSavePickerKeepsTheRows() {
+        Activity_ratio_tab a = open(Activity_ratio_tab.class);
+        View comp = page(a, 1);
+        String[][] rows = search(comp, R.id.et_Ratio, "0.3", R.id.btn_cal, R.id.lv_main);
+        click(comp, R.id.ibtn_save);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_CANCELED, null);       // Back in the file manager
+        assertEquals(rows.length, ((ListView) comp.findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 
     @Test
