@@ -156,6 +156,15 @@ public class DigitalFlowsTest {
     }
 
     @Test
+    public void mintermsTypedWithSpacesAfterTheCommasAreRead() {
+        Activity_min_boolean_fn a = open(Activity_min_boolean_fn.class);
+        ((EditText) a.findViewById(R.id.et_minterm)).setText("1, 3, 5, 7");
+        ((EditText) a.findViewById(R.id.et_dontcare)).setText("");
+        a.findViewById(R.id.btn_min).performClick();
+        assertEquals("C", text(a, R.id.tv_result));
+    }
+
+    @Test
     public void truthTableRowsGiveMinimizedEquations() {
         Activity_truetable_main m = open(Activity_truetable_main.class);
         ((EditText) m.findViewById(R.id.et_input_names)).setText("A, B");
