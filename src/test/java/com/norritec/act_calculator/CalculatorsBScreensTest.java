@@ -213,4 +213,14 @@ public class CalculatorsBScreensTest {
         tap(a, R.id.btn_root_find);
         assertTrue(text(a, R.id.tv_result).startsWith("Zeros :\n  0.5000\n  1.0000"));
     }
+
+    @Test
+    public void aConstantNumeratorHasNoZeros() {
+        Activity_pole_zero a = open(Activity_pole_zero.class);
+        // 5 / (1 - 3s + 2s^2): no zeros, poles at 0.5 and 1
+        ((EditText) a.findViewById(R.id.et_numerator)).setText("5");
+        ((EditText) a.findViewById(R.id.et_denominator)).setText("1,-3,2");
+        tap(a, R.id.btn_root_find);
+        assertTrue(text(a, R.id.tv_result).startsWith("Zeros :\n\nPoles :\n  0.5000\n  1.0000"));
+    }
 }
