@@ -78,6 +78,23 @@ public class ImpedanceAndThermistorTest {
     }
 
     @Test
+    public void aSingleComponentIsItsOwnImpedanceAndATrailingOperatorIsAnError() {
+        Activity_rlc_impedance2 a = open(Activity_rlc_impedance2.class);
+        ((Spinner) a.findViewById(R.id.spinner_rlc)).setSelection(8);
+        ShadowLooper.idleMainLooper();
+        tap(a, R.id.btn_ac);
+        tap(a, R.id.btn_res);
+        enter("100");
+        tap(a, R.id.btn_calculate);
+        enter();
+        assertTrue(message(), message().contains("Z = 100.000 ∠ 0.000° Ω"));
+        tap(a, R.id.btn_ser);
+        tap(a, R.id.btn_calculate);
+        enter();
+        assertEquals(a.getString(R.string.error_in_parsing_expression), message());
+    }
+
+    @Test
     public void plotSweepsTheNetworkOverFrequency() {
         Activity_rlc_impedance2 a = open(Activity_rlc_impedance2.class);
         tap(a, R.id.btn_plot);
