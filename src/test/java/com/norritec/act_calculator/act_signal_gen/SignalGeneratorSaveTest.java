@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.norritec.act_calculator.Ui;
+import com.norritec.act_calculator.act_signal_gen.wave_AM.Activity_gen_am;
 import com.norritec.act_calculator.act_signal_gen.wave_multtone.Activity_gen_multtone2;
 import com.norritec.act_calculator.act_signal_gen.wave_saw.Activity_gen_saw;
 import com.norritec.act_calculator.act_signal_gen.wave_sine.Activity_gen_sine;
@@ -33,6 +34,19 @@ public class SignalGeneratorSaveTest {
             assertEquals(c.getSimpleName(), 1001, dft.requestCode);
             Ui.tap(a, R.id.btn_save_input);
             assertEquals(c.getSimpleName(), 1000, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        }
+    }
+
+    @Test
+    public void backingOutOfTheFileManagerLeavesTheScreenOpen() {
+        for (Class<? extends Activity> c : java.util.List.of(Activity_gen_sine.class, Activity_gen_sq.class,
+                Activity_gen_multtone2.class, Activity_gen_am.class)) {
+            Activity a = Ui.open(c);
+            Ui.tap(a, R.id.btn_save_dft);
+            ShadowActivity.IntentForResult dft = shadowOf(a).getNextStartedActivityForResult();
+            // the file manager returns no intent when the user backs out of it
+            shadowOf(a).receiveResult(dft.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(c.getSimpleName(), false, a.isFinishing());
         }
     }
 }
