@@ -40,4 +40,16 @@ public class RatioTest {
         RegulatorItem r = (RegulatorItem) ((ListView) a.findViewById(R.id.lv_main)).getAdapter().getItem(0);
         assertEquals(0.5, r.resistorA / r.resistorB, 0.01);
     }
+
+    @Test
+    public void aRefusedRatioEmptiesTheShownList() {
+        Activity_r1r2 a = Ui.open(Activity_r1r2.class);
+        ListView lv = a.findViewById(R.id.lv_main);
+        ((EditText) a.findViewById(R.id.et_Ratio)).setText("0.5");
+        a.OnBtnCalculate_Click(null);
+        assertTrue(lv.getCount() > 0);
+        ((EditText) a.findViewById(R.id.et_Ratio)).setText("2");
+        a.OnBtnCalculate_Click(null);
+        assertEquals(0, lv.getCount());
+    }
 }
