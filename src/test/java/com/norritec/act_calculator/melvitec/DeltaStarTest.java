@@ -29,6 +29,16 @@ public class DeltaStarTest {
     }
 
     @Test
+    public void deltaToStarRefusesEmptyResistors() {
+        Activity_delta2_star a = Ui.open(Activity_delta2_star.class);
+        ((EditText) a.findViewById(R.id.et_ra)).setText("");
+        ((EditText) a.findViewById(R.id.et_rb)).setText("");
+        ((EditText) a.findViewById(R.id.et_rc)).setText("");
+        a.OnCalculateBtn_Click(null);
+        assertTrue(Ui.dialogText().contains("Ra + Rb + Rc must not be zero."));
+    }
+
+    @Test
     public void starToDeltaOpensItsFormula() {
         Activity_star2_delta a = Ui.open(Activity_star2_delta.class);
         a.OnCalculateBtn_Click(null);
