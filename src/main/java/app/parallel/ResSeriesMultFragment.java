@@ -175,7 +175,7 @@ public class ResSeriesMultFragment extends Fragment implements View.OnClickListe
                     model.values.add(dialog.getValue());
                     refresh();
                     updateResult();
-                    int pos = seriesAdapter.getCount();
+                    int pos = seriesAdapter.getCount() - 1;
                     scrollToPosition(25, pos);
                 }
             }
