@@ -182,7 +182,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
                     refreshAll();
 
                     updateResult();
-                    int pos = adapter.getCount();       // last one
+                    int pos = adapter.getCount() - 1;       // last one
                     scrollToPosition(25, pos);
                 }
             }
