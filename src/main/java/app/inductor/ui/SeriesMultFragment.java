@@ -146,7 +146,7 @@ public class SeriesMultFragment extends Fragment implements View.OnClickListener
                     calculator.values.add(dialog.getValue());
                     refreshList();
                     updateResult();
-                    int newpos = adapter.getCount();
+                    int newpos = adapter.getCount() - 1;
                     scrollToPosition(25, newpos);
                 }
             }
