@@ -259,17 +259,18 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg == null) return;
+            Activity_nn2 activity = activityRef.get();
+            if (msg == null || activity == null) return;
             // arg2 carries the message kind and obj carries the payload: TrainResult when
             // finished, NNStatus for status.
             if (msg.arg2 == 2000) {             // training finished
-                activityRef.get().onTrainingFinished(msg);
+                activity.onTrainingFinished(msg);
             }
             if (msg.arg2 == 2010) {             // training status
-                activityRef.get().onTrainingStatus(msg);
+                activity.onTrainingStatus(msg);
             }
             if (msg.arg2 == 2020) {             // training cancelled
-                activityRef.get().onTrainingCancelled(msg);
+                activity.onTrainingCancelled(msg);
             }
         }
     }
