@@ -635,19 +635,20 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg == null) {
+            Activity_logistic activity = activityRef.get();
+            if (msg == null || activity == null) {
                 return;
             }
 
             // arg2 tells the completion message apart from progress updates.
             if (msg.arg2 == 2000) {
                 //training done
-                activityRef.get().onTrainingDone(msg);
+                activity.onTrainingDone(msg);
             }
 
             if (msg.arg2 == 2010) {
                 //status message
-                activityRef.get().onTrainingStatus(msg);
+                activity.onTrainingStatus(msg);
             }
         }
     }
