@@ -216,8 +216,10 @@ public class SettingDialog implements AdapterView.OnItemSelectedListener  //Logi
 		if (lr.length() == 0) {
 			return false;
 		}
-		// An unparsable learning rate becomes 0 and is still accepted.
-		double lr_value = NumberParser2.parseDouble(lr, 0); //convert
+		double lr_value = NumberParser2.parseDouble(lr, Double.NaN); //convert
+		if (Double.isNaN(lr_value)) {
+			return false;
+		}
 
 		// The copy changes only after every check passes, so a rejected OK leaves it as it was.
 		setting.epochs = epoch_value;
