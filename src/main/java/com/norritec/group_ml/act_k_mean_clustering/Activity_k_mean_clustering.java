@@ -429,10 +429,10 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
             // save result in text file
             OutputStream outputStream = getContentResolver().openOutputStream(uri);
             // Writes res using the platform default charset.
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(outputStream));
-            bw.write(res);
-            bw.flush();
-            bw.close();
+            try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(outputStream))) {
+                bw.write(res);
+                bw.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             bSuccess = 0;
