@@ -70,6 +70,10 @@ public class KbBin extends LinearLayout implements View.OnClickListener {
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
+                // Hidden only once the slide has been drawn, unless focus came back meanwhile.
+                if (editText == null || !editText.hasFocus()) {
+                    setVisibility(View.GONE);
+                }
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -200,7 +204,6 @@ public class KbBin extends LinearLayout implements View.OnClickListener {
                         else
                         {
                             slideDown();
-                            setVisibility(View.GONE);
                         }
                     }
                 }
