@@ -69,6 +69,10 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
+                // Hidden only once the slide has been drawn, unless focus came back meanwhile.
+                if (editText == null || !editText.hasFocus()) {
+                    setVisibility(View.GONE);
+                }
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -234,7 +238,6 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
                         else
                         {
                             slideDown();
-                            setVisibility(View.GONE);
                         }
                     }
                 }
