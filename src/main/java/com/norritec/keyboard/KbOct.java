@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.EditorInfo;
@@ -222,7 +223,16 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
                             // The keypad is made visible before sliding so that the animation is
                             // drawn.
                             setVisibility(View.VISIBLE);
-                            slideUp();
+                            // Slide once layout has given the keypad its height.
+                            getViewTreeObserver().addOnPreDrawListener(
+                                    new ViewTreeObserver.OnPreDrawListener() {
+                                        @Override
+                                        public boolean onPreDraw() {
+                                            getViewTreeObserver().removeOnPreDrawListener(this);
+                                            slideUp();
+                                            return true;
+                                        }
+                                    });
                         }
                         else
                         {
