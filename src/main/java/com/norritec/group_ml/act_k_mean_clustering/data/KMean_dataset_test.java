@@ -88,8 +88,13 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
     @Override
     public double[] getMeans() {
-        // Returns the first sample row itself, which is the shared static array and not a copy.
-        return featureData[0];
+        double[] means = new double[featureData[0].length];
+        for (double[] row : featureData) {
+            for (int j = 0; j < means.length; j++) {
+                means[j] += row[j] / featureData.length;
+            }
+        }
+        return means;
     }
 
     @Override
