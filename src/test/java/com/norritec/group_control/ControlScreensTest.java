@@ -111,6 +111,16 @@ public class ControlScreensTest {
     }
 
     @Test
+    public void secondOrderWithAPositiveRealPoleIsUnstableAndOpensNoChart() {
+        Activity_2nd_order_system a = Robolectric.buildActivity(Activity_2nd_order_system.class).setup().get();
+        enter(a, "1", "1 2 -3");                                  // poles at 1 and -3
+        click(a, R.id.btn_step);
+        String r = text(a, R.id.tv_result);
+        assertTrue(r, r.contains("Unstable") && r.endsWith("Poles on the right half plane: the system is unstable."));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void polesAndZeros() {
         Activity_pole_zero a = Robolectric.buildActivity(Activity_pole_zero.class).setup().get();
         ((EditText) a.findViewById(R.id.et_numerator)).setText("1 3");
