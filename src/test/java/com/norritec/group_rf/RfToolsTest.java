@@ -34,6 +34,13 @@ public class RfToolsTest {
     }
 
     @Test
+    public void dipoleShowsNoLengthWhileTheFrequencyIsOnlyAPoint() {
+        Activity_dipole_ant a = Robolectric.buildActivity(Activity_dipole_ant.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_input)).setText(".");
+        assertTrue(((TextView) a.findViewById(R.id.tv_result)).getText().toString().contains("---"));
+    }
+
+    @Test
     public void linkBudgetAddsGainsAndSubtractsLosses() {
         Activity_link_budget a = Robolectric.buildActivity(Activity_link_budget.class).setup().get();
         TextView result = a.findViewById(R.id.tv_result);
