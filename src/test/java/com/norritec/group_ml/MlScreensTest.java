@@ -92,6 +92,19 @@ public class MlScreensTest {
     }
 
     @Test
+    public void kMeansDropsThePredictionWhenAnotherDatasetIsPicked() {
+        Activity_k_mean_clustering a = open(Activity_k_mean_clustering.class, null);
+        returnPrediction(a, R.id.btn_predict1, 5.0, 3.4, 1.5, 0.2);
+        TextView legend = a.findViewById(R.id.tv_legend);
+        assertTrue(legend.getText().toString().contains("△"));
+        ((android.widget.Spinner) a.findViewById(R.id.spinner_dataset)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_clustering).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(legend.getText().toString(), !legend.getText().toString().contains("△"));
+    }
+
+    @Test
     public void linearRegressionFitsTheTableAndPredicts() {
         Activity_linear_regression a = open(Activity_linear_regression.class, null);
         a.setPredictX(1.0);
