@@ -66,8 +66,11 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     public void initViews() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        fragment = new MatrixFragment();
-        ft.add(R.id.fragment_container_a, fragment);
+        fragment = (MatrixFragment) fm.findFragmentById(R.id.fragment_container_a);
+        if (fragment == null) {
+            fragment = new MatrixFragment();
+            ft.add(R.id.fragment_container_a, fragment);
+        }
         ft.commit();
 
         scrollView = findViewById(R.id.scrollView);
