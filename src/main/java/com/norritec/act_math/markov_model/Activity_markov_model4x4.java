@@ -122,7 +122,7 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
             for (int i = 0; i < cols; i++) {
                 sum += matrix[i][j];
             }
-            if (sum < eps || sum > 1.0) {
+            if (sum < eps || sum > 1.0 + cols * Math.ulp(1.0)) {
                 return false;
             }
         }
@@ -274,7 +274,9 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             if (msg == null) return;
-            activity.get().handleIterationResult(msg);
+            Activity_markov_model4x4 parent = activity.get();
+            if (parent == null) return;
+            parent.handleIterationResult(msg);
         }
     }
 }
