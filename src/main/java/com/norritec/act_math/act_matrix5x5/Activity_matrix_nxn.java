@@ -36,6 +36,7 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     Matrix2 matrixA, matrixB;
     int matDim = 2;
     final int dp = 4;
+    private boolean matrixShown;
 
     /**
      * These values must follow the order of the spinner's entries, because calculate switches on
@@ -173,8 +174,11 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        aFragment.showMatrix(matDim, "A = ", "a", matrixA, 2, true);
-        bFragment.showMatrix(matDim, "B = ", "b", matrixB, 2, true);
+        if (!matrixShown) {
+            aFragment.showMatrix(matDim, "A = ", "a", matrixA, 2, true);
+            bFragment.showMatrix(matDim, "B = ", "b", matrixB, 2, true);
+            matrixShown = true;
+        }
         calculate();
     }
 }
