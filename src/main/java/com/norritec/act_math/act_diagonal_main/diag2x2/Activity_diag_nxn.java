@@ -230,8 +230,11 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        matrixFragment = new MatrixFragment();
-        fragmentTransaction.add(R.id.fragment_container_a, matrixFragment);
+        matrixFragment = (MatrixFragment) fragmentManager.findFragmentById(R.id.fragment_container_a);
+        if (matrixFragment == null) {
+            matrixFragment = new MatrixFragment();
+            fragmentTransaction.add(R.id.fragment_container_a, matrixFragment);
+        }
         fragmentTransaction.commit();
 
         scrollView = findViewById(R.id.scrollView);
