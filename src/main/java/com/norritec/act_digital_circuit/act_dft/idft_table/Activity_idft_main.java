@@ -325,7 +325,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
 
             case pickFileRequest:
                 //content://...
-                if (intent == null) return;
+                if (intent == null || intent.getData() == null) return;
 
                 String real_path = intent.getDataString();
                 Log.v(logTag, "path=" + real_path);
