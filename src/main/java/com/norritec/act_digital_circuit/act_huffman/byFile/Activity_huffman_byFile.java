@@ -227,7 +227,7 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
             case requestCodeFile: {
                 // When the picker is closed without a choice, no Intent comes back, and nothing is
                 // copied.
-                if (data==null) break;
+                if (data==null || data.getData()==null) break;
                 java.lang.String sPath = data.getDataString();
                 Log.v(logTag, "path=" + sPath);
                 copyFileToCache(sPath);
