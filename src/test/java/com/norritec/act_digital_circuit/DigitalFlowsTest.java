@@ -88,6 +88,17 @@ public class DigitalFlowsTest {
     }
 
     @Test
+    public void deletingASampleUpdatesTheCount() {
+        Activity_dft_table t = open(Activity_dft_table.class);
+        ListView lv = t.findViewById(R.id.lv);
+        assertEquals("Number of Samples = 6", text(t, R.id.tv_pt_cnt));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(5, lv.getAdapter().getCount());
+        assertEquals("Number of Samples = 5", text(t, R.id.tv_pt_cnt));
+    }
+
+    @Test
     public void idftTurnsTheSpectrumBackIntoSamples() {
         Activity_idft_table t = open(Activity_idft_table.class);
         t.findViewById(R.id.btn_idft).performClick();
@@ -162,6 +173,17 @@ public class DigitalFlowsTest {
         ((EditText) a.findViewById(R.id.et_dontcare)).setText("");
         a.findViewById(R.id.btn_min).performClick();
         assertEquals("C", text(a, R.id.tv_result));
+    }
+
+    @Test
+    public void booleanFunctionStaysWhenTheSavePickerIsLeft() {
+        Activity_min_boolean_fn a = open(Activity_min_boolean_fn.class);
+        ((EditText) a.findViewById(R.id.et_minterm)).setText("4,5,6,7");
+        ((EditText) a.findViewById(R.id.et_dontcare)).setText("");
+        a.findViewById(R.id.btn_min).performClick();
+        a.findViewById(R.id.ibtn_save).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("A", text(a, R.id.tv_result));
     }
 
     @Test
