@@ -186,6 +186,14 @@ public class ReferenceListTest {
     }
 
     @Test
+    public void spiceListShowsTheNameOfItsFirstSection() {
+        Activity_spice_main a = start(Activity_spice_main.class);
+        View first = row(a, R.id.lv, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_sectionname).getVisibility());
+        assertEquals(a.getString(R.string.pspice), text(first, R.id.tv_sectionname));
+    }
+
+    @Test
     public void pageListsOpenTheirPages() {
         Object[][] cases = {
                 {Activity_pinout_main.class, R.id.lv, Activity_html.class, "ASSET_HTML"},
