@@ -15,29 +15,7 @@ public class DatabaseUtils {
      * a plain table name.
      */
     public static int countTableRows(Context c, String table_name) {
-        String database_name = "semi_mfg.sqlite";
-        DatabaseOpenHelper mHelper = new DatabaseOpenHelper(c, database_name, null, 1);
-        SQLiteDatabase mDatabase = mHelper.getReadableDatabase();
-        String sql;
-        int count = -1;
-
-        if (mDatabase != null) {
-            sql = "select count(*) from " + table_name;
-            try {
-                Cursor cursor = mDatabase.rawQuery(sql, null);
-                try {
-                    if (cursor.moveToFirst()) {
-                        count = cursor.getInt(0);
-                    }
-                } finally {
-                    cursor.close();
-                }
-            } finally {
-                mHelper.close();
-                mDatabase.close();
-            }
-        }
-        return count;
+        return countRowsInDatabase(c, "semi_mfg.sqlite", table_name);
     }
 
     /**
