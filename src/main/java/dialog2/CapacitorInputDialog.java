@@ -79,6 +79,11 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
 
         input = view.findViewById(R.id.et_input);
         unit_spinner = view.findViewById(R.id.spinner_cap);
+
+        inc_btn = view.findViewById(R.id.btn_C_inc);
+        dec_btn = view.findViewById(R.id.btn_C_dec);
+        inc_btn.setOnClickListener(this);
+        dec_btn.setOnClickListener(this);
     }
 
     public void show() {
