@@ -30,6 +30,9 @@ public class FrequencyInputDialog {
     private DialogListener listener;
     double value;
     int unit_index = 0;
+    private double original_hz;
+    private String shown_text;
+    private int shown_index = -1;
 
     static public int resultOk = 0;
     static public int resultCancel = 1;
@@ -89,6 +92,7 @@ public class FrequencyInputDialog {
     // picks Hz, kHz, MHz, GHz or THz for the value and scales it for display
     public void updateDisplay() {
         int index;
+        original_hz = value;
         // Checks run from the largest unit down, so each value takes the biggest fitting prefix.
         // For example, 2.4e9 Hz gives index 3 and "2.400" GHz. Anything below 1 kHz, including
         // zero and negatives, stays in Hz. Afterwards value holds the scaled number, not hertz.
@@ -111,6 +115,8 @@ public class FrequencyInputDialog {
         // %.3f with the default locale gives three decimals, with the separator set by the device.
         // 1.5 Hz shows as 1.500, and 0.0004 Hz shows as 0.000.
         input.setText("" + String.format(Locale.getDefault(), "%.3f", value));
+        shown_text = input.getText().toString().trim();
+        shown_index = index;
     }
 
     public double parseValue() {
@@ -120,6 +126,9 @@ public class FrequencyInputDialog {
         double multiplier_arr[] = {1, 1e3, 1e6, 1e9, 1e12};
 
         String s = input.getText().toString().trim();
+        if (idx == shown_index && s.equals(shown_text)) {
+            return original_hz;
+        }
         return NumberParser2.parseDouble(s, 1) * multiplier_arr[idx];
     }
 
