@@ -155,9 +155,9 @@ public class HexInputDialog implements View.OnClickListener {
         int char_length=input.toString().length();
         boolean is_full;
 
-        // Digit keys are disabled exactly when the text is full. AC and backspace stay usable so
+        // Digit keys are disabled when the text is full or longer. AC and backspace stay usable so
         // the user can shorten it.
-        is_full=(char_length==2*digits);
+        is_full=(char_length>=2*digits);
 
         for(int i=0;i<digitButtons.length;i++)
         {
@@ -209,7 +209,7 @@ public class HexInputDialog implements View.OnClickListener {
         char_length=2*digits;
 
         // A second guard besides the disabled keys, so a full text never grows.
-        if (input.length()==char_length)
+        if (input.length()>=char_length)
         {
             return;
         }
