@@ -78,6 +78,11 @@ public class ResistorInputDialog implements View.OnClickListener {
 
         input = view.findViewById(R.id.et_input);
         unitSpinner = view.findViewById(R.id.spinner_res);
+        increaseButton = view.findViewById(R.id.btn_R_inc);
+        decreaseButton = view.findViewById(R.id.btn_R_dec);
+
+        increaseButton.setOnClickListener(this);
+        decreaseButton.setOnClickListener(this);
     }
 
     public void show() {
