@@ -39,8 +39,8 @@ public class ResultExporter {
             // createNewFile does nothing when the file exists. The stream below then truncates it,
             // so old content is replaced.
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8")) {
 
 
             String str_polynomial = ctx.getString(R.string.polynomial);
@@ -96,6 +96,7 @@ public class ResultExporter {
 
             myOutWriter.close();
             fos.close();
+            }
         } catch (Exception e) {
             // Any I/O or encoding error ends here with -1, and the file may be left partly
             // written.
@@ -115,8 +116,8 @@ public class ResultExporter {
         try {
             File file = new File(filename);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8")) {
 
 
             String str_poly = pol.get_string("x") + " = 0\r\n";
@@ -133,6 +134,7 @@ public class ResultExporter {
             myOutWriter.append("\r\n");
             myOutWriter.close();
             fos.close();
+            }
         } catch (Exception e) {
             Log.e("EECAL", "WriteCSV: " + e.getMessage());
             result = -1;
