@@ -120,9 +120,11 @@ public class HuffmanEncoder {
     public void encode() {
         StringBuilder encoded = new StringBuilder();
         if (fromText == true) {
-            if (text.length() == 1) {
+            if (this.frequencies.size() == 1) {
                 code = new StringBuilder("1");
-                encoded.append(code);
+                for (int i = 0; i < text.length(); i++) {
+                    encoded.append(code);
+                }
                 this.codeTable.put(text.charAt(0), code.toString());
             } else {
                 for (char c : text.toCharArray()) {
