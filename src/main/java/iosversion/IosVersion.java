@@ -47,7 +47,7 @@ public class IosVersion {
         add(lst, "iPhone OS 2.1/2.1.1", "Sep 9, 2008", "5F136\n5F137\n5F138");
         add(lst, "iPhone OS 2.2", "Nov 21, 2008", "5G77 \n5G77a ");
         add(lst,"iPhone OS 3.0","Jun 17, 2009","7A341");
-        add(lst,"iPhone OS 3.1/2.1.1","Sep 9, 2009","7C144\n7C145\n7C146");
+        add(lst,"iPhone OS 3.1/3.1.1","Sep 9, 2009","7C144\n7C145\n7C146");
         add(lst,"iPhone OS 3.2","Apr 3, 2010","7B367");
         add(lst,"iPhone OS 3.2.1","Jul 15, 2010","7B405");
         add(lst,"iPhone OS 3.2.2","Aug 11, 2010","7B500");
