@@ -76,10 +76,10 @@ public class BiasCircuit {
             vc = vcc;
             ve = 0;
         }
-        // ie and vce always use the active-region formula, whatever the region. Defaults: ie = 0.6
-        // / (9 + 100) ≈ 5.5 mA, vce ≈ 12 - 5.5 mA * 1.1 kΩ ≈ 5.94 V.
-        ie = (vth - vbe) / (rth / beta + re);
-        vce = vcc - ie * (rc + re);
+        // ie and vce follow the values computed for the region. Defaults: ie = ic ≈ 5.5 mA,
+        // vce = vc - ve ≈ 12 - 5.5 mA * 1.1 kΩ ≈ 5.94 V.
+        ie = ic;
+        vce = vc - ve;
         // No input is validated, so the result is always true.
         return true;
     }
