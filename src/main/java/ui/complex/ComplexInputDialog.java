@@ -17,7 +17,6 @@ import app.util.NumberParser2;
 import dialog2.DialogListener;
 
 import org.apache.commons.math3.complex.Complex;
-import org.apache.commons.math3.complex.ComplexUtils;
 
 public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 
@@ -145,7 +144,7 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
 			double argDeg = NumberParser2.parseDouble(angleInput.getText().toString().trim(), 0);
 			// Converts degrees to radians, e.g. 90 gives π/2 ≈ 1.5708.
 			double argRad = argDeg / 180.0 * Math.PI;
-			complex = ComplexUtils.polar2Complex(mag, argRad);
+			complex = new Complex(mag * Math.cos(argRad), mag * Math.sin(argRad));
 		}
 		
 		return complex;
