@@ -96,7 +96,7 @@ public class TextAppearance {
      * the typeface enum, where an unknown value maps to DEFAULT. It then re-applies textStyle.
      */
     private void ensureTypeface() {
-        if (typeface == null) {
+        if (typeface == null && fontFamily != null) {
             typeface = Typeface.create(fontFamily, textStyle);
         }
 
