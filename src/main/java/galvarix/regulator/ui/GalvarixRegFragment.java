@@ -236,9 +236,11 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
         double ivout = readVout();
         String summary = "Vout = " + String.format(Locale.getDefault(), "%.2f", ivout) + "\n";
         summary += getString(R.string.zener_voltage) + " Vz = " + UnitFormatter.formatVoltage(regData.vz, true, 3);
-        // A return of 0 is treated as success. Sharing below runs whatever the export returned.
+        // A return of 0 is treated as success. Sharing below runs only after a successful export.
         if (CsvExporter.exportGalvarixTable(getActivity(), app, results, csv_path, summary) == 0) {
             DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        } else {
+            return;
         }
         // Open share dialog
         String[] files = {csv_path, csv_path};
