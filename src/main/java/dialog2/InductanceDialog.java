@@ -67,8 +67,8 @@ public class InductanceDialog implements View.OnClickListener {
 
 
     /**
-     * Unlike setup(), this leaves the step buttons unwired. The stored unit is returned by
-     * getUnit() but is not used for display.
+     * Like setup(), but also stores the unit. The stored unit is returned by getUnit() but is not
+     * used for display.
      */
     public void setupWithUnit(Context c, Activity a, String t, double v, int unit) {
         context = c;
@@ -83,6 +83,10 @@ public class InductanceDialog implements View.OnClickListener {
         builder.setView(view);
         input = (EditText) view.findViewById(R.id.et_input);
         spinner = (Spinner) view.findViewById(R.id.spinner_ind);
+        incButton = (Button) view.findViewById(R.id.btn_L_inc);
+        decButton = (Button) view.findViewById(R.id.btn_L_dec);
+        incButton.setOnClickListener(this);
+        decButton.setOnClickListener(this);
     }
 
 
