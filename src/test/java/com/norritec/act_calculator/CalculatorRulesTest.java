@@ -120,6 +120,19 @@ public class CalculatorRulesTest extends ScreenTestBase {
     }
 
     @Test
+    public void complexImpedanceTypedInPolarWithANegativeMagnitude() {
+        open(Activity_ohm_complex.class);
+        activity.findViewById(R.id.rad_polar).performClick();
+        click(R.id.btn_z);
+        android.view.View root = dialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.et_input_mag)).setText("-100");
+        ((TextView) root.findViewById(R.id.et_input_angle)).setText("90");
+        ok();
+        assertEquals("Z\r\n100.000 ∠ -90.000° Ω", text(R.id.btn_z));
+        assertEquals("I\r\n1.200 ∠ 120.001°", text(R.id.btn_i));
+    }
+
+    @Test
     public void inductorColourCodeIsKeptForTheNextVisit() {
         ActivityController<Activity_ind_color_code> c = Robolectric.buildActivity(Activity_ind_color_code.class).setup();
         ((Spinner) c.get().findViewById(R.id.spinner1)).setSelection(1);

@@ -122,6 +122,15 @@ public class DigitalFlowsTest {
     }
 
     @Test
+    public void huffmanGivesOneBitASymbolToATextOfOneRepeatedSymbol() {
+        Activity_huffman_bystring s = open(Activity_huffman_bystring.class);
+        ((EditText) s.findViewById(R.id.et_input)).setText("AAAA");
+        s.findViewById(R.id.btn_encode).performClick();
+        String out = text(next(s, Activity_huffman_result.class), R.id.tv_result);
+        assertTrue(out, out.contains("Uncompressed : 32 bits\nCompressed : 4 bits\n"));
+    }
+
+    @Test
     public void huffmanCodesOfAnEditedTable() {
         Activity_huffman_bytable t = open(Activity_huffman_bytable.class);
         ListView lv = t.findViewById(R.id.lv);

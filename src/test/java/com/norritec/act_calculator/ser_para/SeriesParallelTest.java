@@ -3,6 +3,8 @@ package com.norritec.act_calculator.ser_para;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.norritec.eecalculatorpro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesParallelTest {
@@ -68,6 +71,17 @@ public class SeriesParallelTest {
         ((EditText) comp.findViewById(R.id.et_C)).setText("0");
         comp.findViewById(R.id.btn_calculate).performClick();
         assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void capacitorStepButtonMovesTheEditedValueToTheNextStandardOne() {
+        View mult = Ui.page(Ui.open(Activity_cap_series_tab.class), 2);
+        Ui.enter(mult, R.id.btn_add, "4.5", 1);
+        ((ListView) mult.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_C_inc).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Ui.text(mult, R.id.tv_result), Ui.text(mult, R.id.tv_result).startsWith("Ceq = 4.700 nF"));
     }
 
     @Test
