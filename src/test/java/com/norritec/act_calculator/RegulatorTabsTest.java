@@ -4,6 +4,7 @@ import static com.norritec.act_calculator.Ui.enter;
 import static com.norritec.act_calculator.Ui.message;
 import static com.norritec.act_calculator.Ui.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import com.norritec.act_calculator.act_regulator_galvarix.Activity_reg_galvarix_
 import com.norritec.act_calculator.act_regulator_shunt.Activity_431_tab;
 import com.norritec.act_calculator.act_regulator_volt_3pin.Activity_linear_tab;
 import com.norritec.act_calculator.act_voltage_divider.Activity_voltage_divider_tab;
+import com.norritec.eecalculatorpro.Myapp;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The tabbed screens: the component tabs search standard resistor pairs for a typed target, the
@@ -91,6 +94,19 @@ public class RegulatorTabsTest {
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_CANCELED, null);       // Back in the file manager
         assertEquals(rows.length, ((ListView) comp.findViewById(R.id.lv_main)).getAdapter().getCount());
+    }
+
+    @Test
+    public void galvarixSaveThatCannotBeWrittenOffersNoShare() {
+        Activity_reg_galvarix_tab a = open(Activity_reg_galvarix_tab.class);
+        View comp = page(a, 1);
+        search(comp, R.id.et_vout, "5", R.id.btn_calculate, R.id.listView1);
+        click(comp, R.id.ibtn_save);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        String path = ((Myapp) a.getApplication()).getSharePath() + "/reg.csv";
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("FILENAME", path));
+        assertEquals("SD card not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
