@@ -3,6 +3,8 @@ package com.norritec.act_calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.norritec.eecalculatorpro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTabsTest {
@@ -54,5 +57,15 @@ public class FilterTabsTest {
         Ui.enter(res, R.id.btn_fc, "1", 1);                             // 1 kHz with 1 mH
         assertEquals("C\r\n25.330 uF", Ui.text(res, R.id.btn_cap));
         assertTrue(componentRows(Ui.page(a, 2)) > 0);
+    }
+
+    @Test
+    public void lcFrequencyConfirmedUnchangedKeepsItsDigits() {
+        View res = Ui.page(Ui.open(Activity_LC_tab.class), 1);
+        res.findViewById(R.id.rad_cap).performClick();
+        Ui.enter(res, R.id.btn_fc, "1.23456", 1);                       // shown as 1.235 kHz
+        res.findViewById(R.id.btn_fc).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("C\r\n16.619 uF", Ui.text(res, R.id.btn_cap));
     }
 }
