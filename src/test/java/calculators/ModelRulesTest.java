@@ -1,4 +1,4 @@
-package calculators_c;
+package calculators;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +14,7 @@ import app.rlc.ResistorCalc;
 import daltator.data.DaltaTorData;
 import ui.complex.ImpedanceNetwork;
 
-/** Rules the part's calculators rest on: solving two-component networks, reliability, ADC ranges. */
+/** Rules the calculators rest on: solving two-component networks, reliability, ADC ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
     @Test

@@ -1,4 +1,4 @@
-package calculators_c;
+package calculators;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import adapter.TabPagerAdapter;
 
-/** Test steps shared by the part's screen tests: open a screen, type into its input dialog, read a view. */
+/** Test steps shared by the calculator screen tests: open a screen, type into its input dialog, read a view. */
 public class Ui {
     public static <T extends Activity> T open(Class<T> c) {
         T a = Robolectric.buildActivity(c).setup().get();

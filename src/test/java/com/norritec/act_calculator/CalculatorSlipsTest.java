@@ -34,13 +34,13 @@ public class CalculatorSlipsTest extends ScreenTestBase {
 
     @Test
     public void parallelInductorsSolveTheCheckedL1() {
-        View p = calculators_c.Ui.page(open(Activity_ind_parallel_tab.class), 0);
+        View p = calculators.Ui.page(open(Activity_ind_parallel_tab.class), 0);
         p.findViewById(R.id.rad_z1).performClick();
-        calculators_c.Ui.enter(p, R.id.btn_l2, "47", 1);
-        calculators_c.Ui.enter(p, R.id.btn_leq, "10", 1);
+        calculators.Ui.enter(p, R.id.btn_l2, "47", 1);
+        calculators.Ui.enter(p, R.id.btn_leq, "10", 1);
         // 1 / (1/10 µ - 1/47 µ)
-        assertEquals("L1\r\n12.703 uH", calculators_c.Ui.text(p, R.id.btn_l1));
-        assertEquals("L2\r\n47.000 uH", calculators_c.Ui.text(p, R.id.btn_l2));
+        assertEquals("L1\r\n12.703 uH", calculators.Ui.text(p, R.id.btn_l1));
+        assertEquals("L2\r\n47.000 uH", calculators.Ui.text(p, R.id.btn_l2));
     }
 
     @Test

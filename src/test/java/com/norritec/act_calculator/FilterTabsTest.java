@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.act_calculator.brilerio.freq.Activity_RL_tab;
 import com.norritec.act_calculator.lccircuit.freq.Activity_LC_tab;
 import com.norritec.act_calculator.obvivo.freq.Activity_rc_freq_tab;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.act_calculator_adv.act_key_detection_adc.Activity_key_detection_adc;
 import com.norritec.act_calculator_adv.act_mtbf.Activity_mtbf;
 import com.norritec.act_calculator_adv.act_radar_range.Activity_radar_range;

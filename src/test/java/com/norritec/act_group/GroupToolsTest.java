@@ -39,11 +39,11 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * The tools that the group lists name and no part held: each computes through the app's own code
+ * The tools that the group lists name: each computes through the app's own code
  * on what is typed into it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MissingScreensTest {
+public class GroupToolsTest {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

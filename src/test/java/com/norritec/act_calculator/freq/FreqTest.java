@@ -3,7 +3,7 @@ package com.norritec.act_calculator.freq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.act_calculator.star_delta_cap.Activity_star_delta_cap;
 import com.norritec.act_calculator.star_delta_complex.Activity_star_delta_complex;
 import com.norritec.act_calculator.star_delta_res.Activity_star_delta_res;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.act_calculator.ser_para.cap.Activity_cap_parallel_tab;
 import com.norritec.act_calculator.ser_para.cap.Activity_cap_series_tab;
 import com.norritec.act_calculator.ser_para.ind.Activity_ind_parallel_tab;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ListView;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.act_calculator.act_rlc_impedance.plot.Activity_rlc_freq_plot;
 import com.norritec.act_calculator_adv.rlc_eq_circuit_main.eq_cap.Activity_eq_cap;
 import com.norritec.act_calculator_adv.rlc_eq_circuit_main.eq_res.Activity_eq_res;

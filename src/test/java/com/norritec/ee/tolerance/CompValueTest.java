@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import calculators_c.Ui;
+import calculators.Ui;
 import com.norritec.eecalculatorpro.R;
 
 import org.junit.Test;
