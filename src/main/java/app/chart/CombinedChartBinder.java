@@ -10,21 +10,20 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.R;
 
 import java.util.ArrayList;
 
 import app.util.DarkModeHelper;
-
-import p0.h_2;
-
-import app.chart.scatter.i_2;
-import app.chart.scatter.k_2;
-import app.chart.scatter.l_2;
-import app.chart.scatter.r_2;
-import app.chart.scatter.s_2;
 
 /* combined chart binder(line chart for regression line + point plot)*/
 public class CombinedChartBinder {
@@ -67,11 +66,11 @@ public class CombinedChartBinder {
      * The regression line always has a fixed red color and a fixed label, independent of
      * property.lineColor, so it stands apart from the points.
      */
-    private k_2 buildRegressionData(ArrayList<Entry> entries) {
-        k_2 ld = new k_2();
+    private LineData buildRegressionData(ArrayList<Entry> entries) {
+        LineData ld = new LineData();
 
-        l_2 dataset_line;
-        dataset_line = new l_2(entries, "linear regression line");
+        LineDataSet dataset_line;
+        dataset_line = new LineDataSet(entries, "linear regression line");
         dataset_line.V0(Color.RED);       //line color
         dataset_line.k1(2.5f);
         dataset_line.W0(false);
@@ -85,10 +84,10 @@ public class CombinedChartBinder {
     /**
      * The point set takes its label and color from property, just as the line chart does.
      */
-    private r_2 buildPointData(ArrayList<Entry> entries, LinePropery property) {
-        r_2 sd = new r_2();
-        s_2 dataset_line;
-        dataset_line = new s_2(entries, property.label);
+    private ScatterData buildPointData(ArrayList<Entry> entries, LinePropery property) {
+        ScatterData sd = new ScatterData();
+        ScatterDataSet dataset_line;
+        dataset_line = new ScatterDataSet(entries, property.label);
         dataset_line.V0(property.lineColor);       //line color
 
         dataset_line.o1(7.5f); //marker size
@@ -142,12 +141,12 @@ public class CombinedChartBinder {
 
 
         //set Y Axis(right)
-        p0.i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.g(false);
 
         //set X Axis(bottom)
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.N(XAxis.a_2.BOTTOM);
 
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
@@ -166,7 +165,7 @@ public class CombinedChartBinder {
 
         // The data is built and set only after the axes are configured. The second invalidate
         // makes sure the new data is redrawn.
-        i_2 cd = new i_2();
+        CombinedData cd = new CombinedData();
         cd.C(buildPointData(entries, property));
         cd.B(buildRegressionData(entries_reg_line));
 

@@ -11,7 +11,14 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineRadarDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.R;
 
@@ -19,15 +26,7 @@ import java.util.ArrayList;
 
 import app.util.DarkModeHelper;
 
-import p0.h_2;
-import p0.i_2;
-
-import app.chart.scatter.k_2;
-import app.chart.scatter.l_2;
-
 import chart.format.e_2;
-
-import u0.f_2;
 
 /**
  * Fills a LineChart and its title, footer and value views. Each draw call rewrites texts, colors
@@ -73,7 +72,7 @@ public class LineChartBinder {
      * because length() is called on them.
      */
     public void drawLinear(Context context1, Activity activity, ArrayList<Entry> entries, LinePropery property) {
-        ArrayList<f_2> dataSets = new ArrayList<>();
+        ArrayList<LineRadarDataSet> dataSets = new ArrayList<>();
         // One background color is applied to the chart and to every surrounding view so that they
         // match in both light and dark mode.
         int bkcolor =  DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
@@ -98,7 +97,7 @@ public class LineChartBinder {
 
 
         //create data set
-        l_2 dataset_line = new l_2(entries, property.label);
+        LineDataSet dataset_line = new LineDataSet(entries, property.label);
         dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataSets.add(dataset_line);
 
@@ -107,7 +106,7 @@ public class LineChartBinder {
         }
 
         //feed data to line chart
-        k_2 data_line = new k_2(dataSets);
+        LineData data_line = new LineData(dataSets);
 
         //Add line data to chart
         chart.setData(data_line);
@@ -144,12 +143,12 @@ public class LineChartBinder {
 
 
         //set Y Axis(right)
-        i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.g(false);
 
         //set X Axis(bottom)
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.N(XAxis.a_2.BOTTOM);
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
@@ -193,9 +192,9 @@ public class LineChartBinder {
 
             // The listener is set only when points are selectable. a() shows the picked point and
             // b() restores the placeholder when the selection is cleared.
-            chart.setOnChartValueSelectedListener(new v0.d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry entry, s0.d_2 highlight) {
+                public void a(Entry entry, Highlight highlight) {
                     Log.d(tag, "onValueSelected: "  + entry.f() + "," + entry.c());
 
                     // The unit is appended with no space: x = 1500 with 2 decimals and unit "Hz"
@@ -223,7 +222,7 @@ public class LineChartBinder {
      * rather than from the entries, so an empty list still gets a span.
      */
     public void drawLogScale(Context context1, Activity activity, ArrayList<Entry> entries, LinePropery property) {
-        ArrayList<f_2> dataSets = new ArrayList<>();
+        ArrayList<LineRadarDataSet> dataSets = new ArrayList<>();
 
         int bkcolor = DarkModeHelper.invertColor(activity, ContextCompat.getColor(context1, R.color.chart_bg));
 
@@ -245,12 +244,12 @@ public class LineChartBinder {
         this.valueYText.setBackgroundColor(bkcolor);
 
         //create data set
-        l_2 dataset_line = new l_2(entries, property.label);
+        LineDataSet dataset_line = new LineDataSet(entries, property.label);
         dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataSets.add(dataset_line);
 
         //feed data to line chart
-        k_2 data_line = new k_2(dataSets);
+        LineData data_line = new LineData(dataSets);
 
         //Add line data to chart
         chart.setData(data_line);
@@ -281,12 +280,12 @@ public class LineChartBinder {
             dataset_line.o1(false);
 
         //set Y Axis(right)
-        i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.g(false);
 
         //set X Axis(bottom)
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.N(XAxis.a_2.BOTTOM);
 
         // x values are log10 exponents, labels show the real value
         xAxis.J(new e_2() {
@@ -330,9 +329,9 @@ public class LineChartBinder {
             valueRow.setVisibility(View.VISIBLE);
 
 
-            chart.setOnChartValueSelectedListener(new v0.d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry entry, s0.d_2 highlight) {
+                public void a(Entry entry, Highlight highlight) {
                     Log.d(tag, "onValueSelected: "  + entry.f() + "," + entry.c());
                     // The picked x is turned back from its exponent before formatting: 2.0 is
                     // shown as 100.

@@ -11,7 +11,12 @@ import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.ScatterChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.eecalculatorpro.R;
 
@@ -19,11 +24,6 @@ import java.util.ArrayList;
 
 import app.ml.Range;
 import app.util.DarkModeHelper;
-
-import p0.h_2;
-
-import app.chart.scatter.r_2;
-import app.chart.scatter.s_2;
 
 /**
  * Draws one or more groups of points on a CombinedChart, one set per group, each with its own
@@ -70,14 +70,14 @@ public class ScatterChartBinder {
      * colors needs one element per group. In the default mode scatter_shape has only 3 shapes, so
      * a fourth group throws ArrayIndexOutOfBoundsException.
      */
-    private r_2 buildScatterData(ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, boolean Boolshow_last_point, boolean bShow_second_last_point) {
-        r_2 sd = new r_2();
+    private ScatterData buildScatterData(ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, boolean Boolshow_last_point, boolean bShow_second_last_point) {
+        ScatterData sd = new ScatterData();
         final ScatterChart.a_2 scatter_shape[] = {ScatterChart.a_2.CIRCLE, ScatterChart.a_2.CROSS, ScatterChart.a_2.X};
 
         if (Boolshow_last_point == false) {
             for (int loop = 0; loop < entries.size(); loop++) {
                 ArrayList<Entry> en = entries.get(loop);
-                s_2 d = buildScatterSet(en, property, colors[loop], scatter_shape[loop]);
+                ScatterDataSet d = buildScatterSet(en, property, colors[loop], scatter_shape[loop]);
                 sd.a(d);
             }
         } else {
@@ -87,7 +87,7 @@ public class ScatterChartBinder {
 
                 // A later match replaces this set rather than adding another, so each group adds
                 // exactly one set.
-                s_2 d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.CIRCLE);      //circle
+                ScatterDataSet d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.CIRCLE);      //circle
 
                 //last one = x
                 if (loop == entries.size() - 1) {
@@ -107,9 +107,9 @@ public class ScatterChartBinder {
         return sd;
     }
 
-    private s_2 buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.a_2 shape) {
-        s_2 dataset_line;
-        dataset_line = new s_2(entries, property.label);
+    private ScatterDataSet buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.a_2 shape) {
+        ScatterDataSet dataset_line;
+        dataset_line = new ScatterDataSet(entries, property.label);
         dataset_line.l1(shape);
         dataset_line.n1(2.5f);
 
@@ -161,15 +161,15 @@ public class ScatterChartBinder {
 
 
         //set Y Axis(right)
-        p0.i_2 rightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         rightAxis.g(false);
 
         //set X Axis(bottom)
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.N(XAxis.a_2.BOTTOM);
 
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        p0.i_2 yAxis = chart.getAxisLeft();
+        YAxis yAxis = chart.getAxisLeft();
         yAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
         if(entries.size()!=0) {
@@ -182,7 +182,7 @@ public class ScatterChartBinder {
         xAxis.G(label_count, false);
 
 
-        app.chart.scatter.i_2 cd = new app.chart.scatter.i_2();
+        CombinedData cd = new CombinedData();
 
         cd.C(buildScatterData(entries, property, colors, bshow_last_point, bshow_second_last_point));
         chart.setData(cd);

@@ -1,6 +1,6 @@
 package chart.format;
 
-import app.chart.scatter.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 import app.chart.provider.ChartView;
 

@@ -12,22 +12,24 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-
-import p0.h_2;
-import p0.i_2;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class Chart<T extends ChartData<?>> extends View {
     T data;
     final ComponentBase description = new ComponentBase();
     final ComponentBase legend = new ComponentBase();
-    final h_2 xAxis = new h_2();
-    final i_2 axisLeft = new i_2();
-    final i_2 axisRight = new i_2();
-    v0.d_2 listener;
-    public s0.d_2 highlight;
+    final XAxis xAxis = new XAxis();
+    final YAxis axisLeft = new YAxis();
+    final YAxis axisRight = new YAxis();
+    OnChartValueSelectedListener listener;
+    public Highlight highlight;
     public boolean drawGridBackground = true;
     public boolean drawBorders = false;
     public float borderWidth = 1f;
@@ -79,19 +81,19 @@ public class Chart<T extends ChartData<?>> extends View {
         return legend;
     }
 
-    public h_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public void setOnChartValueSelectedListener(v0.d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -147,7 +149,7 @@ public class Chart<T extends ChartData<?>> extends View {
         paint.setStyle(Paint.Style.FILL);
         if (xAxis.enabled) {
             paint.setTextAlign(Paint.Align.CENTER);
-            float y = xAxis.position == h_2.a_2.BOTTOM ? area.bottom + 12 * density : area.top - 4 * density;
+            float y = xAxis.position == XAxis.a_2.BOTTOM ? area.bottom + 12 * density : area.top - 4 * density;
             drawLabels(canvas, xAxis, x0, x1, true, y);
         }
         if (axisLeft.enabled) {
@@ -162,8 +164,8 @@ public class Chart<T extends ChartData<?>> extends View {
                 xy[2 * i + 1] = py(set.entries.get(i).c());
             }
             set.draw(canvas, paint, xy, density);
-            if (highlight != null && highlight.dataSetIndex == s && set instanceof app.chart.scatter.l_2) {
-                app.chart.scatter.l_2 line = (app.chart.scatter.l_2) set;
+            if (highlight != null && highlight.dataSetIndex == s && set instanceof LineDataSet) {
+                LineDataSet line = (LineDataSet) set;
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(line.highlightColor);
                 paint.setStrokeWidth(line.highlightLineWidth * density);
@@ -204,7 +206,7 @@ public class Chart<T extends ChartData<?>> extends View {
                 }
             }
         }
-        highlight = best == null ? null : new s0.d_2(best.f(), best.c(), bestSet);
+        highlight = best == null ? null : new Highlight(best.f(), best.c(), bestSet);
         if (listener != null) {
             if (best == null) listener.b();
             else listener.a(best, highlight);

@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.chart.scatter.i_2;
+import com.github.mikephil.charting.data.CombinedData;
 
-public class CombinedChart extends Chart<i_2> {
+public class CombinedChart extends Chart<CombinedData> {
     public CombinedChart(Context context) {
         super(context);
     }

@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.chart.scatter.k_2;
+import com.github.mikephil.charting.data.LineData;
 
-public class LineChart extends Chart<k_2> {
+public class LineChart extends Chart<LineData> {
     public LineChart(Context context) {
         super(context);
     }

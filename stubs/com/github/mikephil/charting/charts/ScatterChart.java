@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.chart.scatter.r_2;
+import com.github.mikephil.charting.data.ScatterData;
 
-public class ScatterChart extends Chart<r_2> {
+public class ScatterChart extends Chart<ScatterData> {
     /** point shapes */
     public enum a_2 {SQUARE, CIRCLE, TRIANGLE, CROSS, X}
 

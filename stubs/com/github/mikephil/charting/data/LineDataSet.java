@@ -1,17 +1,13 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a line data set, under the name the app's shrunk build gives it.
-package app.chart.scatter;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a line data set.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.github.mikephil.charting.data.Entry;
-
 import java.util.List;
 
-import u0.f_2;
-
-public class l_2 extends f_2 {
+public class LineDataSet extends LineRadarDataSet {
     public float lineWidth = 1f;
     public int circleColor = Color.BLUE;
     public float circleRadius = 4f;
@@ -19,7 +15,7 @@ public class l_2 extends f_2 {
     public int highlightColor = Color.RED;
     public float highlightLineWidth = 0.5f;
 
-    public l_2(List<Entry> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 

@@ -1,23 +1,21 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a scatter data set, under the name the app's shrunk build gives it.
-package app.chart.scatter;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by any registry: a scatter data set.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.charts.ScatterChart;
-import com.github.mikephil.charting.data.DataSet;
-import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public class s_2 extends DataSet {
+public class ScatterDataSet extends DataSet {
     public ScatterChart.a_2 shape = ScatterChart.a_2.SQUARE;
     public float shapeSize = 15f;
     public float holeRadius = 0f;
     public int holeColor = Color.WHITE;
 
-    public s_2(List<Entry> entries, String label) {
+    public ScatterDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
