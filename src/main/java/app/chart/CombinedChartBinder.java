@@ -146,7 +146,7 @@ public class CombinedChartBinder {
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.a_2.BOTTOM);
+        xAxis.N(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));

@@ -148,7 +148,7 @@ public class LineChartBinder {
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.a_2.BOTTOM);
+        xAxis.N(XAxis.XAxisPosition.BOTTOM);
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
@@ -285,7 +285,7 @@ public class LineChartBinder {
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.a_2.BOTTOM);
+        xAxis.N(XAxis.XAxisPosition.BOTTOM);
 
         // x values are log10 exponents, labels show the real value
         xAxis.J(new e_2() {

@@ -72,7 +72,7 @@ public class ScatterChartBinder {
      */
     private ScatterData buildScatterData(ArrayList<ArrayList<Entry>> entries, LinePropery property, int[] colors, boolean Boolshow_last_point, boolean bShow_second_last_point) {
         ScatterData sd = new ScatterData();
-        final ScatterChart.a_2 scatter_shape[] = {ScatterChart.a_2.CIRCLE, ScatterChart.a_2.CROSS, ScatterChart.a_2.X};
+        final ScatterChart.ScatterShape scatter_shape[] = {ScatterChart.ScatterShape.CIRCLE, ScatterChart.ScatterShape.CROSS, ScatterChart.ScatterShape.X};
 
         if (Boolshow_last_point == false) {
             for (int loop = 0; loop < entries.size(); loop++) {
@@ -87,16 +87,16 @@ public class ScatterChartBinder {
 
                 // A later match replaces this set rather than adding another, so each group adds
                 // exactly one set.
-                ScatterDataSet d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.CIRCLE);      //circle
+                ScatterDataSet d = buildScatterSet(en, property, colors[loop], ScatterChart.ScatterShape.CIRCLE);      //circle
 
                 //last one = x
                 if (loop == entries.size() - 1) {
-                    d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.X);
+                    d = buildScatterSet(en, property, colors[loop], ScatterChart.ScatterShape.X);
                 }
 
                 //second last one = ^
                 if (loop == entries.size() - 2 && bShow_second_last_point == true) {
-                    d = buildScatterSet(en, property, colors[loop], ScatterChart.a_2.TRIANGLE);
+                    d = buildScatterSet(en, property, colors[loop], ScatterChart.ScatterShape.TRIANGLE);
                 }
 
                 sd.a(d);
@@ -107,7 +107,7 @@ public class ScatterChartBinder {
         return sd;
     }
 
-    private ScatterDataSet buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.a_2 shape) {
+    private ScatterDataSet buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.ScatterShape shape) {
         ScatterDataSet dataset_line;
         dataset_line = new ScatterDataSet(entries, property.label);
         dataset_line.l1(shape);
@@ -166,7 +166,7 @@ public class ScatterChartBinder {
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.a_2.BOTTOM);
+        xAxis.N(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         YAxis yAxis = chart.getAxisLeft();

@@ -149,7 +149,7 @@ public class Chart<T extends ChartData<?>> extends View {
         paint.setStyle(Paint.Style.FILL);
         if (xAxis.enabled) {
             paint.setTextAlign(Paint.Align.CENTER);
-            float y = xAxis.position == XAxis.a_2.BOTTOM ? area.bottom + 12 * density : area.top - 4 * density;
+            float y = xAxis.position == XAxis.XAxisPosition.BOTTOM ? area.bottom + 12 * density : area.top - 4 * density;
             drawLabels(canvas, xAxis, x0, x1, true, y);
         }
         if (axisLeft.enabled) {

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.ScatterData;
 
 public class ScatterChart extends Chart<ScatterData> {
     /** point shapes */
-    public enum a_2 {SQUARE, CIRCLE, TRIANGLE, CROSS, X}
+    public enum ScatterShape {SQUARE, CIRCLE, TRIANGLE, CROSS, X}
 
     public ScatterChart(Context context) {
         super(context);

@@ -2,12 +2,12 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum a_2 {TOP, BOTTOM}
+    public enum XAxisPosition {TOP, BOTTOM}
 
-    public a_2 position = a_2.TOP;
+    public XAxisPosition position = XAxisPosition.TOP;
 
     /** where the labels go */
-    public void N(a_2 position) {
+    public void N(XAxisPosition position) {
         this.position = position;
     }
 }

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import java.util.List;
 
 public class ScatterDataSet extends DataSet {
-    public ScatterChart.a_2 shape = ScatterChart.a_2.SQUARE;
+    public ScatterChart.ScatterShape shape = ScatterChart.ScatterShape.SQUARE;
     public float shapeSize = 15f;
     public float holeRadius = 0f;
     public int holeColor = Color.WHITE;
@@ -20,7 +20,7 @@ public class ScatterDataSet extends DataSet {
     }
 
     /** shape of the points */
-    public void l1(ScatterChart.a_2 shape) {
+    public void l1(ScatterChart.ScatterShape shape) {
         this.shape = shape;
     }
 
@@ -46,7 +46,7 @@ public class ScatterDataSet extends DataSet {
         paint.setStrokeWidth(density);
         for (int i = 0; i < xy.length; i += 2) {
             float x = xy[i], y = xy[i + 1];
-            paint.setStyle(shape == ScatterChart.a_2.CIRCLE || shape == ScatterChart.a_2.SQUARE ? Paint.Style.FILL : Paint.Style.STROKE);
+            paint.setStyle(shape == ScatterChart.ScatterShape.CIRCLE || shape == ScatterChart.ScatterShape.SQUARE ? Paint.Style.FILL : Paint.Style.STROKE);
             switch (shape) {
                 case CIRCLE:
                     canvas.drawCircle(x, y, r, paint);
@@ -63,7 +63,7 @@ public class ScatterDataSet extends DataSet {
                 default:
                     canvas.drawRect(x - r, y - r, x + r, y + r, paint);
             }
-            if (holeRadius > 0 && shape == ScatterChart.a_2.CIRCLE) {
+            if (holeRadius > 0 && shape == ScatterChart.ScatterShape.CIRCLE) {
                 paint.setColor(holeColor);
                 canvas.drawCircle(x, y, holeRadius * density, paint);
                 paint.setColor(color);
