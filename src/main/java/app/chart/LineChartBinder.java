@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.util.DarkModeHelper;
 
-import chart.format.e_2;
+import chart.format.ValueFormatter;
 
 /**
  * Fills a LineChart and its title, footer and value views. Each draw call rewrites texts, colors
@@ -154,9 +154,9 @@ public class LineChartBinder {
 
         // Axis labels use SI prefixes with property.xDecimals places; for example 1500 with 1
         // decimal gives "1.5k".
-        xAxis.J(new e_2() {
+        xAxis.J(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String formatValue(float value) {
                 return NumberFormatter.formatSi(value, property.xDecimals);
             }
         });
@@ -288,9 +288,9 @@ public class LineChartBinder {
         xAxis.N(XAxis.XAxisPosition.BOTTOM);
 
         // x values are log10 exponents, labels show the real value
-        xAxis.J(new e_2() {
+        xAxis.J(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String formatValue(float value) {
                 // The label shows 10 to the power of the axis value; for example 3 with 0 decimals
                 // gives "1k".
                 return NumberFormatter.formatSi(exp(value), property.xDecimals);

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 import java.text.DecimalFormat;
 
-import chart.format.e_2;
+import chart.format.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
     /** NaN while the range follows the data */
@@ -11,7 +11,7 @@ public class AxisBase extends ComponentBase {
     public float maximum = Float.NaN;
     public int labelCount = 6;
     public boolean forceLabels = false;
-    public e_2 formatter;
+    public ValueFormatter formatter;
 
     /** axis minimum */
     public void E(float min) {
@@ -30,11 +30,11 @@ public class AxisBase extends ComponentBase {
     }
 
     /** label formatter */
-    public void J(e_2 formatter) {
+    public void J(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
     public String label(float value) {
-        return formatter != null ? formatter.f(value) : new DecimalFormat("0.###").format(value);
+        return formatter != null ? formatter.formatValue(value) : new DecimalFormat("0.###").format(value);
     }
 }
