@@ -156,8 +156,8 @@ public class CombinedChartBinder {
         // The x bounds come only from the point entries, not from entries_reg_line, and assume the
         // points are sorted by x. They are skipped when there are no points.
         if(entries.size()!=0) {
-            xAxis.E(entries.get(0).f());
-            xAxis.D(entries.get(entries.size() - 1).f());
+            xAxis.E(entries.get(0).getX());
+            xAxis.D(entries.get(entries.size() - 1).getX());
         }
         int label_count = 5;
         xAxis.G(label_count, false);

@@ -164,8 +164,8 @@ public class LineChartBinder {
         // Guarded because an empty list has no first entry. The first and last x values are the
         // ones used, so entries are expected in ascending x order.
         if(entries.size()!=0) {
-            xAxis.E(entries.get(0).f());
-            xAxis.D(entries.get(entries.size() - 1).f());
+            xAxis.E(entries.get(0).getX());
+            xAxis.D(entries.get(entries.size() - 1).getX());
         }
 
         int label_count = 5;
@@ -195,12 +195,12 @@ public class LineChartBinder {
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void a(Entry entry, Highlight highlight) {
-                    Log.d(tag, "onValueSelected: "  + entry.f() + "," + entry.c());
+                    Log.d(tag, "onValueSelected: "  + entry.getX() + "," + entry.getY());
 
                     // The unit is appended with no space: x = 1500 with 2 decimals and unit "Hz"
                     // gives "1.50kHz". The y value uses plain fixed decimals.
-                    valueXText.setText(property.xAxis.name + " : " + NumberFormatter.formatSi(entry.f(), property.xAxis.decimals) + property.xAxis.unit);
-                    valueYText.setText(property.yAxis.name + " : " + NumberFormatter.formatFixed(entry.c(), property.yAxis.decimals) + property.yAxis.unit);
+                    valueXText.setText(property.xAxis.name + " : " + NumberFormatter.formatSi(entry.getX(), property.xAxis.decimals) + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name + " : " + NumberFormatter.formatFixed(entry.getY(), property.yAxis.decimals) + property.yAxis.unit);
                 }
 
                 @Override
@@ -332,11 +332,11 @@ public class LineChartBinder {
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void a(Entry entry, Highlight highlight) {
-                    Log.d(tag, "onValueSelected: "  + entry.f() + "," + entry.c());
+                    Log.d(tag, "onValueSelected: "  + entry.getX() + "," + entry.getY());
                     // The picked x is turned back from its exponent before formatting: 2.0 is
                     // shown as 100.
-                    valueXText.setText(property.xAxis.name + " : "+ NumberFormatter.formatSi(exp(entry.f()), property.xAxis.decimals) + property.xAxis.unit);
-                    valueYText.setText(property.yAxis.name + " : "+ NumberFormatter.formatFixed(entry.c(), property.yAxis.decimals) + property.yAxis.unit);
+                    valueXText.setText(property.xAxis.name + " : "+ NumberFormatter.formatSi(exp(entry.getX()), property.xAxis.decimals) + property.xAxis.unit);
+                    valueYText.setText(property.yAxis.name + " : "+ NumberFormatter.formatFixed(entry.getY(), property.yAxis.decimals) + property.yAxis.unit);
                 }
 
                 @Override

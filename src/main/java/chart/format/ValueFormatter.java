@@ -19,7 +19,7 @@ public abstract class ValueFormatter {
     }
 
     public String getBarLabel(BarEntry barEntry) {
-        return formatValue(barEntry.c());
+        return formatValue(barEntry.getY());
     }
 
     /**
@@ -30,11 +30,11 @@ public abstract class ValueFormatter {
     }
 
     public String getBubbleLabel(BubbleEntry bubbleEntry) {
-        return formatValue(bubbleEntry.g());
+        return formatValue(bubbleEntry.getSize());
     }
 
     public String getCandleLabel(CandleEntry candleEntry) {
-        return formatValue(candleEntry.h());
+        return formatValue(candleEntry.getHigh());
     }
 
     public String getPieLabel(float value, PieEntry pieEntry) {
@@ -42,11 +42,11 @@ public abstract class ValueFormatter {
     }
 
     public String getEntryLabel(Entry entry) {
-        return formatValue(entry.c());
+        return formatValue(entry.getY());
     }
 
     public String getRadarLabel(RadarEntry radarEntry) {
-        return formatValue(radarEntry.c());
+        return formatValue(radarEntry.getY());
     }
 
     public abstract String formatValue(float value);

@@ -95,8 +95,8 @@ public class GroupToolsTest {
         Activity_chart_line_common_linear c = Robolectric.buildActivity(Activity_chart_line_common_linear.class, i).setup().get();
         List<Entry> pts = ((LineChart) c.findViewById(R.id.linechart)).getData().dataSets.get(0).entries;
         assertEquals(51, pts.size());
-        assertEquals(5f, pts.get(50).f(), 1e-4f);                 // x is log10(ω)
-        assertEquals(-40.0, pts.get(50).c(), 0.01);               // two decades above the corner
+        assertEquals(5f, pts.get(50).getX(), 1e-4f);                 // x is log10(ω)
+        assertEquals(-40.0, pts.get(50).getY(), 0.01);               // two decades above the corner
 
         FileProviderCache.clear();
         click(a, R.id.btn_export);

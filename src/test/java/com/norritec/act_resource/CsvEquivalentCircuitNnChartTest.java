@@ -67,7 +67,7 @@ public class CsvEquivalentCircuitNnChartTest {
         c.pause().resume();
         LineChart spectrum = a.findViewById(R.id.linechart2);
         // bins of 6400 / 256 = 25 Hz: bin 16 is 400 Hz
-        await(() -> spectrum.getData() != null && spectrum.getData().dataSets.get(0).entries.get(16).f() == 400f);
+        await(() -> spectrum.getData() != null && spectrum.getData().dataSets.get(0).entries.get(16).getX() == 400f);
 
         // y = 0.5 sin(2 pi 400 t) + 0.75 sin(2 pi 1200 t): sample 4 (t = 1/1600 s) is 0.5 - 0.75
         List<String> samples = save(a, 1000);
@@ -98,7 +98,7 @@ public class CsvEquivalentCircuitNnChartTest {
         Activity_nn_chart a = start(Activity_nn_chart.class, new Intent().putParcelableArrayListExtra("array", records));
         List<Entry> points = ((LineChart) a.findViewById(R.id.linechart)).getData().dataSets.get(0).entries;
         assertEquals(3, points.size());
-        assertEquals(3f, points.get(2).f(), 0);
-        assertEquals(0.125f, points.get(2).c(), 0);
+        assertEquals(3f, points.get(2).getX(), 0);
+        assertEquals(0.125f, points.get(2).getY(), 0);
     }
 }

@@ -68,8 +68,8 @@ public class ControlScreensTest {
         List<Entry> pts = plotted(c);
         Entry last = pts.get(pts.size() - 1);
         // 5/(s+2): c(t) = 2.5 (1 - e^-2t), plotted over 5 time constants
-        assertEquals(2.5 * (1 - Math.exp(-2 * last.f())), last.c(), 1e-4);
-        assertTrue(last.f() >= 2.5);
+        assertEquals(2.5 * (1 - Math.exp(-2 * last.getX())), last.getY(), 1e-4);
+        assertTrue(last.getX() >= 2.5);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ControlScreensTest {
         Activity_2nd_order_chart c = Robolectric.buildActivity(Activity_2nd_order_chart.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         List<Entry> pts = plotted(c);
-        assertEquals(1.0, pts.get(pts.size() - 1).c(), 0.01);   // settles at 13/13
+        assertEquals(1.0, pts.get(pts.size() - 1).getY(), 0.01);   // settles at 13/13
     }
 
     @Test

@@ -109,10 +109,10 @@ public class Chart<T extends ChartData<?>> extends View {
         x1 = y1 = -Float.MAX_VALUE;
         for (DataSet set : data.dataSets) {
             for (Entry e : set.entries) {
-                x0 = Math.min(x0, e.f());
-                x1 = Math.max(x1, e.f());
-                y0 = Math.min(y0, e.c());
-                y1 = Math.max(y1, e.c());
+                x0 = Math.min(x0, e.getX());
+                x1 = Math.max(x1, e.getX());
+                y0 = Math.min(y0, e.getY());
+                y1 = Math.max(y1, e.getY());
             }
         }
         if (!Float.isNaN(xAxis.minimum)) x0 = xAxis.minimum;
@@ -160,8 +160,8 @@ public class Chart<T extends ChartData<?>> extends View {
             DataSet set = data.dataSets.get(s);
             float[] xy = new float[set.entries.size() * 2];
             for (int i = 0; i < set.entries.size(); i++) {
-                xy[2 * i] = px(set.entries.get(i).f());
-                xy[2 * i + 1] = py(set.entries.get(i).c());
+                xy[2 * i] = px(set.entries.get(i).getX());
+                xy[2 * i + 1] = py(set.entries.get(i).getY());
             }
             set.draw(canvas, paint, xy, density);
             if (highlight != null && highlight.dataSetIndex == s && set instanceof LineDataSet) {
@@ -198,7 +198,7 @@ public class Chart<T extends ChartData<?>> extends View {
             DataSet set = data.dataSets.get(s);
             if (!set.highlightEnabled) continue;
             for (Entry e : set.entries) {
-                float d = Math.abs(px(e.f()) - event.getX());
+                float d = Math.abs(px(e.getX()) - event.getX());
                 if (d < bestDistance) {
                     bestDistance = d;
                     best = e;
@@ -206,7 +206,7 @@ public class Chart<T extends ChartData<?>> extends View {
                 }
             }
         }
-        highlight = best == null ? null : new Highlight(best.f(), best.c(), bestSet);
+        highlight = best == null ? null : new Highlight(best.getX(), best.getY(), bestSet);
         if (listener != null) {
             if (best == null) listener.b();
             else listener.a(best, highlight);

@@ -10,7 +10,7 @@ public class BubbleEntry extends Entry {
     }
 
     /** bubble size */
-    public float g() {
+    public float getSize() {
         return size;
     }
 }

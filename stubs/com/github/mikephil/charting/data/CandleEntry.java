@@ -10,7 +10,7 @@ public class CandleEntry extends Entry {
     }
 
     /** high value */
-    public float h() {
+    public float getHigh() {
         return high;
     }
 }

@@ -14,12 +14,12 @@ public class Entry implements Parcelable {
     }
 
     /** x value */
-    public float f() {
+    public float getX() {
         return x;
     }
 
     /** y value */
-    public float c() {
+    public float getY() {
         return y;
     }
 

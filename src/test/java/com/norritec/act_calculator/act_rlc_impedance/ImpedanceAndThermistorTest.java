@@ -101,9 +101,9 @@ public class ImpedanceAndThermistorTest {
         Activity_rlc_freq_plot p = next(a, Activity_rlc_freq_plot.class);
         List<Entry> sweep = plotted(p, R.id.linechart);
         // log sweep from 1 Hz to 1 GHz; x holds log10 f, the series RC falls to 470 ohm
-        assertEquals(0, sweep.get(0).f(), 1e-6);
-        assertTrue(sweep.get(0).c() > 30000);
-        assertEquals(470, sweep.get(sweep.size() - 1).c(), 1);
+        assertEquals(0, sweep.get(0).getX(), 1e-6);
+        assertTrue(sweep.get(0).getY() > 30000);
+        assertEquals(470, sweep.get(sweep.size() - 1).getY(), 1);
         assertTrue(text(p, R.id.tv_expression).startsWith("Z = "));
     }
 
@@ -136,7 +136,7 @@ public class ImpedanceAndThermistorTest {
         Activity_thermistor_chart c = next(a, Activity_thermistor_chart.class);
         List<Entry> curve = plotted(c, R.id.linechart1);
         assertTrue(curve.size() >= 51);
-        assertEquals(5, curve.get(0).f(), 1e-6);
-        assertEquals(20000, curve.get(0).c(), 1);
+        assertEquals(5, curve.get(0).getX(), 1e-6);
+        assertEquals(20000, curve.get(0).getY(), 1);
     }
 }

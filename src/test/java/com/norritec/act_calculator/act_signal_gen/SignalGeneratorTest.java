@@ -53,9 +53,9 @@ public class SignalGeneratorTest {
     static float peakX(List<Entry> spectrum, float above, float below) {
         Entry best = null;
         for (Entry e : spectrum) {
-            if (e.f() > above && e.f() < below && (best == null || e.c() > best.c())) best = e;
+            if (e.getX() > above && e.getX() < below && (best == null || e.getY() > best.getY())) best = e;
         }
-        return best.f();
+        return best.getX();
     }
 
     @Test
