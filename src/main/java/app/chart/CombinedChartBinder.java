@@ -133,34 +133,34 @@ public class CombinedChartBinder {
         chart.setBorderWidth(1);
         chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         if(!property.showLegend)
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
 
 
 
         //set Y Axis(right)
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        xAxis.setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
 
 
         // The x bounds come only from the point entries, not from entries_reg_line, and assume the
         // points are sorted by x. They are skipped when there are no points.
         if(entries.size()!=0) {
-            xAxis.E(entries.get(0).getX());
-            xAxis.D(entries.get(entries.size() - 1).getX());
+            xAxis.setAxisMinimum(entries.get(0).getX());
+            xAxis.setAxisMaximum(entries.get(entries.size() - 1).getX());
         }
         int label_count = 5;
-        xAxis.G(label_count, false);
+        xAxis.setLabelCount(label_count, false);
 
 
         // The data is built and set only after the axes are configured. The second invalidate

@@ -121,9 +121,9 @@ public class LineChartBinder {
         chart.setBorderWidth(1);
         chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.getLegend().g(property.showLegend);
+        chart.getLegend().setEnabled(property.showLegend);
 
 
 
@@ -144,17 +144,17 @@ public class LineChartBinder {
 
         //set Y Axis(right)
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
         // Axis labels use SI prefixes with property.xDecimals places; for example 1500 with 1
         // decimal gives "1.5k".
-        xAxis.J(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String formatValue(float value) {
                 return NumberFormatter.formatSi(value, property.xDecimals);
@@ -164,12 +164,12 @@ public class LineChartBinder {
         // Guarded because an empty list has no first entry. The first and last x values are the
         // ones used, so entries are expected in ascending x order.
         if(entries.size()!=0) {
-            xAxis.E(entries.get(0).getX());
-            xAxis.D(entries.get(entries.size() - 1).getX());
+            xAxis.setAxisMinimum(entries.get(0).getX());
+            xAxis.setAxisMaximum(entries.get(entries.size() - 1).getX());
         }
 
         int label_count = 5;
-        xAxis.G(label_count, false);
+        xAxis.setLabelCount(label_count, false);
 
         if(property.selectable) {
             dataset_line.f1(Color.RED); //selected point
@@ -262,9 +262,9 @@ public class LineChartBinder {
         chart.setBorderWidth(1);
         chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.getLegend().g(property.showLegend);
+        chart.getLegend().setEnabled(property.showLegend);
 
         //set dataset_line properties
         dataset_line.k1(2f);
@@ -281,14 +281,14 @@ public class LineChartBinder {
 
         //set Y Axis(right)
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // x values are log10 exponents, labels show the real value
-        xAxis.J(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String formatValue(float value) {
                 // The label shows 10 to the power of the axis value; for example 3 with 0 decimals
@@ -300,16 +300,16 @@ public class LineChartBinder {
         //set x axis boundary
         float left = property.logXMin;
         float right = property.logXMax;
-        xAxis.E(left);
-        xAxis.D(right);
+        xAxis.setAxisMinimum(left);
+        xAxis.setAxisMaximum(right);
 
         // One label per decade: logXMin 1 and logXMax 6 give 6 labels (10 to 1M). The int cast
         // truncates a non-integer span.
         int label_count = (int) (right - left + 1);
-        xAxis.G(label_count, true);
+        xAxis.setLabelCount(label_count, true);
 
-        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        xAxis.setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
         if(property.selectable) {
             dataset_line.f1(Color.RED);

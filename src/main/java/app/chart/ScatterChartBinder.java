@@ -154,32 +154,32 @@ public class ScatterChartBinder {
         chart.setBorderWidth(1);
         chart.setBorderColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         if(!property.showLegend)
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
 
 
         //set Y Axis(right)
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         //set X Axis(bottom)
         XAxis xAxis = chart.getXAxis();
-        xAxis.N(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        xAxis.setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.h(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        yAxis.setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
         if(entries.size()!=0) {
-            xAxis.E((float) range_x.min);
-            xAxis.D((float) range_x.max);
-            yAxis.E((float) range_y.min);
-            yAxis.D((float) range_y.max);
+            xAxis.setAxisMinimum((float) range_x.min);
+            xAxis.setAxisMaximum((float) range_x.max);
+            yAxis.setAxisMinimum((float) range_y.min);
+            yAxis.setAxisMaximum((float) range_y.max);
         }
         int label_count = 5;
-        xAxis.G(label_count, false);
+        xAxis.setLabelCount(label_count, false);
 
 
         CombinedData cd = new CombinedData();

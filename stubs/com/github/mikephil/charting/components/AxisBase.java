@@ -14,23 +14,23 @@ public class AxisBase extends ComponentBase {
     public ValueFormatter formatter;
 
     /** axis minimum */
-    public void E(float min) {
+    public void setAxisMinimum(float min) {
         this.minimum = min;
     }
 
     /** axis maximum */
-    public void D(float max) {
+    public void setAxisMaximum(float max) {
         this.maximum = max;
     }
 
     /** number of labels; force puts them exactly on the range ends */
-    public void G(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         this.labelCount = count;
         this.forceLabels = force;
     }
 
     /** label formatter */
-    public void J(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 

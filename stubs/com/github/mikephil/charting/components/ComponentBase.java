@@ -8,12 +8,12 @@ public class ComponentBase {
     public int textColor = Color.BLACK;
 
     /** enabled or not */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** text color */
-    public void h(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 }

@@ -7,7 +7,7 @@ public class XAxis extends AxisBase {
     public XAxisPosition position = XAxisPosition.TOP;
 
     /** where the labels go */
-    public void N(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 }
