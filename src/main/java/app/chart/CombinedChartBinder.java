@@ -71,11 +71,11 @@ public class CombinedChartBinder {
 
         LineDataSet dataset_line;
         dataset_line = new LineDataSet(entries, "linear regression line");
-        dataset_line.V0(Color.RED);       //line color
-        dataset_line.k1(2.5f);
-        dataset_line.W0(false);
+        dataset_line.setColor(Color.RED);       //line color
+        dataset_line.setLineWidth(2.5f);
+        dataset_line.setDrawValues(false);
 
-        dataset_line.o1(false);
+        dataset_line.setDrawCircles(false);
         ld.a(dataset_line);
 
         return ld;
@@ -88,11 +88,11 @@ public class CombinedChartBinder {
         ScatterData sd = new ScatterData();
         ScatterDataSet dataset_line;
         dataset_line = new ScatterDataSet(entries, property.label);
-        dataset_line.V0(property.lineColor);       //line color
+        dataset_line.setColor(property.lineColor);       //line color
 
-        dataset_line.o1(7.5f); //marker size
-        dataset_line.W0(false);
-        dataset_line.Y0(10);
+        dataset_line.setScatterShapeSize(7.5f); //marker size
+        dataset_line.setDrawValues(false);
+        dataset_line.setValueTextSize(10);
 
         sd.a(dataset_line);
         return sd;

@@ -98,11 +98,11 @@ public class LineChartBinder {
 
         //create data set
         LineDataSet dataset_line = new LineDataSet(entries, property.label);
-        dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        dataset_line.setValueTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataSets.add(dataset_line);
 
         if(!property.selectable) {
-            dataset_line.g1(false);
+            dataset_line.setHighlightEnabled(false);
         }
 
         //feed data to line chart
@@ -128,18 +128,18 @@ public class LineChartBinder {
 
 
         //set dataset_line properties
-        dataset_line.k1(2f);
-        dataset_line.V0(property.lineColor); //line color
-        dataset_line.Y0(15.0f);
+        dataset_line.setLineWidth(2f);
+        dataset_line.setColor(property.lineColor); //line color
+        dataset_line.setValueTextSize(15.0f);
 
-        dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        dataset_line.W0(false);
+        dataset_line.setValueTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        dataset_line.setDrawValues(false);
 
-        dataset_line.m1(property.lineColor); //data point with color
-        dataset_line.n1(3f);
+        dataset_line.setCircleColor(property.lineColor); //data point with color
+        dataset_line.setCircleRadius(3f);
 
         if(!property.showPoints)
-            dataset_line.o1(false);
+            dataset_line.setDrawCircles(false);
 
 
         //set Y Axis(right)
@@ -172,12 +172,12 @@ public class LineChartBinder {
         xAxis.setLabelCount(label_count, false);
 
         if(property.selectable) {
-            dataset_line.f1(Color.RED); //selected point
-            dataset_line.j1(1.0f);
+            dataset_line.setHighLightColor(Color.RED); //selected point
+            dataset_line.setHighlightLineWidth(1.0f);
         }
         else {
             //hide the selected point marker
-            dataset_line.g1(false);
+            dataset_line.setHighlightEnabled(false);
         }
 
         //bind textview
@@ -245,7 +245,7 @@ public class LineChartBinder {
 
         //create data set
         LineDataSet dataset_line = new LineDataSet(entries, property.label);
-        dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        dataset_line.setValueTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
         dataSets.add(dataset_line);
 
         //feed data to line chart
@@ -267,17 +267,17 @@ public class LineChartBinder {
         chart.getLegend().setEnabled(property.showLegend);
 
         //set dataset_line properties
-        dataset_line.k1(2f);
-        dataset_line.V0(property.lineColor);
-        dataset_line.Y0(15.0f);
+        dataset_line.setLineWidth(2f);
+        dataset_line.setColor(property.lineColor);
+        dataset_line.setValueTextSize(15.0f);
 
-        dataset_line.X0(DarkModeHelper.invertColor(activity, Color.DKGRAY));
-        dataset_line.W0(false);
+        dataset_line.setValueTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
+        dataset_line.setDrawValues(false);
 
-        dataset_line.m1(property.lineColor); //data point with shape color
-        dataset_line.n1(3f);
+        dataset_line.setCircleColor(property.lineColor); //data point with shape color
+        dataset_line.setCircleRadius(3f);
         if(!property.showPoints)
-            dataset_line.o1(false);
+            dataset_line.setDrawCircles(false);
 
         //set Y Axis(right)
         YAxis rightAxis = chart.getAxisRight();
@@ -312,12 +312,12 @@ public class LineChartBinder {
         chart.getAxisLeft().setTextColor(DarkModeHelper.invertColor(activity, Color.DKGRAY));
 
         if(property.selectable) {
-            dataset_line.f1(Color.RED);
-            dataset_line.j1(1.0f);
+            dataset_line.setHighLightColor(Color.RED);
+            dataset_line.setHighlightLineWidth(1.0f);
         }
         else {
             //hide the selected point marker
-            dataset_line.g1(false);
+            dataset_line.setHighlightEnabled(false);
         }
 
         //bind textview

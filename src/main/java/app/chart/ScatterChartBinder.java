@@ -110,16 +110,16 @@ public class ScatterChartBinder {
     private ScatterDataSet buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.ScatterShape shape) {
         ScatterDataSet dataset_line;
         dataset_line = new ScatterDataSet(entries, property.label);
-        dataset_line.l1(shape);
-        dataset_line.n1(2.5f);
+        dataset_line.setScatterShape(shape);
+        dataset_line.setScatterShapeHoleRadius(2.5f);
 
-        dataset_line.m1(0x80A0A0A0);
+        dataset_line.setScatterShapeHoleColor(0x80A0A0A0);
 
-        dataset_line.o1(15.0f); //marker size
-        dataset_line.W0(false);
-        dataset_line.Y0(10);
+        dataset_line.setScatterShapeSize(15.0f); //marker size
+        dataset_line.setDrawValues(false);
+        dataset_line.setValueTextSize(10);
 
-        dataset_line.V0(color);
+        dataset_line.setColor(color);
         return dataset_line;
     }
 

@@ -23,27 +23,27 @@ public abstract class DataSet {
     }
 
     /** set color */
-    public void V0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** draw values or not */
-    public void W0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
     }
 
     /** value text color */
-    public void X0(int color) {
+    public void setValueTextColor(int color) {
         this.valueTextColor = color;
     }
 
     /** value text size */
-    public void Y0(float size) {
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
     /** highlight on touch or not */
-    public void g1(boolean enabled) {
+    public void setHighlightEnabled(boolean enabled) {
         this.highlightEnabled = enabled;
     }
 

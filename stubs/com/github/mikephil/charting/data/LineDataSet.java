@@ -20,32 +20,32 @@ public class LineDataSet extends LineRadarDataSet {
     }
 
     /** line width in dp */
-    public void k1(float width) {
+    public void setLineWidth(float width) {
         this.lineWidth = width;
     }
 
     /** circle color */
-    public void m1(int color) {
+    public void setCircleColor(int color) {
         this.circleColor = color;
     }
 
     /** circle radius in dp */
-    public void n1(float radius) {
+    public void setCircleRadius(float radius) {
         this.circleRadius = radius;
     }
 
     /** draw circles or not */
-    public void o1(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         this.drawCircles = enabled;
     }
 
     /** highlight color */
-    public void f1(int color) {
+    public void setHighLightColor(int color) {
         this.highlightColor = color;
     }
 
     /** highlight line width in dp */
-    public void j1(float width) {
+    public void setHighlightLineWidth(float width) {
         this.highlightLineWidth = width;
     }
 

@@ -20,22 +20,22 @@ public class ScatterDataSet extends DataSet {
     }
 
     /** shape of the points */
-    public void l1(ScatterChart.ScatterShape shape) {
+    public void setScatterShape(ScatterChart.ScatterShape shape) {
         this.shape = shape;
     }
 
     /** shape size in dp */
-    public void o1(float size) {
+    public void setScatterShapeSize(float size) {
         this.shapeSize = size;
     }
 
     /** radius in dp of the hole in the middle of a shape */
-    public void n1(float radius) {
+    public void setScatterShapeHoleRadius(float radius) {
         this.holeRadius = radius;
     }
 
     /** hole color */
-    public void m1(int color) {
+    public void setScatterShapeHoleColor(int color) {
         this.holeColor = color;
     }
 
