@@ -76,7 +76,7 @@ public class CombinedChartBinder {
         dataset_line.setDrawValues(false);
 
         dataset_line.setDrawCircles(false);
-        ld.a(dataset_line);
+        ld.addDataSet(dataset_line);
 
         return ld;
     }
@@ -94,7 +94,7 @@ public class CombinedChartBinder {
         dataset_line.setDrawValues(false);
         dataset_line.setValueTextSize(10);
 
-        sd.a(dataset_line);
+        sd.addDataSet(dataset_line);
         return sd;
     }
 
@@ -166,8 +166,8 @@ public class CombinedChartBinder {
         // The data is built and set only after the axes are configured. The second invalidate
         // makes sure the new data is redrawn.
         CombinedData cd = new CombinedData();
-        cd.C(buildPointData(entries, property));
-        cd.B(buildRegressionData(entries_reg_line));
+        cd.setData(buildPointData(entries, property));
+        cd.setData(buildRegressionData(entries_reg_line));
 
         chart.setData(cd);
         chart.invalidate();

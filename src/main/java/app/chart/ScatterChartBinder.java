@@ -78,7 +78,7 @@ public class ScatterChartBinder {
             for (int loop = 0; loop < entries.size(); loop++) {
                 ArrayList<Entry> en = entries.get(loop);
                 ScatterDataSet d = buildScatterSet(en, property, colors[loop], scatter_shape[loop]);
-                sd.a(d);
+                sd.addDataSet(d);
             }
         } else {
             //show last point
@@ -99,7 +99,7 @@ public class ScatterChartBinder {
                     d = buildScatterSet(en, property, colors[loop], ScatterChart.ScatterShape.TRIANGLE);
                 }
 
-                sd.a(d);
+                sd.addDataSet(d);
             }
 
         }
@@ -184,7 +184,7 @@ public class ScatterChartBinder {
 
         CombinedData cd = new CombinedData();
 
-        cd.C(buildScatterData(entries, property, colors, bshow_last_point, bshow_second_last_point));
+        cd.setData(buildScatterData(entries, property, colors, bshow_last_point, bshow_second_last_point));
         chart.setData(cd);
         chart.invalidate();
     }

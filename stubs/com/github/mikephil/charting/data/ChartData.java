@@ -15,7 +15,7 @@ public class ChartData<T extends DataSet> {
     }
 
     /** add a data set */
-    public void a(T dataSet) {
+    public void addDataSet(T dataSet) {
         dataSets.add(dataSet);
     }
 }

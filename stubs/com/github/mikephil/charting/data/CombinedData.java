@@ -3,12 +3,12 @@ package com.github.mikephil.charting.data;
 
 public class CombinedData extends ChartData<DataSet> {
     /** add the scatter data */
-    public void C(ScatterData data) {
+    public void setData(ScatterData data) {
         dataSets.addAll(data.dataSets);
     }
 
     /** add the line data */
-    public void B(LineData data) {
+    public void setData(LineData data) {
         dataSets.addAll(data.dataSets);
     }
 }
