@@ -190,11 +190,11 @@ public class LineChartBinder {
             valueRow.setVisibility(View.VISIBLE);
 
 
-            // The listener is set only when points are selectable. a() shows the picked point and
-            // b() restores the placeholder when the selection is cleared.
+            // The listener is set only when points are selectable. onValueSelected shows the picked
+            // point and onNothingSelected restores the placeholder when the selection is cleared.
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry entry, Highlight highlight) {
+                public void onValueSelected(Entry entry, Highlight highlight) {
                     Log.d(tag, "onValueSelected: "  + entry.getX() + "," + entry.getY());
 
                     // The unit is appended with no space: x = 1500 with 2 decimals and unit "Hz"
@@ -204,7 +204,7 @@ public class LineChartBinder {
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     valueXText.setText(property.xAxis.name+" : --- " + property.xAxis.unit);
                     valueYText.setText(property.yAxis.name+" : --- " + property.yAxis.unit);
                 }
@@ -331,7 +331,7 @@ public class LineChartBinder {
 
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry entry, Highlight highlight) {
+                public void onValueSelected(Entry entry, Highlight highlight) {
                     Log.d(tag, "onValueSelected: "  + entry.getX() + "," + entry.getY());
                     // The picked x is turned back from its exponent before formatting: 2.0 is
                     // shown as 100.
@@ -340,7 +340,7 @@ public class LineChartBinder {
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     valueXText.setText(property.xAxis.name+" : --- " + property.xAxis.unit);
                     valueYText.setText(property.yAxis.name+" : --- " + property.yAxis.unit);
                 }

@@ -208,8 +208,8 @@ public class Chart<T extends ChartData<?>> extends View {
         }
         highlight = best == null ? null : new Highlight(best.getX(), best.getY(), bestSet);
         if (listener != null) {
-            if (best == null) listener.b();
-            else listener.a(best, highlight);
+            if (best == null) listener.onNothingSelected();
+            else listener.onValueSelected(best, highlight);
         }
         invalidate();
         return true;

@@ -6,8 +6,8 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public interface OnChartValueSelectedListener {
     /** an entry was picked */
-    void a(Entry entry, Highlight highlight);
+    void onValueSelected(Entry entry, Highlight highlight);
 
     /** nothing is picked */
-    void b();
+    void onNothingSelected();
 }
