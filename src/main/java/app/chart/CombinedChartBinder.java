@@ -86,15 +86,15 @@ public class CombinedChartBinder {
      */
     private ScatterData buildPointData(ArrayList<Entry> entries, LinePropery property) {
         ScatterData sd = new ScatterData();
-        ScatterDataSet dataset_line;
-        dataset_line = new ScatterDataSet(entries, property.label);
-        dataset_line.setColor(property.lineColor);       //line color
+        ScatterDataSet dataset_scatter;
+        dataset_scatter = new ScatterDataSet(entries, property.label);
+        dataset_scatter.setColor(property.lineColor);       //line color
 
-        dataset_line.setScatterShapeSize(7.5f); //marker size
-        dataset_line.setDrawValues(false);
-        dataset_line.setValueTextSize(10);
+        dataset_scatter.setScatterShapeSize(7.5f); //marker size
+        dataset_scatter.setDrawValues(false);
+        dataset_scatter.setValueTextSize(10);
 
-        sd.addDataSet(dataset_line);
+        sd.addDataSet(dataset_scatter);
         return sd;
     }
 

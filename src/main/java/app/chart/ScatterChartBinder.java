@@ -108,19 +108,19 @@ public class ScatterChartBinder {
     }
 
     private ScatterDataSet buildScatterSet(ArrayList<Entry> entries, LinePropery property, int color, ScatterChart.ScatterShape shape) {
-        ScatterDataSet dataset_line;
-        dataset_line = new ScatterDataSet(entries, property.label);
-        dataset_line.setScatterShape(shape);
-        dataset_line.setScatterShapeHoleRadius(2.5f);
+        ScatterDataSet dataset_scatter;
+        dataset_scatter = new ScatterDataSet(entries, property.label);
+        dataset_scatter.setScatterShape(shape);
+        dataset_scatter.setScatterShapeHoleRadius(2.5f);
 
-        dataset_line.setScatterShapeHoleColor(0x80A0A0A0);
+        dataset_scatter.setScatterShapeHoleColor(0x80A0A0A0);
 
-        dataset_line.setScatterShapeSize(15.0f); //marker size
-        dataset_line.setDrawValues(false);
-        dataset_line.setValueTextSize(10);
+        dataset_scatter.setScatterShapeSize(15.0f); //marker size
+        dataset_scatter.setDrawValues(false);
+        dataset_scatter.setValueTextSize(10);
 
-        dataset_line.setColor(color);
-        return dataset_line;
+        dataset_scatter.setColor(color);
+        return dataset_scatter;
     }
 
     //draw scatter points
