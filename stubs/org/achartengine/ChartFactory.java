@@ -12,7 +12,7 @@ public class ChartFactory {
     static final String RENDERER = "renderer";
 
     /** intent of a screen that shows the point chart */
-    public static Intent b(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+    public static Intent getScatterChartIntent(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         Intent intent = new Intent(context, GraphicalActivity.class);
         intent.putExtra(DATASET, dataset);
         intent.putExtra(RENDERER, renderer);
@@ -20,7 +20,7 @@ public class ChartFactory {
     }
 
     /** view of the point chart */
-    public static GraphicalView d(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+    public static GraphicalView getScatterChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         return new GraphicalView(context, dataset, renderer);
     }
 }

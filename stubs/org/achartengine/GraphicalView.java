@@ -25,7 +25,7 @@ public class GraphicalView extends View {
     }
 
     /** repaint */
-    public void a() {
+    public void repaint() {
         invalidate();
     }
 

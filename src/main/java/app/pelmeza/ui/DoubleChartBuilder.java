@@ -113,7 +113,7 @@ public class DoubleChartBuilder {
 
         // The chart intent is started only when showTitle is true.
         if (showTitle) {
-            Intent intent = org.achartengine.ChartFactory.b(context, dataSet, renderer);
+            Intent intent = org.achartengine.ChartFactory.getScatterChartIntent(context, dataSet, renderer);
             context.startActivity(intent);
         }
     }

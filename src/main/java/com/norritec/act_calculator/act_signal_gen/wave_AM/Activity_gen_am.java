@@ -247,13 +247,13 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
         // If chart null , create it and add to layout
         if (chartDftView == null) {
             // The chart view is created and added to the layout only once. Later calls just call
-            // a() on the existing view, so clearCharts must null the view for new data to get a
+            // repaint() on the existing view, so clearCharts must null the view for new data to get a
             // new view.
-            chartDftView = ChartFactory.d(context, spectrumDataset, spectrumRenderer);
+            chartDftView = ChartFactory.getScatterChartView(context, spectrumDataset, spectrumRenderer);
             chartDftLayout.addView(chartDftView);
-            chartDftView.a();
+            chartDftView.repaint();
         } else {
-            chartDftView.a();
+            chartDftView.repaint();
         }
     }
 
@@ -265,11 +265,11 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
 
         // If chart null , create it and add to layout
         if (chartView == null) {
-            chartView = ChartFactory.d(context, waveformDataset, waveformRenderer);
+            chartView = ChartFactory.getScatterChartView(context, waveformDataset, waveformRenderer);
             chartLayout.addView(chartView);
-            chartView.a();
+            chartView.repaint();
         } else {
-            chartView.a();
+            chartView.repaint();
         }
     }
 

@@ -229,11 +229,11 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         // The chart view is created and added to its container only once. clearCharts nulls it so
         // that the next update builds a fresh one from the new dataset.
         if (dftChartView == null) {
-            dftChartView = ChartFactory.d(context, spectrumSeries, spectrumRenderer);
+            dftChartView = ChartFactory.getScatterChartView(context, spectrumSeries, spectrumRenderer);
             llChartDft.addView(dftChartView);
-            dftChartView.a();
+            dftChartView.repaint();
         } else {
-            dftChartView.a();
+            dftChartView.repaint();
         }
 
     }
@@ -246,11 +246,11 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
 
         // Same create-once pattern as the spectrum chart, using the time-domain container.
         if (chartView == null) {
-            chartView = ChartFactory.d(context, timeSeries, timeRenderer);
+            chartView = ChartFactory.getScatterChartView(context, timeSeries, timeRenderer);
             llChart.addView(chartView);
-            chartView.a();
+            chartView.repaint();
         } else {
-            chartView.a();
+            chartView.repaint();
         }
     }
 
