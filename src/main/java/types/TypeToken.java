@@ -74,7 +74,7 @@ public class TypeToken<T> {
     private TypeToken(Type type) {
         // A null type fails fast with NullPointerException.
         Objects.requireNonNull(type);
-        this.type = $Gson$Types.canonicalize((Type)type);
+        this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }

@@ -85,7 +85,7 @@ public class ResponseExporter {
             } else {
                 // With b_hz the argument is turned into angular frequency, s = j·2πf, so f = 1
                 // gives s = j6.283. Otherwise s = jf.
-                Complex s = (b_hz == true) ? new Complex(0.0, 2 * Math.PI * (double) f) : new Complex(0.0, (double) f);
+                Complex s = (b_hz == true) ? new Complex(0.0, 2 * Math.PI * f) : new Complex(0.0, f);
                 myCom = s.pow(i);
                 Complex myNum = new Complex(myCom.getReal(), myCom.getImaginary());
                 Complex multFactor = new Complex(coe[i], 0);

@@ -78,7 +78,7 @@ public class WienDetailAdapter extends BaseAdapter {
 
         // Every field is set on each call, because a recycled row still shows the previous item's
         // text.
-        WienComponent m = (WienComponent) items.get(position);
+        WienComponent m = items.get(position);
         holder.resView.setText(m.resistanceText());
         holder.capView.setText(m.capacitanceText());
         holder.deltaView.setText(m.getDeltaText());      //delta %

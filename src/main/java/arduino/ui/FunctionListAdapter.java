@@ -66,7 +66,7 @@ public class FunctionListAdapter extends BaseAdapter {
             viewHolder = (FunctionViewHolder) view.getTag();
         }
 
-        FunctionItem r = (FunctionItem) items.get(i);
+        FunctionItem r = items.get(i);
         viewHolder.titleView.setText(r.name);
 
         // A header shows only where the row index equals section.position. Each section's items

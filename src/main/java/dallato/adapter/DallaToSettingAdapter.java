@@ -62,7 +62,7 @@ public class DallaToSettingAdapter extends BaseAdapter {
 
         // Every harmonics entry is read as HarmonicsData; an entry of any other type throws
         // ClassCastException here.
-        HarmonicsData h = (HarmonicsData) data.harmonics.get(i);
+        HarmonicsData h = data.harmonics.get(i);
         viewHolder.infoView.setText(h.describeHarmonic(context, data.fo));
 
         return view;

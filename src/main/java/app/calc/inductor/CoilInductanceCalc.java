@@ -20,7 +20,7 @@ public class CoilInductanceCalc {
     public void calculate() {
         double mu;
 
-        mu = (double) (permeability * 1.256e-6);
+        mu = permeability * 1.256e-6;
         // L = mu * (D/2) * [log(8D/d) -2]
         inductance = mu * (loopDiameter / 2.0f) * (Math.log(loopDiameter * 8.0f / wireDiameter) - 2.0f);
         // Only D/2 carries a unit, because 8D/d is a ratio, so one mm to m scaling is enough.

@@ -37,7 +37,7 @@ public class Filedata {
 		}
 		else
 		{
-	         str = String.format("%d B", (long)lSize);		
+	         str = String.format("%d B", lSize);		
 		}
 		
 		return str;

@@ -86,7 +86,7 @@ public class CSDCard {
             String s = f.getName();
             arraylist.add(s);
         }
-        mString = (String[]) arraylist.toArray(new String[arraylist.size()]);
+        mString = arraylist.toArray(new String[arraylist.size()]);
         return mString;
 
     }
@@ -151,7 +151,7 @@ public class CSDCard {
                 if (bAddData) {
                     Filedata r = new Filedata();
                     r.SetFiledata(s, f.lastModified(),
-                            (long) (f.length()));
+                            f.length());
                     arrayFileList.add(r);
                 }
             }

@@ -76,7 +76,7 @@ public class DatasheetAdapter extends BaseAdapter {
 
         position = null;
         position = DatasheetGroup.locate(sections, i);          //find group and position in group from input i
-        item = (DatasheetItem) sections.get(position.index).getItems().get(position.offset);
+        item = sections.get(position.index).getItems().get(position.offset);
 
         // Views are recycled, so each branch sets the visibility of every part. Otherwise a reused
         // row could keep the header of an earlier one.

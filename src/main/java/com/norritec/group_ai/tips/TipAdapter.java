@@ -64,7 +64,7 @@ public class TipAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        TipItem tip = (TipItem) tips.get(i);
+        TipItem tip = tips.get(i);
         viewHolder.nameView.setText(tip.title);
 
         if (tip.hasSection == true) {

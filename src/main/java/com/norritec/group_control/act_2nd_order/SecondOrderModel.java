@@ -127,7 +127,7 @@ public class SecondOrderModel implements Serializable {
         double coe[] = new double[partialTerms.size()];
         for (int i = 0; i < partialTerms.size(); i++) {
             FractionTerm ft = partialTerms.get(i);
-            Expression e = (Expression) ft.get_numerator().getCoe().get(0);
+            Expression e = ft.get_numerator().getCoe().get(0);
             coe[i] = e.get_value();
         }
         return coe;
