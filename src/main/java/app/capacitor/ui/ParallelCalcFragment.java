@@ -200,7 +200,7 @@ public class ParallelCalcFragment extends Fragment {
             this.layoutC.setVisibility(View.GONE);
             this.layoutL.setVisibility(View.VISIBLE);
         } else if (checkedRadioButtonId == R.id.rad_R) {
-            this.layoutR.setVisibility(0);
+            this.layoutR.setVisibility(View.VISIBLE);
             this.layoutC.setVisibility(View.GONE);
             this.layoutL.setVisibility(View.GONE);
         }

@@ -86,7 +86,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
         this.btnAdd.setOnClickListener(this);
         this.btnClear = (Button) view.findViewById(R.id.btn_clear);
         this.btnClear.setOnClickListener(this);
-        this.btnCalculate.setVisibility(8);
+        this.btnCalculate.setVisibility(View.GONE);
     }
 
     @Override
