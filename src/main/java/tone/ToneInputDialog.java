@@ -85,7 +85,7 @@ public class ToneInputDialog {
                 // Only zero is rejected, so negative frequencies pass. The dialog stays open, and
                 // no result is sent.
                 if (ToneInputDialog.this.frequency == 0) {
-                    Toast.makeText(ToneInputDialog.this.context, "Frequency cannot be zero", 0).show();
+                    Toast.makeText(ToneInputDialog.this.context, "Frequency cannot be zero", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 create.dismiss();

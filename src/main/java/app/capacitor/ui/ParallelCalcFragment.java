@@ -350,28 +350,28 @@ public class ParallelCalcFragment extends Fragment {
             double capacitance = getCapacitance();
             // 0.01 F is 10000 µF. Bounds are inclusive, and NaN passes neither comparison.
             if (capacitance < 1.0E-12d || capacitance > 0.01d) {
-                Toast.makeText(activity, "Capacitance range 1 pF ~ 10000 uF", 0).show();
+                Toast.makeText(activity, "Capacitance range 1 pF ~ 10000 uF", Toast.LENGTH_SHORT).show();
                 return;
             }
             calcCapacitor();
         } else if (checkedRadioButtonId == R.id.rad_L) {
             double inductance = getInductance();
             if (inductance < 1.0E-9d || inductance > 1.0d) {
-                Toast.makeText(activity, "Inductance range 1 nH ~ 1 H", 0).show();
+                Toast.makeText(activity, "Inductance range 1 nH ~ 1 H", Toast.LENGTH_SHORT).show();
                 return;
             }
             calcInductor();
         } else if (checkedRadioButtonId == R.id.rad_R) {
             double resistance = getResistance();
             if (resistance < 1.0d || resistance > 1.0E7d) {
-                Toast.makeText(activity, "Resistance range 1Ω ~ 10MΩ", 0).show();
+                Toast.makeText(activity, "Resistance range 1Ω ~ 10MΩ", Toast.LENGTH_SHORT).show();
                 return;
             }
             calcResistor();
         }
         int count = getResultCount();
         if (count == 0) {
-            Toast.makeText(activity, getString(R.string.no_data_available), 0).show();
+            Toast.makeText(activity, getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
         // Ten rows means a lite calculation stopped at its cap, so the upgrade dialog is shown.
         if (!LicenseCheck.isPro(this.app) && count == 10) {
