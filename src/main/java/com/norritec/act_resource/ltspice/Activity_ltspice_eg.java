@@ -163,9 +163,8 @@ public class Activity_ltspice_eg extends MyLangCompat {
         app = (Myapp) getApplication();
         setTitle("LTspice example");
         initViews();
-        // 0 equals Activity.RESULT_CANCELED, so a caller waiting for a result sees cancelled
-        // unless this is changed later.
-        setResult(0);
+        // A caller waiting for a result sees cancelled unless this is changed later.
+        setResult(RESULT_CANCELED);
         initItems();
         adapter = new LtspiceEgAdapter(this, items);
         listView.setAdapter(adapter);

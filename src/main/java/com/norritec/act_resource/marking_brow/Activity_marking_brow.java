@@ -51,7 +51,7 @@ public class Activity_marking_brow extends MyLangCompat {
         extras.putParcelable("searchMarkData", searchMarkData);
         Intent intent = new Intent();
         intent.putExtras(extras);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
