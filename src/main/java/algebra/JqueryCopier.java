@@ -65,7 +65,7 @@ public class JqueryCopier implements Serializable {
 
     public int get_version(Context ctx)
     {
-        final SharedPreferences prefs = ctx.getSharedPreferences("pref", 0);
+        final SharedPreferences prefs = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE);
         // Defaults to 0, which never equals version, so a first run with the marker present still
         // copies.
         return prefs.getInt(prefKey,0);
@@ -74,7 +74,7 @@ public class JqueryCopier implements Serializable {
     public void set_version(Context ctx,int version)
     {
         // commit() writes synchronously; its result is not checked.
-        ctx.getSharedPreferences("pref", 0).edit().putInt(prefKey, version).commit();
+        ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt(prefKey, version).commit();
     }
 
 }

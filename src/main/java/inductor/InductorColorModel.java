@@ -19,7 +19,7 @@ public class InductorColorModel {
 
     public InductorColorModel(Context context) {
         // Starts at yellow, violet, black, silver: 47 µH ±10%.
-        SharedPreferences sp = context.getSharedPreferences("pref", 0);
+        SharedPreferences sp = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         firstDigit = sp.getInt("IND_IDX_SIG_DIG0", 4);
         secondDigit = sp.getInt("IND_IDX_SIG_DIG1", 7);
         multiplierIndex = sp.getInt("IND_IDX_MULTIPLIER", 0);
@@ -27,7 +27,7 @@ public class InductorColorModel {
     }
 
     public void save(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         editor.putInt("IND_IDX_SIG_DIG0", firstDigit);
         editor.putInt("IND_IDX_SIG_DIG1", secondDigit);
         editor.putInt("IND_IDX_MULTIPLIER", multiplierIndex);

@@ -179,7 +179,7 @@ public class ResistorCalculator {
         bandValues = new int[6];
         // Mode 0 is MODE_PRIVATE. File name and keys must match savePreferences exactly, including
         // the spelling RES_IDX_MULTIPIER.
-        SharedPreferences sp = context.getSharedPreferences("pref", 0);
+        SharedPreferences sp = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
         // The default digits 4, 7, 0 with multiplier index 2 give 47 × 100 = 4700 Ω on 4 bands and
         // 470 × 100 = 47000 Ω on 5 bands.
@@ -288,7 +288,7 @@ public class ResistorCalculator {
     }
 
     public void savePreferences(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("pref", 0);
+        SharedPreferences sp = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("RES_IDX_SIG_DIG0", bandValues[idxDigit0]);
         editor.putInt("RES_IDX_SIG_DIG1", bandValues[idxDigit1]);

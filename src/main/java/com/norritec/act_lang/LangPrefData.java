@@ -43,7 +43,7 @@ public class LangPrefData implements Parcelable {
      */
     public void load(Context context) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences("pref", 0);
+        SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         localeIndex = pref.getInt("locale_idx", 0);
         ArrayList<LanguageList> languages = LanguageList.getLanguageList(context);
         if ((localeIndex < 0) || (localeIndex >= languages.size())) {
@@ -61,7 +61,7 @@ public class LangPrefData implements Parcelable {
         if ((localeIndex < 0) || (localeIndex >= languages.size())) {
             localeIndex = 0;
         }
-        SharedPreferences pref = context.getSharedPreferences("pref", 0);
+        SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("locale_idx", localeIndex);
         // commit writes synchronously, so the value is stored before the caller goes on to set the

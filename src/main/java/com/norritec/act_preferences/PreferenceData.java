@@ -107,7 +107,7 @@ public class PreferenceData implements Parcelable {
     public void loadPrefs(Context c) {
         // Mode 0 is MODE_PRIVATE. The defaults are locale 0 (follow the system), vector off and
         // theme index -1.
-        SharedPreferences settings = c.getSharedPreferences("pref", 0);
+        SharedPreferences settings = c.getSharedPreferences("pref", Context.MODE_PRIVATE);
         localeIdx = settings.getInt("locale_idx", 0);
         useVector = settings.getBoolean("bUseVector", false);
         darkThemeIdx = settings.getInt("dark_theme_idx", -1);
@@ -116,7 +116,7 @@ public class PreferenceData implements Parcelable {
     public void savePrefs(Context c) {
         if (shouldSave(c)) {
             Log.d("EECAL", "Save_Preference: changed -> save");
-            SharedPreferences settings = c.getSharedPreferences("pref", 0);
+            SharedPreferences settings = c.getSharedPreferences("pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("locale_idx", localeIdx);
             editor.putBoolean("bUseVector", useVector);

@@ -24,7 +24,7 @@ public class Pref {
         if (CSDCard.isSDExist()) {
             launchCnt= ConfigFile.GetValue_Int(context,strFullConfigFile,strKey,DefaultValue);
         } else {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             launchCnt = settings.getInt(strKey, DefaultValue);
         }
         return launchCnt;
@@ -38,7 +38,7 @@ public class Pref {
         if (CSDCard.isSDExist()) {
             ConfigFile.SetValue_int(context,strFullConfigFile,strKey,launchCnt);
         } else {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // commit() writes synchronously before returning, so a read made right after sees the
             // new value.
             settings.edit().putInt(strKey, launchCnt).commit();
@@ -59,7 +59,7 @@ public class Pref {
         if (CSDCard.isSDExist()) {
             bRateApp= ConfigFile.GetValue_boolean(context,strFullConfigFile,strKey,DefaultValue);
         } else {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             bRateApp = settings.getBoolean(strKey, DefaultValue);
         }
         return bRateApp;
@@ -75,7 +75,7 @@ public class Pref {
         if (CSDCard.isSDExist()) {
             ConfigFile.SetValue_boolean(context,strFullConfigFile,strKey,bRateApp);
         } else {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             settings.edit().putBoolean(strKey,bRateApp).commit();
         }
 
@@ -91,7 +91,7 @@ public class Pref {
         int DefaultValue=0;
         int iSortType=0;
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         iSortType = settings.getInt(strKey, DefaultValue);
         return iSortType;
     }
@@ -100,7 +100,7 @@ public class Pref {
     {
         String strKey="SortingPref";
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         settings.edit().putInt(strKey,iSortType).commit();
     }
 
@@ -112,7 +112,7 @@ public class Pref {
         boolean DefaultValue=true;
         boolean bSortAssending=true;
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         bSortAssending = settings.getBoolean(strKey, DefaultValue);
         return bSortAssending;
     }
@@ -125,7 +125,7 @@ public class Pref {
     {
         String strKey="SortingAssending";
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         settings.edit().putBoolean(strKey,bSortAssending).commit();
     }
 

@@ -34,7 +34,7 @@ public class PreferenceData implements Parcelable {
     public void Load_default_value(Context context)
     {
         // SearchMarkData uses the same "pref" file, so keys must not collide.
-        SharedPreferences pref = context.getSharedPreferences("pref", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         bOptionArray[PREF_VECTOR] = pref.getBoolean("PREF_VECTOR", false);
     }
 
@@ -42,7 +42,7 @@ public class PreferenceData implements Parcelable {
         // Compares against a freshly loaded copy, so an unchanged value is not rewritten.
         if (is_changed(context)) {
             Log.d("EECAL", "Save_Preference: changed -> save");
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);    // private
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);    // private
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("PREF_VECTOR", bOptionArray[PREF_VECTOR]);
             editor.commit();

@@ -267,7 +267,7 @@ public class Activity_ttl extends MyLangCompat {
     }
 
     public void loadkeywords() {
-        SharedPreferences settings = getSharedPreferences("pref", 0);
+        SharedPreferences settings = getSharedPreferences("pref", Context.MODE_PRIVATE);
 
         keywords[0] = settings.getString("TTL_Keyword", "");
         keywords[1] = settings.getString("CMOS_Keyword", "");
@@ -320,7 +320,7 @@ public class Activity_ttl extends MyLangCompat {
      */
     public void saveKeywords() {
 
-        SharedPreferences settings = getSharedPreferences("pref", 0);
+        SharedPreferences settings = getSharedPreferences("pref", Context.MODE_PRIVATE);
         String xk0 = settings.getString("TTL_Keyword", "");
         String xk1 = settings.getString("CMOS_Keyword", "");
         if ((xk0.compareTo(keywords[0]) == 0) && (xk1.compareTo(keywords[1]) == 0)) {
