@@ -112,7 +112,7 @@ public class Activity_preferences extends MyLangCompat {
     public void showThemeDialog() {
         // The theme picker is offered only on API 29 and above; older versions get an explanatory
         // message instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final ThemeDialog dialog = new ThemeDialog();
             dialog.init(context, this, getString(R.string.theme), prefs.darkThemeIdx);
             dialog.show();

@@ -72,12 +72,12 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
      */
     String printHtml;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createWebPrintJob(WebView webView) {
         Log.d(TAG, "createWebPrintJob: ");
         // The printing framework does not exist below API 19, so only a message is shown and no
         // job is created.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.PRINT_API_LIMIT));
             return;
         }

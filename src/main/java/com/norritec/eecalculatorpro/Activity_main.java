@@ -72,7 +72,7 @@ public class Activity_main extends MyLangCompat implements View.OnClickListener 
 
     //endregion
     public void applyPreferences() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PreferenceData preferenceData = new PreferenceData(context);
             ThemeUtils.applyNightMode(preferenceData.darkThemeIdx);
         }

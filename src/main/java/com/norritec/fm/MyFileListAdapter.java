@@ -7,6 +7,7 @@ import android.content.CursorLoader;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -179,7 +180,7 @@ public class MyFileListAdapter extends BaseAdapter {
 	 * the calling thread.
 	 */
 	@SuppressLint("NewApi")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public String getThumbnailPath(Uri uri) {
 		String[] proj = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };
 		CursorLoader cursorLoader = new CursorLoader(context, uri, proj, null, null, null);

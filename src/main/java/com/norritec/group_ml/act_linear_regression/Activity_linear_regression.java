@@ -342,7 +342,7 @@ public class Activity_linear_regression extends MyLangCompat implements View.OnC
 
         // Newer releases use the document picker, whose grant can be kept with
         // takePersistableUriPermission; older ones fall back to GET_CONTENT.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("text/csv");
@@ -377,7 +377,7 @@ public class Activity_linear_regression extends MyLangCompat implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != requestOpenCsv) return;
         if (resultCode != Activity.RESULT_OK) return;
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // Only the read and write grant bits can be made persistent, so the other intent flags
             // are masked off.
             final int takeFlags = data.getFlags()

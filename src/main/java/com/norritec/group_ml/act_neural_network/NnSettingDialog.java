@@ -180,7 +180,7 @@ public class NnSettingDialog implements AdapterView.OnItemSelectedListener {
             });
 
             // setAllCaps exists from API 14. Labels are kept exactly as given.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setAllCaps(false);
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
                 dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setAllCaps(false);
