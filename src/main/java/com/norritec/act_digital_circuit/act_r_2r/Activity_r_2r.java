@@ -1,6 +1,7 @@
 package com.norritec.act_digital_circuit.act_r_2r;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -124,7 +125,7 @@ public class Activity_r_2r extends MyLangCompat implements View.OnClickListener 
 
         // Portrait only on screens smaller than 7 inches
         if (!(DeviceUtil.getScreenSizeInches(this) >= 7.0)) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.dac_sing_R_2R));
 

@@ -1,6 +1,7 @@
 package com.norritec.act_digital_circuit.sync_counter;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -261,7 +262,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
 
         // Portrait only on screens smaller than 7 inches
         if (!(DeviceUtil.getScreenSizeInches(this) >= 7.0)) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
 
