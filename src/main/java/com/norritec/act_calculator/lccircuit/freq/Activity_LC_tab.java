@@ -39,9 +39,9 @@ public class Activity_LC_tab extends MyLangCompat {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            // Key code 4 is KeyEvent.KEYCODE_BACK. Back sets RESULT_OK, finishes, and consumes the
-            // event. Other keys, and key-up events, go to the default handling.
-            if (event.getKeyCode() == 4) {
+            // Back sets RESULT_OK, finishes, and consumes the event. Other keys, and key-up
+            // events, go to the default handling.
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 setResult(RESULT_OK);
                 finish();
                 return true;
