@@ -73,9 +73,8 @@ public class ToneInputDialog {
         final AlertDialog create = this.builder.create();
         create.setCancelable(false);
         create.show();
-        // getButton returns the buttons only after show(). -1 is the positive button and -2 the
-        // negative one.
-        create.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        // getButton returns the buttons only after show().
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Unparsable or empty frequency falls back to 0 and is rejected below. Amplitude
@@ -94,7 +93,7 @@ public class ToneInputDialog {
         });
         // Replaces the builder's cancel handler, so Cancel always dismisses and reports
         // resultCancel.
-        create.getButton(-2).setOnClickListener(new View.OnClickListener() {
+        create.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 create.dismiss();
