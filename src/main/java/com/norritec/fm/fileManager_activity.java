@@ -1038,13 +1038,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // selection count.
         menu.clear();
         if (selectionMode == modeOpen) {
-            menu.add(0, 1, 0, StringIds.menuSelectAll);
-            menu.add(0, 2, 0, StringIds.menuDeselectAll);
+            menu.add(Menu.NONE, 1, Menu.NONE, StringIds.menuSelectAll);
+            menu.add(Menu.NONE, 2, Menu.NONE, StringIds.menuDeselectAll);
         }
 
         if ((selectionMode == modeMultiple) && multiFileMode) {
-            menu.add(0, 1, 0, StringIds.menuSelectAll);
-            menu.add(0, 2, 0, StringIds.menuDeselectAll);
+            menu.add(Menu.NONE, 1, Menu.NONE, StringIds.menuSelectAll);
+            menu.add(Menu.NONE, 2, Menu.NONE, StringIds.menuDeselectAll);
         }
 
         cnt = Filedata.countSelected(fileItems);
@@ -1052,10 +1052,10 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         if (selectMode) {
             //rename only when a single item is selected
             if (cnt == 1) {
-                menu.add(0, 3, 0, StringIds.labelRename);
-                menu.add(0, 4, 0, StringIds.labelDelete);
+                menu.add(Menu.NONE, 3, Menu.NONE, StringIds.labelRename);
+                menu.add(Menu.NONE, 4, Menu.NONE, StringIds.labelDelete);
             } else {
-                menu.add(0, 4, 0, StringIds.labelDelete);
+                menu.add(Menu.NONE, 4, Menu.NONE, StringIds.labelDelete);
             }
         }
 
