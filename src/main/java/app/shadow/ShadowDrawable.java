@@ -38,8 +38,7 @@ public class ShadowDrawable extends DrawableWrapper {
       this.shadowStartColor = ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
       this.shadowMiddleColor = ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
       this.shadowEndColor = ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
-      // Flags 5 = ANTI_ALIAS_FLAG (1) | DITHER_FLAG (4).
-      Paint cornerPaint = new Paint(5);
+      Paint cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
       this.cornerShadowPaint = cornerPaint;
       cornerPaint.setStyle(Paint.Style.FILL);
       this.cornerRadius = (float)Math.round(radius);
