@@ -177,8 +177,8 @@ public class ResistorCalculator {
 
     public void loadPreferences(Context context) {
         bandValues = new int[6];
-        // Mode 0 is MODE_PRIVATE. File name and keys must match savePreferences exactly, including
-        // the spelling RES_IDX_MULTIPIER.
+        // File name and keys must match savePreferences exactly, including the spelling
+        // RES_IDX_MULTIPIER.
         SharedPreferences sp = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
         // The default digits 4, 7, 0 with multiplier index 2 give 47 × 100 = 4700 Ω on 4 bands and
