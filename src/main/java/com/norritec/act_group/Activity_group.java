@@ -628,7 +628,7 @@ public class Activity_group extends MyLangCompat implements PurchasesUpdatedList
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         String strFilename = data.getStringExtra("FILENAME");
-        if (requestCode == 1000) {
+        if (requestCode == this.requestCode) {
             Bundle bd = data.getExtras();
             ArrayList<String> filelist = bd.getStringArrayList("FILENAME_SEL");
             if (filelist == null || filelist.size()==0) {

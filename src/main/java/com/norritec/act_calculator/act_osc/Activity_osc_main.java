@@ -134,7 +134,7 @@ public class Activity_osc_main extends MyLangCompat {
 
         // Only request 1000 is handled. An empty filename ends here without a toast, and the toast
         // shows only for RESULT_OK.
-        if (requestCode == 1000) {
+        if (requestCode == this.requestCode) {
             if ((filename.length() == 0)) {
                 return;
             }

@@ -78,16 +78,16 @@ public class Activity_dissipation extends MyLangCompat implements View.OnClickLi
     public void applySelection(int topIndex) {
         boolean use_heatsink = heatsinkSwitch.isChecked();
         switch (topIndex) {
-            case 0:
+            case indexPower:
                 calculator.solveFor0(use_heatsink);
                 break;
-            case 1:
+            case indexRthJa:
                 calculator.solveFor1(use_heatsink);
                 break;
-            case 2:
+            case indexAmbient:
                 calculator.solveFor2(use_heatsink);
                 break;
-            case 8:
+            case indexJunction:
                 calculator.solveFor8(use_heatsink);
                 break;
         }
@@ -304,20 +304,20 @@ public class Activity_dissipation extends MyLangCompat implements View.OnClickLi
         }
 
         if (heatsinkSwitch.isChecked() == false) {
-            button_arr[3].setVisibility(View.GONE); //h-a
-            button_arr[4].setVisibility(View.GONE); //heatsink
-            button_arr[5].setVisibility(View.GONE); //c-h
-            button_arr[6].setVisibility(View.GONE); //case
-            button_arr[7].setVisibility(View.GONE); //j-c
+            button_arr[indexRthHa].setVisibility(View.GONE); //h-a
+            button_arr[indexHeatsink].setVisibility(View.GONE); //heatsink
+            button_arr[indexRthCh].setVisibility(View.GONE); //c-h
+            button_arr[indexCase].setVisibility(View.GONE); //case
+            button_arr[indexRthJc].setVisibility(View.GONE); //j-c
             iv.setImageResource(R.drawable.img_power_dissipation_no_heatsink);
         } else {
-            button_arr[1].setVisibility(View.GONE); //j-a
-            button_arr[4].setEnabled(false); //heatsink
-            button_arr[6].setEnabled(false); //case
+            button_arr[indexRthJa].setVisibility(View.GONE); //j-a
+            button_arr[indexHeatsink].setEnabled(false); //heatsink
+            button_arr[indexCase].setEnabled(false); //case
             iv.setImageResource(R.drawable.img_power_dissipation_heatsink);
         }
         // After a mode switch, the junction temperature is recomputed from the inputs now in use.
-        applySelection(8); //solve for junction temperature
+        applySelection(indexJunction); //solve for junction temperature
         refreshButtonLabels();
     }
 
@@ -377,7 +377,7 @@ public class Activity_dissipation extends MyLangCompat implements View.OnClickLi
         heatsinkSwitch.setChecked(true);
         // Repeats the solve and relabel, so they also happen when the switch was already checked
         // and no change event fired.
-        applySelection(8);
+        applySelection(indexJunction);
         refreshButtonLabels();
     }
 }

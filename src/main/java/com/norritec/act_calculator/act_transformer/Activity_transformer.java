@@ -116,31 +116,31 @@ public class Activity_transformer extends MyLangCompat implements View.OnClickLi
             case R.id.rad_find_vs:
                 calculator.setPrimaryVoltage(getValue(indexVp));
                 calculator.setTurnsRatio(getValue(indexRatio));
-                calculator.recompute(1);
+                calculator.recompute(indexVs);
                 resultView.setText(calculator.formatSecondaryVoltage());
                 break;
             case R.id.rad_find_vp:
                 calculator.setSecondaryVoltage(getValue(indexVs));
                 calculator.setTurnsRatio(getValue(indexRatio));
-                calculator.recompute(0);
+                calculator.recompute(indexVp);
                 resultView.setText(calculator.formatPrimaryVoltage());
                 break;
             case R.id.rad_find_ratio:
                 calculator.setSecondaryVoltage(getValue(indexVs));
                 calculator.setPrimaryVoltage(getValue(indexVp));
-                calculator.recompute(4);
+                calculator.recompute(indexRatio);
                 resultView.setText(calculator.formatTurnsRatio(context));
                 break;
             case R.id.rad_find_is:
                 calculator.setPrimaryCurrent(getValue(indexIp));
                 calculator.setTurnsRatio(getValue(indexRatio));
-                calculator.recompute(3);
+                calculator.recompute(indexIs);
                 resultView.setText(calculator.formatSecondaryCurrent());
                 break;
             case R.id.rad_find_ip:
                 calculator.setSecondaryCurrent(getValue(indexIs));
                 calculator.setTurnsRatio(getValue(indexRatio));
-                calculator.recompute(2);
+                calculator.recompute(indexIp);
                 resultView.setText(calculator.formatPrimaryCurrent());
                 break;
         }

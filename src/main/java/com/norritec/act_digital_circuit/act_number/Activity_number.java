@@ -188,7 +188,7 @@ public class Activity_number extends MyLangCompat implements View.OnClickListene
      */
     public void clearAll() {
         int idx = getFocusedIndex();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < COUNT; i++) {
             editTexts[i].setText("0");
         }
         editTexts[idx].setText("");
@@ -212,10 +212,10 @@ public class Activity_number extends MyLangCompat implements View.OnClickListene
      * none of them focused finishes the activity.
      */
     public void handleBack() {
-        if (editTexts[0].hasFocus() || editTexts[1].hasFocus() || editTexts[3].hasFocus()) {
-            editTexts[0].clearFocus();
-            editTexts[1].clearFocus();
-            editTexts[3].clearFocus();
+        if (editTexts[BIN].hasFocus() || editTexts[OCT].hasFocus() || editTexts[HEX].hasFocus()) {
+            editTexts[BIN].clearFocus();
+            editTexts[OCT].clearFocus();
+            editTexts[HEX].clearFocus();
         } else {
             this.finish();
 

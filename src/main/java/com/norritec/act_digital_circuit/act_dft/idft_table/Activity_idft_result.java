@@ -48,10 +48,6 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     //region UI
 
     TextView resultView;
-    /**
-     * These values are repeated as the literal case labels 1000 and 1001 in onActivityResult.
-     * Change both places together.
-     */
     final int requestSave = 1000;
     final int requestOpen = 1001;
 
@@ -216,14 +212,14 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         String file = intent.getStringExtra("FILENAME");
         if (file == null) file = "";
         switch (requestCode) {
-            case 1000:
+            case requestSave:
                 if (!file.equals("")) {
                     saveToFile(file);
                 }
                 break;
 
             // The chosen file is passed to ShareUtil.shareFile. Nothing is read into this screen.
-            case 1001:
+            case requestOpen:
                 if (!file.equals("")) {
                     importFile(file);
                 }
