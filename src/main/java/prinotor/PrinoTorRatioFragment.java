@@ -55,8 +55,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     double[] rangeValues = new double[]{1.0, 1000.0, 1e6};
     double[] rangeTolerances = new double[]{1e-6, 1e-9, 1e-12};
     /**
-     * Request code for the save picker. OnBtnSave_Click and onActivityResult use the literal 1, so
-     * all three must stay equal.
+     * Request code for the save picker.
      */
     final int requestSave = 1;
 
@@ -355,7 +354,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         }
         intent.putExtras(bundle);
         // The chosen path comes back through onActivityResult, which then writes the CSV.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, requestSave);
     }
 
     /**
@@ -397,7 +396,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         if (filename == null)
             filename = "";
 
-        if (requestCode == 1 && !filename.equals(""))
+        if (requestCode == requestSave && !filename.equals(""))
         {
             saveResults(filename);
         }

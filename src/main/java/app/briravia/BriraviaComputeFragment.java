@@ -252,7 +252,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         // A missing FILENAME is treated like a cancelled selection.
         if(fname==null) fname="";
 
-        if (requestCode == 1) {
+        if (requestCode == this.requestCode) {
             // no file selection , return immediately
             if (fname.equals("")) return;
 

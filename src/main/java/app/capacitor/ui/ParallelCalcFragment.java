@@ -96,10 +96,6 @@ public class ParallelCalcFragment extends Fragment {
 
     public ArrayList<HeaderItem> headerItems = new ArrayList<>();
 
-    /**
-     * Both the save request and onActivityResult use the literal 1, so this constant and those
-     * calls must stay equal.
-     */
     final int requestSaveFile = 1;
 
     final String tag = "Parallel";
@@ -248,7 +244,7 @@ public class ParallelCalcFragment extends Fragment {
             stringExtra = "";
         }
         // The request code matches OnBtnSave_Click. An empty file name means nothing is saved.
-        if (i == 1 && !stringExtra.equals("")) {
+        if (i == requestSaveFile && !stringExtra.equals("")) {
             saveFile(stringExtra);
         }
     }
@@ -323,7 +319,7 @@ public class ParallelCalcFragment extends Fragment {
             bundle.putInt("FLAG", 0);
         }
         intent.putExtras(bundle);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, requestSaveFile);
     }
 
     public void OnBtnClear_Click(View view) {

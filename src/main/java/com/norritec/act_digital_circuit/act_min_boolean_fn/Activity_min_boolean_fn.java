@@ -154,9 +154,8 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         if (filePath == null) filePath = "";
 
         switch (requestCode) {
-            // 1 is fileRequestCode. A missing or empty filename means nothing was chosen, so
-            // nothing is saved.
-            case 1:
+            // A missing or empty filename means nothing was chosen, so nothing is saved.
+            case fileRequestCode:
                 if (!filePath.equals("")) {
                     saveTable(filePath);
                 }
