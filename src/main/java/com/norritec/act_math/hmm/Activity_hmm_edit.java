@@ -104,7 +104,7 @@ public class Activity_hmm_edit extends MyLangCompat implements View.OnClickListe
         // An invalid model cannot be opened for detail editing. Any nonzero code is an error.
         int err_code = hmm.checkValidity();
 
-        if (err_code != 0) {
+        if (err_code != HmmModel.NO_ERROR) {
             err_msg = hmm.getErrMessageByCode(context, err_code);
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), err_msg);
             return;
@@ -124,7 +124,7 @@ public class Activity_hmm_edit extends MyLangCompat implements View.OnClickListe
         String err_msg;
         int err_code = hmm.checkValidity();
 
-        if (err_code != 0) {
+        if (err_code != HmmModel.NO_ERROR) {
             err_msg = hmm.getErrMessageByCode(context, err_code);
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), err_msg);
             return;
@@ -163,19 +163,19 @@ public class Activity_hmm_edit extends MyLangCompat implements View.OnClickListe
 
     public void onClick(View v) {
         if (v == stateButton) {
-            openDetail(0);
+            openDetail(HmmModel.IDX_STATE);
         }
         if (v == observationsButton) {
-            openDetail(1);
+            openDetail(HmmModel.IDX_OBS);
         }
         if (v == startProbButton) {
-            openDetail(2);
+            openDetail(HmmModel.IDX_START_PROB);
         }
         if (v == tranMatrixButton) {
-            openDetail(3);
+            openDetail(HmmModel.IDX_TRAN_MAT);
         }
         if (v == emissionButton) {
-            openDetail(4);
+            openDetail(HmmModel.IDX_EMISSION);
         }
     }
 }

@@ -72,7 +72,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
 
         // The name lists have no numeric preview, so the scroll view is hidden and refreshInfo is
         // never called for them. This split must match editItem.
-        if (hmmIndex == 0 || hmmIndex == 1) {
+        if (hmmIndex == HmmModel.IDX_STATE || hmmIndex == HmmModel.IDX_OBS) {
             scrollView.setVisibility(View.GONE);
         } else {
             scrollView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
 
         // Must follow the same 0/1 versus 2 to 4 split as onCreate, or numbers would be edited as
         // text.
-        if (hmmIndex == 0 || hmmIndex == 1) {
+        if (hmmIndex == HmmModel.IDX_STATE || hmmIndex == HmmModel.IDX_OBS) {
             showStringDialog(pos);
         } else {
             showNumberDialog(pos);
@@ -171,7 +171,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
         // then.
         int err_code = hmm.checkValidity();
 
-        if (err_code != 0) {
+        if (err_code != HmmModel.NO_ERROR) {
             err_msg = hmm.getErrMessageByCode(context, err_code);
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), err_msg);
             return;
@@ -189,12 +189,12 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
 
     public void refreshInfo() {
         String display = "";
-        if (hmmIndex==2) {
+        if (hmmIndex==HmmModel.IDX_START_PROB) {
             // All previews use 4 decimal places. Index 0 or 1 leaves the text empty.
             display = "[" + DoubleArrayFormat.formatVector(hmm.start_probability, 4) +"]" ;
-        } else if (hmmIndex==3) {
+        } else if (hmmIndex==HmmModel.IDX_TRAN_MAT) {
             display = DoubleArrayFormat.formatMatrix(hmm.transitionMatrix, 4);
-        } else if (hmmIndex==4) {
+        } else if (hmmIndex==HmmModel.IDX_EMISSION) {
             display = DoubleArrayFormat.formatMatrix(hmm.emission_probability, 4);
         }
         infoText.setText(display);

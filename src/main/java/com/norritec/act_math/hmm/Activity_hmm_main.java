@@ -298,7 +298,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
         // Decoding runs only on a model that passes checkValidity. Any nonzero code is shown as a
         // message.
         err = hmm.checkValidity();
-        if (err != 0) {
+        if (err != HmmModel.NO_ERROR) {
             errmsg = hmm.getErrMessageByCode(context, err);
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), errmsg);
             return;
