@@ -36,7 +36,7 @@ public class DatasetAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dataset.getOutputCount() + dataset.getSampleCount();
+        return dataset.getFeatureCount() + dataset.getTargetCount();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DatasetAdapter extends BaseAdapter {
         LinearLayout section = view.findViewById(R.id.ll_section);
         TextView sectionText = view.findViewById(R.id.tv_section);
         // Headers start the inputs (row 0) and the outputs (the row after the last input).
-        if (i == 0 || i == dataset.getOutputCount()) {
+        if (i == 0 || i == dataset.getFeatureCount()) {
             section.setVisibility(View.VISIBLE);
             sectionText.setText(context.getString(i == 0 ? R.string.input : R.string.output));
         } else {

@@ -23,9 +23,9 @@ public interface Dataset {
 
     String[] getRowNames();
 
-    int getOutputCount();
+    int getFeatureCount();
 
-    int getClassCount();
+    int getRowCount();
 
     int getIndexOfValue(double value);
 
@@ -41,9 +41,9 @@ public interface Dataset {
 
     double[][] getOutputs();
 
-    int getInputCount();
+    int getClassCount();
 
-    int getSampleCount();
+    int getTargetCount();
 
     String[] getOutputNames();
 

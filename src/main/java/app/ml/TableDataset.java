@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * A table of feature rows, each with one class label 0..n-1, laid out the way the Dataset callers
  * read it: getTargets gives the raw features and getFeatures the raw labels, getInputs and
- * getOutputs their min-max scaled copies, getOutputCount the feature count, getSampleCount the
- * label count, getClassCount the row count and getInputCount the number of classes. Until
+ * getOutputs their min-max scaled copies, getFeatureCount the feature count, getTargetCount the
+ * label count, getRowCount the row count and getClassCount the number of classes. Until
  * normalize runs, the scaled copies are the raw values.
  */
 public class TableDataset implements Dataset {
@@ -60,8 +60,8 @@ public class TableDataset implements Dataset {
 
     @Override
     public double getElement(int row, int col) {
-        if (col < getOutputCount()) return features[row][col];
-        if (col < getOutputCount() + getSampleCount()) return labels[row][col - getOutputCount()];
+        if (col < getFeatureCount()) return features[row][col];
+        if (col < getFeatureCount() + getTargetCount()) return labels[row][col - getFeatureCount()];
         return 0;
     }
 
@@ -91,12 +91,12 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return features[0].length;
     }
 
     @Override
-    public int getClassCount() {
+    public int getRowCount() {
         return features.length;
     }
 
@@ -156,12 +156,12 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return classNames.length;
     }
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         return labels[0].length;
     }
 
@@ -172,8 +172,8 @@ public class TableDataset implements Dataset {
 
     @Override
     public String getLabel(int row) {
-        if (row < getOutputCount()) return featureNames[row];
-        if (row < getOutputCount() + getSampleCount()) return labelNames[row - getOutputCount()];
+        if (row < getFeatureCount()) return featureNames[row];
+        if (row < getFeatureCount() + getTargetCount()) return labelNames[row - getFeatureCount()];
         return "";
     }
 }

@@ -40,9 +40,9 @@ public class PredictAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count comes from the model's output count. getView uses the same position for
+        // The row count comes from the model's feature count. getView uses the same position for
         // labels and inputs, so both must cover that range.
-        return model.getOutputCount();
+        return model.getFeatureCount();
     }
 
     @Override

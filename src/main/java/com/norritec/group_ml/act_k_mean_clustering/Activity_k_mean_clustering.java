@@ -232,8 +232,8 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
 
     // Show input of setting, update setting
     public void chooseClusterCount() {
-        // The dialog receives the dataset's class count along with the current cluster count.
-        int maxClass = dataset.getClassCount();
+        // The dialog receives the dataset's row count along with the current cluster count.
+        int maxClass = dataset.getRowCount();
         KnnSettingDialog dialog = new KnnSettingDialog();
         int no_of_cluster = k_mean_setting.getClusterCount();
 
@@ -386,8 +386,8 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
     // update head setting text
     public void updateSettingText() {
         tvSetting.setText(k_mean_setting.describe(context));
-        // The instance line shows dataset.getClassCount().
-        int instanceCount = dataset.getClassCount();
+        // The instance line shows dataset.getRowCount().
+        int instanceCount = dataset.getRowCount();
         tvInstance.setText(getString(R.string.no_of_instance) + " : " + instanceCount);
 
     }
@@ -552,7 +552,7 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
                 bPredictDone = false;
                 // predictData is created only here, sized from the dataset's output and sample
                 // counts, with inputs starting at the dataset means.
-                predictData = new PredictData(dataset.getOutputCount(), dataset.getSampleCount());
+                predictData = new PredictData(dataset.getFeatureCount(), dataset.getTargetCount());
                 predictData.setInputs(dataset.getMeans());
                 // Changing the dataset refreshes the header text only; clustering and the chart
                 // are not rerun here.

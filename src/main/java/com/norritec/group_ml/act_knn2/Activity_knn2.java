@@ -103,7 +103,7 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
         // The spinner position indexes KNN_ARRAY, so the spinner and that array must list datasets
         // in the same order. CRLF endings keep the saved file readable as plain text.
         report += getString(R.string.dataset) + " = " + DataArray1[spinnerPos] + "\r\n";
-        report += dataset.getClassCount() + " " + getString(R.string.instances) + "\r\n\r\n";
+        report += dataset.getRowCount() + " " + getString(R.string.instances) + "\r\n\r\n";
         report += getString(R.string.knn_long) + " = " + k + "\r\n\r\n";
 
         report += getString(R.string.confusion_matrix) + ":\r\n";
@@ -182,7 +182,7 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
 
         Log.d("EECAL", "onBtnAccuracyScore_click: k=" + k);
         KnnClassifier knnClassifier = new KnnClassifier();
-        int predictedClass = knnClassifier.classify(dataset, sample, dataPoints, k, dataset.getInputCount());
+        int predictedClass = knnClassifier.classify(dataset, sample, dataPoints, k, dataset.getClassCount());
         predictData.setPredictedClass(predictedClass);
 
         String msg = predictData.buildOutputReport(context, dataset.getOutputNames(), dataset.getRowNames()) + "\r\n";
@@ -214,7 +214,7 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
 
         Log.d("EECAL", "onBtnAccuracyScore_click: k=" + k);
         KnnClassifier knnClassifier = new KnnClassifier();
-        ConfusionMatrix confusionMatrix = knnClassifier.evaluate(dataset, dataPoints, k, dataset.getInputCount()
+        ConfusionMatrix confusionMatrix = knnClassifier.evaluate(dataset, dataPoints, k, dataset.getClassCount()
         );
 
 
@@ -285,8 +285,8 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
 
     public void openKnnSettingDialog() {
         int output;
-        // The dataset's getClassCount value is handed to the dialog together with the current k.
-        output = dataset.getClassCount();
+        // The dataset's getRowCount value is handed to the dialog together with the current k.
+        output = dataset.getRowCount();
         int k = knnSetting.getK();
 
         KnnSettingDialog dlg = new KnnSettingDialog();
@@ -312,8 +312,8 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
     public void updateInfo() {
         tvSetting.setText(knnSetting.getDescription(context));
 
-        // Requires dataset to be non-null; the instance count shown is getClassCount.
-        int output = dataset.getClassCount();
+        // Requires dataset to be non-null; the instance count shown is getRowCount.
+        int output = dataset.getRowCount();
         tvInstance.setText(getString(R.string.no_of_instance) + " : " + output);
     }
 
@@ -392,7 +392,7 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
                         dataset = factory.create(i);
                         // Builds new inputs sized to this dataset and seeded with getMeans.
                         // openPredict relies on predictData having been set here.
-                        predictData = new PredictData(dataset.getOutputCount(), dataset.getSampleCount());
+                        predictData = new PredictData(dataset.getFeatureCount(), dataset.getTargetCount());
                         predictData.setInputs(dataset.getMeans());
                         updateInfo();
                     }

@@ -103,7 +103,7 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
 
         //-------------Dataset-----------------
         content = getString(R.string.dataset) + " = " + dataset_name[pos] + "\r\n";
-        content += dataset.getClassCount() + " " + getString(R.string.instances) + "\r\n\r\n";
+        content += dataset.getRowCount() + " " + getString(R.string.instances) + "\r\n\r\n";
 
         //-------------Setting-----------------
         content += getString(R.string.SETTING) + "\r\n";
@@ -435,7 +435,7 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
        ======================================== */
     public void UpdateLabels() {
         // Needs dataset and setting to be set. onCreate assigns both before its first call.
-        int instance = dataset.getClassCount();
+        int instance = dataset.getRowCount();
 
         tvInstance.setText(getString(R.string.no_of_instance) + " : " + instance);
         tvSetting.setText(setting.describe(context));
@@ -602,7 +602,7 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
                 dataset = ds_factory.createDataset(position);
                 // predictData is sized from the new dataset and seeded with its feature means. The
                 // old classifier is dropped because it was trained on another dataset.
-                predictData = new PredictData(dataset.getOutputCount(), dataset.getSampleCount());
+                predictData = new PredictData(dataset.getFeatureCount(), dataset.getTargetCount());
                 predictData.setInputs(dataset.getMeans());
                 UpdateLabels();
                 classifier = null;

@@ -163,7 +163,7 @@ public class LogisticTrainer {
         last_timestamp = start_timestamp = System.currentTimeMillis();
         double[][] x = dataset.getInputs();
         double[][] y = dataset.getOutputs();
-        confusion = new ConfusionMatrix(dataset.getInputCount());
+        confusion = new ConfusionMatrix(dataset.getClassCount());
         int m = x.length;
         double[] y_predicted = classify(x);
         Log.d(TAG, "prediction[] = " + MatrixUtils.formatVector(y_predicted));

@@ -81,7 +81,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
 
 
         String[] column_list = dataSet.getColumnNames();
-        String[] str_class = new String[1 + dataSet.getInputCount()];
+        String[] str_class = new String[1 + dataSet.getClassCount()];
 
         // Slot 0 is the "all" entry, so class spinner position p > 0 stands for column p - 1.
         str_class[0] = context.getString(R.string.all);
@@ -131,7 +131,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         switch (index_class)
         {
             case 0: // all classes
-                number_color = dataSet.getInputCount();
+                number_color = dataSet.getClassCount();
                 class_filter = -1;
                 break;
             case 1:
@@ -150,9 +150,9 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
                 number_color = 0;
                 class_filter = 0;
         }
-        // Sized by the input count even in single-class mode. There only slot 0 is set and the
+        // Sized by the class count even in single-class mode. There only slot 0 is set and the
         // rest stay 0.
-        int ar_color[] = new int[dataSet.getInputCount()];
+        int ar_color[] = new int[dataSet.getClassCount()];
 
         // build one series per color
         for (int c = 0; c < number_color; c++)

@@ -614,7 +614,7 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
                 // disabled until updateButtons runs again.
                 DatasetFactory datasetFactory = new DatasetFactory();
                 Dataset ds = datasetFactory.loadDataset(pos);
-                predictData = new PredictData(ds.getOutputCount(), ds.getSampleCount());
+                predictData = new PredictData(ds.getFeatureCount(), ds.getTargetCount());
                 predictData.setInputs(ds.getMeans());
                 btnPredict.setEnabled(false);
                 btnPredict1.setEnabled(false);

@@ -19,7 +19,7 @@ import viewer.DatasetAdapter;
 
 /**
  * Shows one dataset picked by the "spinner_pos" and "dataset_type" extras, one entry at a time.
- * position stays in 0..getClassCount()-1.
+ * position stays in 0..getRowCount()-1.
  */
 public class Activity_dataset_viewer extends MyLangCompat implements View.OnClickListener {
     Context context = this;
@@ -78,14 +78,14 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
     }
 
     public void moveToLast() {
-        // For a dataset with 5 classes this moves to index 4.
-        position = dataset.getClassCount() - 1;
+        // For a dataset with 5 rows this moves to index 4.
+        position = dataset.getRowCount() - 1;
         updateView();
     }
 
     public void moveToNext() {
         // At the last index the press does nothing to position but still refreshes the view.
-        if (position < dataset.getClassCount() - 1) {
+        if (position < dataset.getRowCount() - 1) {
             position++;
         }
         updateView();
@@ -101,11 +101,11 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
     public void goToOffset() {
         String s = offsetInput.getText().toString();
         // Text that cannot be parsed counts as 0. The result is clamped into range, so with 10
-        // classes "25" gives 9 and "-3" gives 0.
+        // rows "25" gives 9 and "-3" gives 0.
         int offset = NumberParser2.parseInt(s, 0);
         position = (offset < 0) ? 0 : offset;
-        if (position > dataset.getClassCount() - 1) {
-            position = dataset.getClassCount() - 1;
+        if (position > dataset.getRowCount() - 1) {
+            position = dataset.getRowCount() - 1;
         }
         updateView();
     }
@@ -115,8 +115,8 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
     }
 
     public void updateView() {
-        // Shows the current index against the last index, e.g. "3/9" for 10 classes.
-        offsetLabel.setText(position + "/" + (dataset.getClassCount() - 1));
+        // Shows the current index against the last index, e.g. "3/9" for 10 rows.
+        offsetLabel.setText(position + "/" + (dataset.getRowCount() - 1));
         // Writes the clamped value back, so the box never keeps an out-of-range entry.
         offsetInput.setText(position + "");
         adapter.setPosition(position);

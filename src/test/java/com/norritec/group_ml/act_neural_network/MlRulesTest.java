@@ -61,7 +61,7 @@ public class MlRulesTest {
         ads.normalize();
         SocialAdsData copy = ads.copy();
         copy.setInputs(new double[1][2]);
-        assertEquals(ads.getClassCount(), ads.getInputs().length);
+        assertEquals(ads.getRowCount(), ads.getInputs().length);
         assertNotSame(ads.getRanges(), copy.getRanges());
     }
 

@@ -98,7 +98,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return 1;
     }
 
@@ -134,7 +134,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
     }
 
     @Override
-    public int getClassCount() {
+    public int getRowCount() {
         // Row count of the feature table, 24 here.
         return featureData.length;
     }
@@ -156,7 +156,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         // Width of the label table, 1 here.
         return labelData[0].length;
     }
@@ -165,33 +165,33 @@ public class KMean_dataset_test implements Dataset, Parcelable {
     public double getElement(int r, int c) {
         // Columns 0 and 1 return X and Y, column 2 returns the label, and any higher column
         // returns 0.0.
-        if(c<getOutputCount())
+        if(c<getFeatureCount())
         {
             return featureData[r][c]; // x, y
         }
-        else if(c<getOutputCount()+getSampleCount())
+        else if(c<getFeatureCount()+getTargetCount())
         {
-            int col=c-getOutputCount();
+            int col=c-getFeatureCount();
             return labelData[r][col];
         }
         return 0.0;
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return featureData[0].length;
     }
 
 
     @Override
     public String getLabel(int j) {
-        if(j<getOutputCount())
+        if(j<getFeatureCount())
         {
             return featureNames[j]; // x, y
         }
-        else if(j<getOutputCount()+getSampleCount())
+        else if(j<getFeatureCount()+getTargetCount())
         {
-            int col=j-getOutputCount();
+            int col=j-getFeatureCount();
             return classNames[col];
         }
         return "";

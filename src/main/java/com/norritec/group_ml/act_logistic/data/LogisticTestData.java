@@ -80,10 +80,10 @@ public class LogisticTestData implements Dataset, Parcelable {
 
     @Override
     public double getElement(int i, int j) {
-        if (j < getOutputCount()) {
+        if (j < getFeatureCount()) {
             return features[i][j];
-        } else if (j < getOutputCount() + getSampleCount()) {
-            return labels[i][j - getOutputCount()];
+        } else if (j < getFeatureCount() + getTargetCount()) {
+            return labels[i][j - getFeatureCount()];
         } else {
             return 0;
         }
@@ -154,7 +154,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return 2;
     }
 
@@ -165,27 +165,27 @@ public class LogisticTestData implements Dataset, Parcelable {
 
     @Override
     public String getLabel(int i) {
-        if (i < getOutputCount()) {
+        if (i < getFeatureCount()) {
             return featureNames[i];
-        } else if (i < getOutputCount() + getSampleCount()) {
-            return labelNames[i - getOutputCount()];
+        } else if (i < getFeatureCount() + getTargetCount()) {
+            return labelNames[i - getFeatureCount()];
         } else {
             return "";
         }
     }
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         return labels[0].length;
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return features[0].length;
     }
 
     @Override
-    public int getClassCount() {
+    public int getRowCount() {
         return features.length;
     }
 

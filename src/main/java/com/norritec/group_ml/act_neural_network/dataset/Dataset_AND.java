@@ -45,14 +45,12 @@ public class Dataset_AND implements Dataset, Parcelable {
 
     @Override
     public double getElement(int row, int column) {
-        // Columns 0..1 read inputs, since getOutputCount returns the input width 2. Column 2 reads
-        // TARGETS[row][0], because getSampleCount returns the target width 1. Any higher column
-        // gives 0.
-        if (column < getOutputCount()) {
+        // Columns 0..1 read inputs and column 2 reads TARGETS[row][0]. Any higher column gives 0.
+        if (column < getFeatureCount()) {
             return INPUTS[row][column];
-        } else if (column < getOutputCount() + getSampleCount()) {
+        } else if (column < getFeatureCount() + getTargetCount()) {
 
-            int v = column - getOutputCount();
+            int v = column - getFeatureCount();
             return TARGETS[row][v];
         }
         return 0;
@@ -123,34 +121,34 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return 1;
     }
 
     @Override
     public String getLabel(int index) {
-        if (index < getOutputCount()) {
+        if (index < getFeatureCount()) {
             return INPUT_NAMES[index];
-        } else if (index < getOutputCount() + getSampleCount()) {
-            int v = index - getOutputCount();
+        } else if (index < getFeatureCount() + getTargetCount()) {
+            int v = index - getFeatureCount();
             return OUTPUT_NAMES[v];
         }
         return "";
     }
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         return TARGETS[0].length;  // 1 output
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return INPUTS[0].length;    // 2 inputs
     }
 
     @Override
-    public int getClassCount() {
-        return INPUTS.length;   // 4 classes  (A,B) =  (0,0), (1,0), (0,1),(1,1)
+    public int getRowCount() {
+        return INPUTS.length;   // 4 rows  (A,B) =  (0,0), (1,0), (0,1),(1,1)
     }
 
     /**

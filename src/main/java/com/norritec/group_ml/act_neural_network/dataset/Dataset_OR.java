@@ -60,11 +60,11 @@ public class Dataset_OR implements Dataset, Parcelable {
     public double getElement(int row, int column) {
         // Columns 0..1 read inputs and column 2 reads the single target. For example, row 1,
         // column 2 gives 1. Higher columns give 0.
-        if (column < getOutputCount()) {
+        if (column < getFeatureCount()) {
             return INPUTS[row][column];
-        } else if (column < getOutputCount() + getSampleCount()) {
+        } else if (column < getFeatureCount() + getTargetCount()) {
 
-            int v = column - getOutputCount();
+            int v = column - getFeatureCount();
             return TARGETS[row][v];
         }
         return 0;
@@ -134,34 +134,34 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return 1;
     }
 
     @Override
     public String getLabel(int index) {
-        if (index < getOutputCount()) {
+        if (index < getFeatureCount()) {
             return INPUT_NAMES[index];
-        } else if (index < getOutputCount() + getSampleCount()) {
-            int v = index - getOutputCount();
+        } else if (index < getFeatureCount() + getTargetCount()) {
+            int v = index - getFeatureCount();
             return OUTPUT_NAMES[v];
         }
         return "";
     }
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         return TARGETS[0].length;  // 1 output
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return INPUTS[0].length;    // 2 inputs
     }
 
     @Override
-    public int getClassCount() {
-        return INPUTS.length;   // 4 classes  (A,B) =  (0,0), (1,0), (0,1),(1,1)
+    public int getRowCount() {
+        return INPUTS.length;   // 4 rows  (A,B) =  (0,0), (1,0), (0,1),(1,1)
     }
 
     /**

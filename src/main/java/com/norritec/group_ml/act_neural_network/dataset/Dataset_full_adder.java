@@ -67,13 +67,13 @@ public class Dataset_full_adder implements Dataset, Parcelable {
 
     @Override
     public double getElement(int row, int column) {
-        // Columns 0..2 read inputs, since getOutputCount returns the input width 3. Columns 3..4
-        // read TARGETS at column - 3. Higher columns give 0.
-        if (column < getOutputCount()) {
+        // Columns 0..2 read inputs and columns 3..4 read TARGETS at column - 3. Higher columns
+        // give 0.
+        if (column < getFeatureCount()) {
             return INPUTS[row][column];
-        } else if (column < getOutputCount() + getSampleCount()) {
+        } else if (column < getFeatureCount() + getTargetCount()) {
 
-            int v = column - getOutputCount();
+            int v = column - getFeatureCount();
             return TARGETS[row][v];
         }
         return 0;
@@ -133,7 +133,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public int getInputCount() {
+    public int getClassCount() {
         return 1;
     }
 
@@ -141,27 +141,27 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     public String getLabel(int index) {
         // Labels follow the same split as getElement: indexes 0..2 name inputs and 3..4 name
         // outputs. For example, index 4 gives "Sum".
-        if (index < getOutputCount()) {
+        if (index < getFeatureCount()) {
             return INPUT_NAMES[index];
-        } else if (index < getOutputCount() + getSampleCount()) {
-            int v = index - getOutputCount();
+        } else if (index < getFeatureCount() + getTargetCount()) {
+            int v = index - getFeatureCount();
             return OUTPUT_NAMES[v];
         }
         return "";
     }
 
     @Override
-    public int getSampleCount() {
+    public int getTargetCount() {
         return TARGETS[0].length;  // 2 outputs
     }
 
     @Override
-    public int getOutputCount() {
+    public int getFeatureCount() {
         return INPUTS[0].length;    // 3 inputs
     }
 
     @Override
-    public int getClassCount() {
+    public int getRowCount() {
         return INPUTS.length;   // 8 rows (CARRYin,A,B) = (0,0,0) ... (1,1,1)
     }
 
