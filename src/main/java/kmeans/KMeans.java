@@ -3,7 +3,7 @@ package kmeans;
 import app.ml.Dataset;
 
 /**
- * k-means on the raw feature rows (dataset.getTargets()). Centroids start at evenly spaced rows,
+ * k-means on the raw feature rows (dataset.getFeatures()). Centroids start at evenly spaced rows,
  * so a fit is repeatable; points then move to their nearest centroid and centroids to the mean of
  * their points until no label changes. A cluster that loses all points keeps its centroid.
  */
@@ -13,7 +13,7 @@ public class KMeans {
     double inertia;
 
     public void fit(Dataset dataset, int k) {
-        double[][] x = dataset.getTargets();
+        double[][] x = dataset.getFeatures();
         int n = x.length;
         int d = x[0].length;
         centroids = new double[k][];

@@ -13,7 +13,7 @@ public interface Dataset {
 
     double getElement(int row, int col);
 
-    double[][] getFeatures();
+    double[][] getTargets();
 
     String[] getColumnNames();
 
@@ -29,7 +29,7 @@ public interface Dataset {
 
     int getIndexOfValue(double value);
 
-    double[][] getTargets();
+    double[][] getFeatures();
 
     int getClassIndex(double value);
 

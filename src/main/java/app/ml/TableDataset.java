@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * A table of feature rows, each with one class label 0..n-1, laid out the way the Dataset callers
- * read it: getTargets gives the raw features and getFeatures the raw labels, getInputs and
+ * read it: getFeatures gives the raw features and getTargets the raw labels, getInputs and
  * getOutputs their min-max scaled copies, getFeatureCount the feature count, getTargetCount the
  * label count, getRowCount the row count and getClassCount the number of classes. Until
  * normalize runs, the scaled copies are the raw values.
@@ -66,7 +66,7 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return labels;
     }
 
@@ -109,7 +109,7 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return features;
     }
 

@@ -263,7 +263,7 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
         int color_offset = 1; // jump prediction color in the colorlist
 
         int[] labels = kmeans.getLabels();
-        ArrayList<DataPoint> dp = DataPointUtils.toDataPointsWithClusters(dataset.getTargets(), dataset.getFeatures(), labels);
+        ArrayList<DataPoint> dp = DataPointUtils.toDataPointsWithClusters(dataset.getFeatures(), dataset.getTargets(), labels);
         // Sorted by the first feature, ascending, because MPAndroidChart expects entries in x
         // order. Each per-cluster list below keeps this order because it is built by scanning dp
         // in sequence.

@@ -189,8 +189,8 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
             predictData.normalize(r_split);
         }
         // Row widths come from row 0, so an empty feature or target table throws here.
-        int xSize = dataset.getTargets()[0].length;
-        int ySize = dataset.getFeatures()[0].length;
+        int xSize = dataset.getFeatures()[0].length;
+        int ySize = dataset.getTargets()[0].length;
         double[][] x = buildInputRow(xSize, predictData);
         double[][] y = buildOutputRow(ySize, predictData);
 

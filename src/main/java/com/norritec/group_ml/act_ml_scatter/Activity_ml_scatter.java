@@ -109,7 +109,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
             return;
         // Both chart axes take their values from getXValues(). Only getYValues()[0] is used, and
         // only to find the class.
-        ArrayList<DataPoint> plist = DataPointUtils.toDataPoints(dataSet.getTargets(), dataSet.getFeatures());
+        ArrayList<DataPoint> plist = DataPointUtils.toDataPoints(dataSet.getFeatures(), dataSet.getTargets());
 
         // Entries are sorted by ascending x, the order the chart library expects within a data
         // set.

@@ -461,8 +461,8 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
         Dataset ds = datasetFactory.loadDataset(index);
         if (ds == null) return;
 
-        double[][] in = ds.getTargets();
-        double[][] out = ds.getFeatures();
+        double[][] in = ds.getFeatures();
+        double[][] out = ds.getTargets();
 
         // Sizes are read from the first row of each array. For example, rows of 2 values and 1
         // value with 8 hidden neurons give a 2-8-1 network. An array with no rows throws here.

@@ -82,7 +82,7 @@ public class MlRulesTest {
     public void kMeansSeparatesTwoGroups() {
         Dataset two = new SocialAdsData() {
             @Override
-            public double[][] getTargets() {
+            public double[][] getFeatures() {
                 return new double[][]{{0, 0}, {0, 1}, {10, 10}, {10, 11}};
             }
         };

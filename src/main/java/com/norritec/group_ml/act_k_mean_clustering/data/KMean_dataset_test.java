@@ -103,7 +103,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return featureData;
     }
 
@@ -199,7 +199,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
             return labelData;
     }
 

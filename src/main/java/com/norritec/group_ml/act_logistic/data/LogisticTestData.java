@@ -91,7 +91,7 @@ public class LogisticTestData implements Dataset, Parcelable {
 
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return labels;
     }
 
@@ -116,7 +116,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return features;
     }
 

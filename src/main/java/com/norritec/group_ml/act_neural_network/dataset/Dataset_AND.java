@@ -57,7 +57,7 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return TARGETS;
     }
 
@@ -72,7 +72,7 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return INPUTS;
     }
 

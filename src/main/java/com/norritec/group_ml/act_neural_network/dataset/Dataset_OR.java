@@ -71,7 +71,7 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return TARGETS;
     }
 
@@ -86,7 +86,7 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return INPUTS;
     }
 

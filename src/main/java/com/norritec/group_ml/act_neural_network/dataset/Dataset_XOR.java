@@ -81,7 +81,7 @@ public class Dataset_XOR implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return TARGETS;
     }
 
@@ -96,7 +96,7 @@ public class Dataset_XOR implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return INPUTS;
     }
 

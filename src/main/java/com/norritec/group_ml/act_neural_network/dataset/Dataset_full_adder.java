@@ -80,7 +80,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getFeatures() {
+    public double[][] getTargets() {
         return TARGETS;
     }
 
@@ -95,7 +95,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public double[][] getTargets() {
+    public double[][] getFeatures() {
         return INPUTS;
     }
 
