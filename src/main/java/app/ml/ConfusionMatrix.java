@@ -41,11 +41,11 @@ public class ConfusionMatrix {
     }
 
     /**
-     * getColumnNames must return at least as many names as the matrix has classes, in class order.
+     * getClassNames must return at least as many names as the matrix has classes, in class order.
      */
     public String formatTable(Dataset dataset) {
         StringBuilder sb = new StringBuilder();
-        final String[] name_output = dataset.getColumnNames();
+        final String[] name_output = dataset.getClassNames();
         // At least 6 wide so the "Actual" label fits in the row-name column.
         int max_len = 6;
         int sample_len_total = 0;

@@ -15,13 +15,13 @@ public interface Dataset {
 
     double[][] getTargets();
 
-    String[] getColumnNames();
+    String[] getClassNames();
 
     void setInputs(double[][] inputs);
 
     void setOutputs(double[][] outputs);
 
-    String[] getRowNames();
+    String[] getTargetNames();
 
     int getFeatureCount();
 
@@ -45,7 +45,7 @@ public interface Dataset {
 
     int getTargetCount();
 
-    String[] getOutputNames();
+    String[] getFeatureNames();
 
     String getLabel(int row);
 }

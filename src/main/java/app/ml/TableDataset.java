@@ -71,7 +71,7 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return classNames;
     }
 
@@ -86,7 +86,7 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return labelNames;
     }
 
@@ -166,7 +166,7 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return featureNames;
     }
 

@@ -185,10 +185,10 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
         int predictedClass = knnClassifier.classify(dataset, sample, dataPoints, k, dataset.getClassCount());
         predictData.setPredictedClass(predictedClass);
 
-        String msg = predictData.buildOutputReport(context, dataset.getOutputNames(), dataset.getRowNames()) + "\r\n";
-        // predictedClass indexes the dataset's column-name array, so it must be below that array's
+        String msg = predictData.buildOutputReport(context, dataset.getFeatureNames(), dataset.getTargetNames()) + "\r\n";
+        // predictedClass indexes the dataset's class-name array, so it must be below that array's
         // length.
-        msg += dataset.getColumnNames()[predictedClass];       //get output label name from dataset.
+        msg += dataset.getClassNames()[predictedClass];       //get output label name from dataset.
 
 
         DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);

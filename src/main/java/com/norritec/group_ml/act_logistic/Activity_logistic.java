@@ -197,13 +197,13 @@ public class Activity_logistic extends MyLangCompat implements View.OnClickListe
         test_set.setInputs(x);
         test_set.setOutputs(y);
 
-        // The returned index is used both as a class label and as an index into getColumnNames, so
+        // The returned index is used both as a class label and as an index into getClassNames, so
         // it must stay below that array's length.
         int class_idx = classifier.predictClass(test_set);
         Log.d("EECAL", "cal_perdict: class_idx=" + class_idx);
 
-        String content = predictData.buildClassifiedReport(context, dataset.getOutputNames(), dataset.getRowNames(), class_idx);
-        content += "\r\n" + dataset.getColumnNames()[class_idx];
+        String content = predictData.buildClassifiedReport(context, dataset.getFeatureNames(), dataset.getTargetNames(), class_idx);
+        content += "\r\n" + dataset.getClassNames()[class_idx];
         DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), content);
     }
 

@@ -70,7 +70,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         if (dataSet == null)
             return;
 
-        String[] output_list = dataSet.getOutputNames();
+        String[] output_list = dataSet.getFeatureNames();
         adapter_x = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, output_list);
         adapter_x.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_x.setAdapter(adapter_x);
@@ -80,7 +80,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         sp_y.setAdapter(adapter_y);
 
 
-        String[] column_list = dataSet.getColumnNames();
+        String[] column_list = dataSet.getClassNames();
         String[] str_class = new String[1 + dataSet.getClassCount()];
 
         // Slot 0 is the "all" entry, so class spinner position p > 0 stands for column p - 1.
@@ -218,7 +218,7 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         int color_len = color.length;
         // Only three markers, so the legend assumes at most three colour entries.
         String shape_char[] = {"O", "+", "X"};
-        String[] column_list = dataSet.getColumnNames();
+        String[] column_list = dataSet.getClassNames();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 

@@ -214,7 +214,7 @@ public class Activity_nn2 extends MyLangCompat implements View.OnClickListener {
         // The network takes the normalized inputs, not the raw ones the user typed.
         double[] out = network.predict(predictData.getNormalizedInputs());
         predictData.setOutputs(out);
-        String msg = predictData.buildReport(context, ds.getOutputNames(), ds.getRowNames());
+        String msg = predictData.buildReport(context, ds.getFeatureNames(), ds.getTargetNames());
         DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);
     }
 

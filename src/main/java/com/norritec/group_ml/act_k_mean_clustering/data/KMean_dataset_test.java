@@ -140,17 +140,17 @@ public class KMean_dataset_test implements Dataset, Parcelable {
     }
 
     @Override
-    public String [] getColumnNames() {
+    public String [] getClassNames() {
         return new String[]{"0"};
     }
 
     @Override
-    public String [] getRowNames() {
+    public String [] getTargetNames() {
         return classNames;
     }
 
     @Override
-    public String [] getOutputNames() {
+    public String [] getFeatureNames() {
         return featureNames;
     }
 

@@ -96,7 +96,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return new String[]{"Not buy", "Buy"};
     }
 
@@ -111,7 +111,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return labelNames;
     }
 
@@ -149,7 +149,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return featureNames;
     }
 

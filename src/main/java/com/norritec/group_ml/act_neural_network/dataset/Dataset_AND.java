@@ -62,12 +62,12 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return OUTPUT_NAMES;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return new String[0];
     }
 
@@ -111,7 +111,7 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return INPUT_NAMES;
     }
 

@@ -76,12 +76,12 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return OUTPUT_NAMES;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return new String[0];
     }
 
@@ -124,7 +124,7 @@ public class Dataset_OR implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return INPUT_NAMES;
     }
 

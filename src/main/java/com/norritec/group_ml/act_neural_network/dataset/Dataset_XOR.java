@@ -86,12 +86,12 @@ public class Dataset_XOR implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return OUTPUT_NAMES;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return new String[0];
     }
 
@@ -125,7 +125,7 @@ public class Dataset_XOR implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return INPUT_NAMES;
     }
 

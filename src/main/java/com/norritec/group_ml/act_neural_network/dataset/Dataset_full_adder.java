@@ -85,12 +85,12 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getRowNames() {
+    public String[] getTargetNames() {
         return OUTPUT_NAMES;
     }
 
     @Override
-    public String[] getColumnNames() {
+    public String[] getClassNames() {
         return new String[0];
     }
 
@@ -123,7 +123,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public String[] getOutputNames() {
+    public String[] getFeatureNames() {
         return INPUT_NAMES;
     }
 
