@@ -63,7 +63,7 @@ public class DatasetAdapter extends BaseAdapter {
         } else {
             section.setVisibility(View.GONE);
         }
-        ((TextView) view.findViewById(R.id.tv_name)).setText(dataset.getLabel(i));
+        ((TextView) view.findViewById(R.id.tv_name)).setText(dataset.getColumnName(i));
         ((TextView) view.findViewById(R.id.tv_value)).setText("" + dataset.getElement(position, i));
         return view;
     }

@@ -47,5 +47,5 @@ public interface Dataset {
 
     String[] getFeatureNames();
 
-    String getLabel(int row);
+    String getColumnName(int column);
 }

@@ -171,9 +171,9 @@ public class TableDataset implements Dataset {
     }
 
     @Override
-    public String getLabel(int row) {
-        if (row < getFeatureCount()) return featureNames[row];
-        if (row < getFeatureCount() + getTargetCount()) return labelNames[row - getFeatureCount()];
+    public String getColumnName(int column) {
+        if (column < getFeatureCount()) return featureNames[column];
+        if (column < getFeatureCount() + getTargetCount()) return labelNames[column - getFeatureCount()];
         return "";
     }
 }

@@ -90,7 +90,7 @@ public class PredictAdapter extends BaseAdapter {
         } else {
             vh.sectionLayout.setVisibility(View.GONE);
         }
-        vh.nameText.setText(model.getLabel(i));
+        vh.nameText.setText(model.getColumnName(i));
         // The concatenation uses the default string form of the value, with no rounding.
         vh.valueText.setText(""+data.getInput(i));
 

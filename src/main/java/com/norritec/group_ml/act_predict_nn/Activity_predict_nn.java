@@ -67,7 +67,7 @@ public class Activity_predict_nn extends MyLangCompat implements View.OnClickLis
     }
 
     public void showInputDialog(final int pos) {
-        String title = model.getLabel(pos);
+        String title = model.getColumnName(pos);
         // Pre-fills the dialog with the current value for this row.
         double value = predictData.getInput(pos);
         DoubleInputDialog dialog = new DoubleInputDialog();

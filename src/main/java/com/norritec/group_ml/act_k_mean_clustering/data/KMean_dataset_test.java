@@ -184,7 +184,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
 
     @Override
-    public String getLabel(int j) {
+    public String getColumnName(int j) {
         if(j<getFeatureCount())
         {
             return featureNames[j]; // x, y

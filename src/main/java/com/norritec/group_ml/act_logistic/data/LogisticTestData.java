@@ -164,7 +164,7 @@ public class LogisticTestData implements Dataset, Parcelable {
     }
 
     @Override
-    public String getLabel(int i) {
+    public String getColumnName(int i) {
         if (i < getFeatureCount()) {
             return featureNames[i];
         } else if (i < getFeatureCount() + getTargetCount()) {

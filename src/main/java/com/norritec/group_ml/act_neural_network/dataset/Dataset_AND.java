@@ -126,7 +126,7 @@ public class Dataset_AND implements Dataset, Parcelable {
     }
 
     @Override
-    public String getLabel(int index) {
+    public String getColumnName(int index) {
         if (index < getFeatureCount()) {
             return INPUT_NAMES[index];
         } else if (index < getFeatureCount() + getTargetCount()) {

@@ -138,8 +138,8 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public String getLabel(int index) {
-        // Labels follow the same split as getElement: indexes 0..2 name inputs and 3..4 name
+    public String getColumnName(int index) {
+        // Names follow the same split as getElement: indexes 0..2 name inputs and 3..4 name
         // outputs. For example, index 4 gives "Sum".
         if (index < getFeatureCount()) {
             return INPUT_NAMES[index];
