@@ -4,11 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A table of feature rows, each with one class label 0..n-1, laid out the way the Dataset callers
- * read it: getFeatures gives the raw features and getTargets the raw labels, getInputs and
- * getOutputs their min-max scaled copies, getFeatureCount the feature count, getTargetCount the
- * label count, getRowCount the row count and getClassCount the number of classes. Until
- * normalize runs, the scaled copies are the raw values.
+ * A table of feature rows, each with one class label 0..n-1. getInputs and getOutputs give
+ * min-max scaled copies of the features and labels; until normalize runs, they hold the raw
+ * values.
  */
 public class TableDataset implements Dataset {
     protected double[][] features;
