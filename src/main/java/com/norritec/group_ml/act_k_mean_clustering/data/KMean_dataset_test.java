@@ -77,7 +77,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
     // names
     static String [] featureNames = new String[]{"X","Y"};
-    static String []classNames = new String[]{"Class"};
+    static String []labelNames = new String[]{"Class"};
 
 
     double[][] normalizedFeatures;
@@ -146,7 +146,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
 
     @Override
     public String [] getTargetNames() {
-        return classNames;
+        return labelNames;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class KMean_dataset_test implements Dataset, Parcelable {
         else if(j<getFeatureCount()+getTargetCount())
         {
             int col=j-getFeatureCount();
-            return classNames[col];
+            return labelNames[col];
         }
         return "";
     }
