@@ -233,12 +233,12 @@ public class Activity_k_mean_clustering extends MyLangCompat implements View.OnC
     // Show input of setting, update setting
     public void chooseClusterCount() {
         // The dialog receives the dataset's row count along with the current cluster count.
-        int maxClass = dataset.getRowCount();
+        int rowCount = dataset.getRowCount();
         KnnSettingDialog dialog = new KnnSettingDialog();
         int no_of_cluster = k_mean_setting.getClusterCount();
 
         dialog.setup(context, this,
-                getString(R.string.no_of_cluster), no_of_cluster, maxClass, 1);
+                getString(R.string.no_of_cluster), no_of_cluster, rowCount, 1);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override

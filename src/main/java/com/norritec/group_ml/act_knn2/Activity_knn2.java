@@ -284,13 +284,13 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
     }
 
     public void openKnnSettingDialog() {
-        int output;
+        int rowCount;
         // The dataset's getRowCount value is handed to the dialog together with the current k.
-        output = dataset.getRowCount();
+        rowCount = dataset.getRowCount();
         int k = knnSetting.getK();
 
         KnnSettingDialog dlg = new KnnSettingDialog();
-        dlg.setup(context, this, getString(R.string.knn_long), k, output, 1);
+        dlg.setup(context, this, getString(R.string.knn_long), k, rowCount, 1);
 
         dlg.show();
         dlg.setListener(new DialogListener() {
@@ -313,8 +313,8 @@ public class Activity_knn2 extends MyLangCompat implements View.OnClickListener 
         tvSetting.setText(knnSetting.getDescription(context));
 
         // Requires dataset to be non-null; the instance count shown is getRowCount.
-        int output = dataset.getRowCount();
-        tvInstance.setText(getString(R.string.no_of_instance) + " : " + output);
+        int rowCount = dataset.getRowCount();
+        tvInstance.setText(getString(R.string.no_of_instance) + " : " + rowCount);
     }
 
     public void writeReportToFile(Uri uri) {

@@ -70,30 +70,30 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         if (dataSet == null)
             return;
 
-        String[] output_list = dataSet.getFeatureNames();
-        adapter_x = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, output_list);
+        String[] feature_names = dataSet.getFeatureNames();
+        adapter_x = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, feature_names);
         adapter_x.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_x.setAdapter(adapter_x);
 
-        adapter_y = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, output_list);
+        adapter_y = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, feature_names);
         adapter_y.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_y.setAdapter(adapter_y);
 
 
-        String[] column_list = dataSet.getClassNames();
+        String[] class_names = dataSet.getClassNames();
         String[] str_class = new String[1 + dataSet.getClassCount()];
 
-        // Slot 0 is the "all" entry, so class spinner position p > 0 stands for column p - 1.
+        // Slot 0 is the "all" entry, so class spinner position p > 0 stands for class p - 1.
         str_class[0] = context.getString(R.string.all);
-        for (int i = 0; i < column_list.length; i++)
-            str_class[i + 1] = column_list[i];
+        for (int i = 0; i < class_names.length; i++)
+            str_class[i + 1] = class_names[i];
 
         adapter_class = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, str_class);
         adapter_class.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_class.setAdapter(adapter_class);
 
         sp_x.setSelection(0);
-        // Defaults to plotting feature 0 against feature 1, so this expects at least two output
+        // Defaults to plotting feature 0 against feature 1, so this expects at least two feature
         // names.
         sp_y.setSelection(1);
     }
@@ -218,14 +218,14 @@ public class Activity_ml_scatter extends MyLangCompat implements View.OnClickLis
         int color_len = color.length;
         // Only three markers, so the legend assumes at most three colour entries.
         String shape_char[] = {"O", "+", "X"};
-        String[] column_list = dataSet.getClassNames();
+        String[] class_names = dataSet.getClassNames();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         for (int i=0 ;i<color_len;i++)
         {
             // In single-class mode every legend line repeats the filtered class name.
-            String name = (class_index==0) ? column_list[i] : column_list[class_index-1];
+            String name = (class_index==0) ? class_names[i] : class_names[class_index-1];
 
             // The last line gets no line break, so the legend has no trailing empty line.
             String str = (i==color_len-1) ? shape_char[i] + " " + name : shape_char[i] + " " + name + "\r\n";

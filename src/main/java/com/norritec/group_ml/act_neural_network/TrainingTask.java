@@ -90,13 +90,13 @@ public class TrainingTask extends AsyncTask<String, Integer, Void> {
     protected Void doInBackground(String... params) {
         String url = params[0];
         result = new TrainResult();
-        DatasetFactory ds = new DatasetFactory();
-        Dataset anddataset = ds.loadDataset(datasetType);
+        DatasetFactory datasetFactory = new DatasetFactory();
+        Dataset dataset = datasetFactory.loadDataset(datasetType);
         // Must run before getInputs/getOutputs, which return the normalized copies this call fills
         // in.
-        anddataset.normalize();
-        double[][] X = anddataset.getInputs();
-        double[][] t = anddataset.getOutputs();
+        dataset.normalize();
+        double[][] X = dataset.getInputs();
+        double[][] t = dataset.getOutputs();
 
         network.setLearningRate(config.learningRate);
         train(X, t, config.epochs, handler);
