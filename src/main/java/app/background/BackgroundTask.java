@@ -20,9 +20,9 @@ import app.ml.Dataset;
  * the handler on the main thread.
  */
 public class BackgroundTask extends AsyncTask<String, Integer, Void> {
-    Dataset inputA, inputB;
+    Dataset trainSet, testSet;
     ProgressBar progressBar;
-    LogisticTrainer calculator;
+    LogisticTrainer trainer;
     Handler handler;
     int progress = 0, lastProgress = 0, maxProgress = 0;
     boolean active = true;
@@ -36,27 +36,27 @@ public class BackgroundTask extends AsyncTask<String, Integer, Void> {
     long elapsed, startTime;
     ConfusionMatrix result;      //final result of task
 
-    public BackgroundTask(Context context, Activity activity, ProgressBar progressBar, Handler handler, LogisticTrainer trainer, Dataset inputA, Dataset inputB, TrainingSettings settings) {
+    public BackgroundTask(Context context, Activity activity, ProgressBar progressBar, Handler handler, LogisticTrainer trainer, Dataset trainSet, Dataset testSet, TrainingSettings settings) {
         this.context = context;
         this.activity = activity;
         this.progressBar = progressBar;
         this.handler = handler;
-        this.calculator = trainer;
-        this.inputA = inputA;
-        this.inputB = inputB;
+        this.trainer = trainer;
+        this.trainSet = trainSet;
+        this.testSet = testSet;
         this.settings = settings;
     }
 
 
     /**
-     * call on background thread: trains on inputA, then evaluates inputB
+     * call on background thread: trains on trainSet, then evaluates testSet
      **/
     @Override
     protected Void doInBackground(String... strings) {
         String action = strings[0];
-        // Training on inputA completes before inputB is evaluated with the same trainer.
-        calculator.train(inputA, settings, handler);
-        result = calculator.evaluate(inputB, handler);
+        // Training on trainSet completes before testSet is evaluated with the same trainer.
+        trainer.train(trainSet, settings, handler);
+        result = trainer.evaluate(testSet, handler);
         // This reading is replaced in onPostExecute, which measures up to completion on the main
         // thread.
         elapsed = System.currentTimeMillis() - startTime;

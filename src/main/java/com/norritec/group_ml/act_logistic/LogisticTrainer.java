@@ -81,7 +81,7 @@ public class LogisticTrainer {
      * Weights restart from zero on every call, so training is never incremental. Needs at least
      * one row, since x[0] sets the column count.
      */
-    public void train(Dataset dataset, TrainingSettings ds, Handler h) {
+    public void train(Dataset dataset, TrainingSettings settings, Handler h) {
         long duration;
         long last_timestamp, this_timestamp, start_timestamp;
         last_timestamp = start_timestamp = System.currentTimeMillis();
@@ -94,18 +94,18 @@ public class LogisticTrainer {
         betas = new double[nx];
         predicted = new double[m];
 
-        for (int i = 0; i < ds.epochs; i++) {
-            if (i == ds.epochs - 1) {
+        for (int i = 0; i < settings.epochs; i++) {
+            if (i == settings.epochs - 1) {
                 Log.d(TAG, "---- iter : " + i + " --- ");
             }
 
             // Both updates use the predictions computed before either weight changes. beta0's
             // gradient does not read betas, so updating betas first leaves it unaffected.
             predicted = computeProbabilities(m, nx, x);
-            betas = updateBetas(m, nx, x, predicted, y, ds.learningRate);
-            beta0 = updateBeta0(m, predicted, y, ds.learningRate);
+            betas = updateBetas(m, nx, x, predicted, y, settings.learningRate);
+            beta0 = updateBeta0(m, predicted, y, settings.learningRate);
 
-            if (i == ds.epochs - 1) {
+            if (i == settings.epochs - 1) {
                 Log.d(TAG, "y_predicted[] = " + MatrixUtils.formatVector(predicted));
                 Log.d(TAG, "betas[] = " + MatrixUtils.formatVector(betas));
                 Log.d(TAG, "beta0 = " + String.format("%.6f", beta0));
@@ -117,7 +117,7 @@ public class LogisticTrainer {
             // i)/i × elapsed ms. Example: 10000 epochs, i = 2000 and 1500 ms elapsed give 4 × 1500
             // = 6000 ms, sent as 6 s.
             if (this_timestamp - last_timestamp > 1000) {
-                double ms = 1.0 * ds.epochs - i;
+                double ms = 1.0 * settings.epochs - i;
                 ms = ms / i;
                 double remaining_ms = ms * duration;
                 NNStatus status = new NNStatus(i, 0);
