@@ -47,7 +47,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
     }
 
     /**
-     * Capacitance, inductance and delay share the single metric flag, so a choice made in any of
+     * Capacitance, inductance and delay share the single useInches flag, so a choice made in any of
      * the three unit dialogs switches all three labels. No calculate() is needed because the
      * getters apply the unit factor only when they format the text.
      */
@@ -58,13 +58,13 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int choose) {
-                // The first choice is the per-inch one, and the getters print "in" when metric is
+                // The first choice is the per-inch one, and the getters print "in" when useInches is
                 // true.
                 if (choose == TwoButtonDialog.RESULT_FIRST) {
-                    calculator.metric = true;
+                    calculator.useInches = true;
                 }
                 if (choose == TwoButtonDialog.RESULT_SECOND) {
-                    calculator.metric = false;
+                    calculator.useInches = false;
                 }
                 refreshLabels();
             }
@@ -83,10 +83,10 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
             @Override
             public void onResult(String s, int choose) {
                 if (choose == TwoButtonDialog.RESULT_FIRST) {
-                    calculator.metric = true;
+                    calculator.useInches = true;
                 }
                 if (choose == TwoButtonDialog.RESULT_SECOND) {
-                    calculator.metric = false;
+                    calculator.useInches = false;
                 }
                 refreshLabels();
             }
@@ -146,10 +146,10 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
             public void onResult(String s, int choose) {
 
                 if (choose == TwoButtonDialog.RESULT_FIRST) {
-                    calculator.metric = true;
+                    calculator.useInches = true;
                 }
                 if (choose == TwoButtonDialog.RESULT_SECOND) {
-                    calculator.metric = false;
+                    calculator.useInches = false;
                 }
                 refreshLabels();
             }

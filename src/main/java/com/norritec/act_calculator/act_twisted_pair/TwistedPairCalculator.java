@@ -22,7 +22,7 @@ public class TwistedPairCalculator {
     double separation = 3;
     double diameter = 0.8;
     double dielectric = 2.2;
-    boolean metric = false; // true: values per inch, false: per cm
+    boolean useInches = false; // true: values per inch, false: per cm
 
     public void calculate() {
         // Only the ratio of separation to diameter counts, so both must be in the same unit. With
@@ -41,15 +41,15 @@ public class TwistedPairCalculator {
         String s = ctx.getString(R.string.capacitance) + "\r\n";
         // Results are kept per inch, and 0.3937… is 1/2.54, which converts them to per cm. For
         // example, 0.771 pF/in becomes ≈ 0.304 pF/cm.
-        double multiplier = (metric) ? 1 : 0.39370078740157477;
-        s += String.format(Locale.getDefault(), "%.3f pF/%s", capacitance * multiplier, (metric) ? "in" : "cm");
+        double multiplier = (useInches) ? 1 : 0.39370078740157477;
+        s += String.format(Locale.getDefault(), "%.3f pF/%s", capacitance * multiplier, (useInches) ? "in" : "cm");
         return s;
     }
 
     public String getDelayText(Context ctx) {
         String s = ctx.getString(R.string.delay) + "\r\n";
-        double multiplier = (metric) ? 1 : 0.39370078740157477;
-        s += String.format(Locale.getDefault(), "%.3f ns/%s", delay * multiplier, (metric) ? "in" : "cm");
+        double multiplier = (useInches) ? 1 : 0.39370078740157477;
+        s += String.format(Locale.getDefault(), "%.3f ns/%s", delay * multiplier, (useInches) ? "in" : "cm");
         return s;
     }
 
@@ -67,8 +67,8 @@ public class TwistedPairCalculator {
 
     public String getInductanceText(Context ctx) {
         String s = ctx.getString(R.string.inductance) + "\r\n";
-        double multiplier = (metric) ? 1 : 0.39370078740157477;
-        s += String.format(Locale.getDefault(), "%.3f nH/%s", inductance * multiplier, (metric) ? "in" : "cm");
+        double multiplier = (useInches) ? 1 : 0.39370078740157477;
+        s += String.format(Locale.getDefault(), "%.3f nH/%s", inductance * multiplier, (useInches) ? "in" : "cm");
         return s;
     }
 

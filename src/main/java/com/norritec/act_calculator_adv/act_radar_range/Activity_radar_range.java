@@ -130,14 +130,14 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         final WattDbmDialog dialog = new WattDbmDialog();
         // The stored power and its display-unit flag are passed so the dialog opens in the current
         // state.
-        dialog.setup(context, this, str, model.getPower(),model.powerInDbm);
+        dialog.setup(context, this, str, model.getPower(),model.powerInWatts);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String return_info, int result) {
                 if (result == WattDbmDialog.RESULT_OK) {
                     model.setPower(dialog.getValue());
-                    model.setPowerInDbm(dialog.isWattSelected());
+                    model.setPowerInWatts(dialog.isWattSelected());
                     refreshParameters();
                     updateResult();
                 }

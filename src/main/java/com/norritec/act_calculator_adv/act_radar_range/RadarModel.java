@@ -30,10 +30,10 @@ public class RadarModel {
      */
     double minDetectSignal = 1e-13;   // in Watt
     double crossSection = 3;   // in square meter
-    boolean powerInDbm = false;
+    boolean powerInWatts = false;
 
-    public void setPowerInDbm(boolean powerInDbm) {
-        this.powerInDbm = powerInDbm;
+    public void setPowerInWatts(boolean powerInWatts) {
+        this.powerInWatts = powerInWatts;
     }
 
     public void setFrequency(double frequency) {
@@ -118,7 +118,7 @@ public class RadarModel {
     }
 
     private String formatPower() {
-        if (powerInDbm) {
+        if (powerInWatts) {
             return UnitFormatter.formatPower(this.power, true, 3);
         } else {
             // The stored watt value is shown converted to dBm.

@@ -21,13 +21,13 @@ public class DipoleAnt implements Parcelable {
      * find the length of the dipole
      */
     private String formatLength(int precision, boolean inFeet) {
-        double len_cm;
+        double length;
 
-        // 468/f gives feet, even though the variable says cm. For example, 98 MHz gives 4.78 feet,
+        // 468/f gives feet. For example, 98 MHz gives 4.78 feet,
         // and times 30.48 gives 145.56 cm.
-        len_cm = 468.0 / frequency;
+        length = 468.0 / frequency;
         if (!inFeet) {
-            len_cm = len_cm * CM_PER_FOOT;
+            length = length * CM_PER_FOOT;
         }
 
         String str_format_string = "%." + precision + "f";
@@ -35,10 +35,10 @@ public class DipoleAnt implements Parcelable {
         // Values below 10^-precision (0.01 for precision 2) would print as zero, so they switch to
         // scientific notation.
         double value_to_check = Math.pow(10, -precision);
-        if (len_cm < value_to_check) {
-            return String.format(Locale.getDefault(), str_format_string_sci, len_cm);
+        if (length < value_to_check) {
+            return String.format(Locale.getDefault(), str_format_string_sci, length);
         } else {
-            return String.format(Locale.getDefault(), str_format_string, len_cm);
+            return String.format(Locale.getDefault(), str_format_string, length);
         }
     }
 
