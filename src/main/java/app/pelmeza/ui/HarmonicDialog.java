@@ -137,7 +137,7 @@ public class HarmonicDialog {
     public void fillFields() {
         if (editIndex != -1) {
             coeEdit.setText(String.format(Locale.getDefault(), "%.4f", harmonicsData.amplitude));
-            nthEdit.setText(String.format(Locale.getDefault(), "%d", harmonicsData.fundamental));
+            nthEdit.setText(String.format(Locale.getDefault(), "%d", harmonicsData.harmonic));
             nthEdit.setEnabled(false);
         }
     }
@@ -151,7 +151,7 @@ public class HarmonicDialog {
 
         if (editIndex != -1) return false; // edit mode, will not check duplicate
         for (int i = 0; i < sineData.harmonics.size(); i++) {
-            if (sineData.harmonics.get(i).fundamental == nth) ret = true;
+            if (sineData.harmonics.get(i).harmonic == nth) ret = true;
         }
         return ret;
     }

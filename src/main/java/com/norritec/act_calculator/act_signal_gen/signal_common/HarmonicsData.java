@@ -9,29 +9,29 @@ import com.norritec.eecalculatorpro.R;
 import java.util.Locale;
 
 /**
- * One harmonic entry made of an integer fundamental and the amplitude of its sine. It is
+ * One harmonic entry made of an integer harmonic number and the amplitude of its sine. It is
  * Parcelable so it can pass between components.
  */
 public class HarmonicsData implements Parcelable {
-    public int fundamental;
+    public int harmonic;
 
     public double amplitude;  //amplitude of this sine
     final String appName="EECAL";
 
-    public HarmonicsData(int fo, double amp) {
-        this.fundamental = fo;
+    public HarmonicsData(int harmonic, double amp) {
+        this.harmonic = harmonic;
         amplitude = amp;
     }
 
-    public String describeHarmonic(Context ctx, int multiple) {
+    public String describeHarmonic(Context ctx, int fundamentalHz) {
         // The translated amplitude text becomes part of the format string, so it must not contain
-        // %. For example, fundamental 50 and multiple 3 print "50 fo = 150 Hz".
-        String s = String.format(Locale.getDefault(), "%d fo = %d Hz , " + ctx.getString(R.string.amplitude) + " = %04f", fundamental, fundamental * multiple, amplitude);
+        // %. For example, harmonic 3 and fundamentalHz 50 print "3 fo = 150 Hz".
+        String s = String.format(Locale.getDefault(), "%d fo = %d Hz , " + ctx.getString(R.string.amplitude) + " = %04f", harmonic, harmonic * fundamentalHz, amplitude);
         return s;
     }
 
     public String describeFundamental(Context ctx) {
-        String s = String.format(Locale.getDefault(), "%d fo , %s = %04f", fundamental, ctx.getString(R.string.amplitude), amplitude);
+        String s = String.format(Locale.getDefault(), "%d fo , %s = %04f", harmonic, ctx.getString(R.string.amplitude), amplitude);
         return s;
     }
 
@@ -42,7 +42,7 @@ public class HarmonicsData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(fundamental);
+        parcel.writeInt(harmonic);
         parcel.writeDouble(amplitude);
     }
 
@@ -61,7 +61,7 @@ public class HarmonicsData implements Parcelable {
      * corrupts both fields.
      */
     public HarmonicsData(Parcel parcel) {
-        fundamental = parcel.readInt();
+        harmonic = parcel.readInt();
         amplitude = parcel.readDouble();
     }
 

@@ -77,7 +77,7 @@ public class SawData implements Parcelable {
         for (int i=0;i<harmonics.size();i++)
         {
             HarmonicsData h=harmonics.get(i);
-            String s=String.format(Locale.getDefault(),"%.4f",h.amplitude) +" x " + h.fundamental + "fo ";
+            String s=String.format(Locale.getDefault(),"%.4f",h.amplitude) +" x " + h.harmonic + "fo ";
             result.append(s);
             if (i!=harmonics.size()-1) result.append("+");
         }
@@ -101,7 +101,7 @@ public class SawData implements Parcelable {
             {
                 HarmonicsData h=harmonics.get(j);
                 double amp=h.amplitude;
-                int harmonic=h.fundamental;
+                int harmonic=h.harmonic;
                 double y=amp * Math.sin(2*Math.PI *fundamental * t *harmonic);
                 sum+=y;
             }
@@ -141,7 +141,7 @@ public class SawData implements Parcelable {
         for (int i=0;i<harmonics.size();i++)
         {
             HarmonicsData h=harmonics.get(i);
-            s+=String.format(Locale.getDefault(),"%.4f",h.amplitude) +" x " + h.fundamental + "fo ";
+            s+=String.format(Locale.getDefault(),"%.4f",h.amplitude) +" x " + h.harmonic + "fo ";
             // The "+" goes only between terms, not after the last one.
             if (i!=harmonics.size()-1) s+="+";
         }

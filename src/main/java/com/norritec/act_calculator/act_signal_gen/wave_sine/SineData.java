@@ -42,7 +42,7 @@ public class SineData implements Parcelable {
         for (int i = 0; i < harmonics.size(); i++) {
             HarmonicsData hd = harmonics.get(i);
             // The default locale may print a comma as the decimal separator, for example "0,5000".
-            sb.append(String.format(Locale.getDefault(), "%.4f", hd.amplitude) + " x " + hd.fundamental + "fo ");
+            sb.append(String.format(Locale.getDefault(), "%.4f", hd.amplitude) + " x " + hd.harmonic + "fo ");
             if (i != harmonics.size() - 1) {
                 sb.append("+");
             }
@@ -65,7 +65,7 @@ public class SineData implements Parcelable {
             double y = 0;
             for (int i = 0; i < harmonics.size(); i++) {
                 HarmonicsData hd = harmonics.get(i);
-                y += hd.amplitude * Math.sin(2 * Math.PI * fundamentalHz * t * hd.fundamental);
+                y += hd.amplitude * Math.sin(2 * Math.PI * fundamentalHz * t * hd.harmonic);
             }
             values.add(y);
         }
@@ -99,7 +99,7 @@ public class SineData implements Parcelable {
         sb.append("y = ");
         for (int i = 0; i < harmonics.size(); i++) {
             HarmonicsData hd = harmonics.get(i);
-            sb.append(String.format(Locale.getDefault(), "%.4f", hd.amplitude) + " x " + hd.fundamental + "fo ");
+            sb.append(String.format(Locale.getDefault(), "%.4f", hd.amplitude) + " x " + hd.harmonic + "fo ");
             if (i != harmonics.size() - 1) {
                 sb.append("+");
             }

@@ -76,7 +76,7 @@ public class DallaToData implements Parcelable {
         sb.append("(y = ");
         for (int i = 0; i < harmonics.size(); i++) {
             HarmonicsData a = harmonics.get(i);
-            sb.append(String.format(Locale.getDefault(), "%.4f", a.amplitude) + " x " + a.fundamental + "fo ");
+            sb.append(String.format(Locale.getDefault(), "%.4f", a.amplitude) + " x " + a.harmonic + "fo ");
             if (i != harmonics.size() - 1) {
                 sb.append("+");
             }
@@ -97,7 +97,7 @@ public class DallaToData implements Parcelable {
                 HarmonicsData h = harmonics.get(i);
                 // fundamental holds the multiple k, so each term sounds at k·fo. For example, k=3
                 // with fo=400 gives 1200 Hz.
-                v += h.amplitude * sin(2 * PI * fo * t * h.fundamental);
+                v += h.amplitude * sin(2 * PI * fo * t * h.harmonic);
             }
             waveform.add(v);
         }
@@ -132,7 +132,7 @@ public class DallaToData implements Parcelable {
         for (int i = 0;i<harmonics.size();i++)
         {
             HarmonicsData d= harmonics.get(i);
-            sb.append(String.format(Locale.getDefault(),"%.4f",d.amplitude) + " x " + d.fundamental +"fo ");
+            sb.append(String.format(Locale.getDefault(),"%.4f",d.amplitude) + " x " + d.harmonic +"fo ");
             if (i!=harmonics.size()-1)
             {
                 sb.append("+");
