@@ -253,10 +253,10 @@ public class CComponent {
     }
 
     public static double Cap_prev_value(double d_cur_value) {
-        double d_nextvalue;
+        double d_prevvalue;
         CStdValue stdval = new CStdValue();
-        d_nextvalue = stdval.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_cur_value);
-        return d_nextvalue;
+        d_prevvalue = stdval.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_cur_value);
+        return d_prevvalue;
     }
 
     public static double Ind_next_value(double d_cur_value) {
@@ -267,10 +267,10 @@ public class CComponent {
     }
 
     public static double Ind_prev_value(double d_cur_value) {
-        double d_nextvalue;
+        double d_prevvalue;
         CStdValue stdval = new CStdValue();
-        d_nextvalue = stdval.GetPrevIndValue(CGlobal.getInstance().Get_Ind_E_serie(), d_cur_value);
-        return d_nextvalue;
+        d_prevvalue = stdval.GetPrevIndValue(CGlobal.getInstance().Get_Ind_E_serie(), d_cur_value);
+        return d_prevvalue;
     }
 
     public static double Res_next_value(double d_cur_value) {
@@ -282,10 +282,10 @@ public class CComponent {
     }
 
     public static double Res_prev_value(double d_cur_value) {
-        double d_nextvalue;
+        double d_prevvalue;
         CStdValue stdval = new CStdValue();
-        d_nextvalue = stdval.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_cur_value);
-        return d_nextvalue;
+        d_prevvalue = stdval.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_cur_value);
+        return d_prevvalue;
     }
 
     // Res string with dp

@@ -28,7 +28,7 @@ public class SAF_Helper {
         long rowid=-1;
         ContentResolver cr;
         Uri uri;
-        String sortOrder,selectionMimeType;
+        String sortOrder,selection;
         String[] selectionArgs;
         String[] projection;
 
@@ -37,7 +37,7 @@ public class SAF_Helper {
         uri = MediaStore.Files.getContentUri("external");
         sortOrder = null; // unordered
         // DATA holds the absolute path, so strFullname must match it exactly.
-        selectionMimeType = MediaStore.Files.FileColumns.DATA + "=?";
+        selection = MediaStore.Files.FileColumns.DATA + "=?";
         selectionArgs = new String[]{
                 strFullname
         };
@@ -48,7 +48,7 @@ public class SAF_Helper {
 
         // query up to 100 times until the id is found
         for (int i = 0; i < 100; i++) {
-            Cursor mCursor = cr.query(uri, projection, selectionMimeType,
+            Cursor mCursor = cr.query(uri, projection, selection,
                     selectionArgs, sortOrder);
             if (mCursor.moveToFirst()) {
                 rowid = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Files.FileColumns._ID));

@@ -78,11 +78,11 @@ public class PreferenceTL431Data implements Parcelable {
     public String[] getToleranceLabels() {
         // Same order as getToleranceValue, so label i describes index i, e.g. index 5 gives "<
         // 0.05v".
-        double[] percentages = {0.5, 0.4, 0.3, 0.2, 0.1, 0.05};
-        String[] labels = new String[percentages.length];
+        double[] tolerances = {0.5, 0.4, 0.3, 0.2, 0.1, 0.05};
+        String[] labels = new String[tolerances.length];
 
-        for (int i = 0; i < percentages.length; i++) {
-            labels[i] = String.format(Locale.getDefault(), "< %.2fv", percentages[i]);
+        for (int i = 0; i < tolerances.length; i++) {
+            labels[i] = String.format(Locale.getDefault(), "< %.2fv", tolerances[i]);
         }
         return labels;
     }

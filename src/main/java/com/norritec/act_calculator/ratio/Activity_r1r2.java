@@ -280,12 +280,12 @@ public class Activity_r1r2 extends MyLangCompat {
      * The achieved ratio is passed to setFrequency and the error to setDcValue. An error of -0.35
      * shows as "-0.4 %"; %% prints a literal percent sign.
      */
-    public void addResultRow(double r1, double r2, double dcError, double dcValue) {
+    public void addResultRow(double r1, double r2, double errorPercent, double ratio) {
         RegulatorItem item = new RegulatorItem();
         item.setResistorA(r1, formatOhms(r1));
         item.setResistorB(r2, formatOhms(r2));
-        item.setFrequency(dcValue, String.format(Locale.getDefault(), "%.4f", dcValue));
-        item.setDcValue(dcError, String.format(Locale.getDefault(), "%+.1f %%", dcError));
+        item.setFrequency(ratio, String.format(Locale.getDefault(), "%.4f", ratio));
+        item.setDcValue(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", errorPercent));
         addResult(item);
     }
 
@@ -325,8 +325,8 @@ public class Activity_r1r2 extends MyLangCompat {
         this.sendBroadcast(intent);
     }
 
-    public void addResult(RegulatorItem r1) {
-        results.add(r1);
+    public void addResult(RegulatorItem item) {
+        results.add(item);
     }
 
     public void clearResults() {

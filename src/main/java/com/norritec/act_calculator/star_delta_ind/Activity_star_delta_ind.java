@@ -160,9 +160,9 @@ public class Activity_star_delta_ind extends MyLangCompat implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         // Default delta values keep the 4:2:1 ratio of the resistor screen's 140, 70 and 35,
         // scaled by 1e-4.
-        double ra = 0.014;
-        double rb = 0.007;
-        double rc = 0.0035;
+        double la = 0.014;
+        double lb = 0.007;
+        double lc = 0.0035;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_delta_ind);
@@ -175,7 +175,7 @@ public class Activity_star_delta_ind extends MyLangCompat implements View.OnClic
         initViews();
         setTitle(getString(R.string.Δ_Y_conversion_inductor));
         // Built after initViews and before refreshButtonTexts, which reads every value from it.
-        calculator = new MelneRoConverter(ra, rb, rc);
+        calculator = new MelneRoConverter(la, lb, lc);
         refreshButtonTexts();
     }
 

@@ -48,7 +48,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
     TextView result_txt;
     Button btn_cal;
     Button btn1, btn2, btn3, btn4;
-    TextView web_view;
+    TextView htmlView;
     ImageButton ibtn_export, ibtn_report;
     SpaceNormalizingWatcher numerator_watcher, denominator_watcher;
     final String logTag = "EECAL";
@@ -216,7 +216,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
     }
 
     public void updateHtmlPreview(String s_numerator) {
-        web_view = (TextView) findViewById(R.id.tv_html);
+        htmlView = (TextView) findViewById(R.id.tv_html);
 
         double numerator[] = DoubleArrayFormat.parseDoubleArray(et_numerator.getText().toString(), " ", 0);
         double denominator[] = DoubleArrayFormat.parseDoubleArray(et_denominator.getText().toString(), " ", 0);
@@ -234,9 +234,9 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
 
         // The flag form of fromHtml exists from API 24. Older devices use the one-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            web_view.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
+            htmlView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            web_view.setText(Html.fromHtml(html));
+            htmlView.setText(Html.fromHtml(html));
         }
     }
 

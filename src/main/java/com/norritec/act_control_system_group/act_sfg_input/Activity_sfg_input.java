@@ -61,7 +61,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
     PhotoView photo_view;
     Myapp app;
 
-    SignalGraph sinGraph;
+    SignalGraph signalGraph;
     SfgInputAdapter adapter;
 
 
@@ -88,8 +88,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
 
         // onResume runs after onCreate and calls refreshGraph, so the sample graph is drawn there,
         // not here.
-        sinGraph = SampleGraphFactory.createSampleGraph();
-        adapter = new SfgInputAdapter(context, sinGraph);
+        signalGraph = SampleGraphFactory.createSampleGraph();
+        adapter = new SfgInputAdapter(context, signalGraph);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -161,8 +161,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      */
     public void showGain(ArrayList<ArrayList<String>> paths) {
         // The gain combines the forward paths with the graph's path gains, loops and loop gains.
-        GainCalculator gainCalculator = new GainCalculator(paths, sinGraph.getPathGains(),
-                sinGraph.findLoops(), sinGraph.getLoopGains());
+        GainCalculator gainCalculator = new GainCalculator(paths, signalGraph.getPathGains(),
+                signalGraph.findLoops(), signalGraph.getLoopGains());
         String output_str = String.format(Locale.getDefault(), "%s = %.4f",
                 getString(R.string.gain),
                 gainCalculator.totalGain());
@@ -178,7 +178,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         if (edge == null) return;
         // The edge is attached to the graph's own node found by name, not to the Node object
         // stored in the edge. A null edge from the dialog is ignored.
-        Node new_edge_from_node = sinGraph.getNode(edge.getFrom().getName());
+        Node new_edge_from_node = signalGraph.getNode(edge.getFrom().getName());
         new_edge_from_node.addEdge(edge);
         refreshGraph();
     }
@@ -192,7 +192,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
     public void onAddEdge_click(View view) {
         Log.d("EECAL", "onAddEdge_click: ");
         final EdgeDialog edgeDialog = new EdgeDialog();
-        edgeDialog.init(context, this, getString(R.string.new_an_edge), sinGraph, null, true);
+        edgeDialog.init(context, this, getString(R.string.new_an_edge), signalGraph, null, true);
         edgeDialog.show2();
         edgeDialog.setListener(new DialogListener() {
             @Override
@@ -224,13 +224,13 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         }
 
         // The graph is replaced only after both checks pass.
-        sinGraph = new SignalGraph(node_cnt);
+        signalGraph = new SignalGraph(node_cnt);
         Node[] n = new Node[node_cnt];
 
         // add nodes and edges
         for (int i = 0; i < node_cnt; i++) {
             n[i] = new Node("n" + (i + 1));
-            sinGraph.addNode(n[i]);
+            signalGraph.addNode(n[i]);
         }
 
         // This builds the main path n1→n2→…→nk with gain 1. For 4 nodes that is n1→n2, n2→n3,
@@ -239,9 +239,9 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
             Branch edge = new Branch(n[i], 1.0, n[i + 1]);
             n[i].addEdge(edge);
         }
-        Node[] list = sinGraph.getNodes();
+        Node[] list = signalGraph.getNodes();
         // Forward paths always run from the first node to the last.
-        ArrayList<ArrayList<String>> paths = sinGraph.findPaths(list[0], list[list.length - 1]);
+        ArrayList<ArrayList<String>> paths = signalGraph.findPaths(list[0], list[list.length - 1]);
         showGain(paths);
         refreshGraph();
     }
@@ -276,12 +276,12 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
     public void deleteEdge(PathStep edgeNodes) {
         Branch edge = edgeNodes.getBranch();
         String fromName= edge.getFrom().getName();
-        Node fromM = sinGraph.getNode(fromName);
-        int fromIdx = sinGraph.indexOfNode(fromName);
+        Node fromM = signalGraph.getNode(fromName);
+        int fromIdx = signalGraph.indexOfNode(fromName);
 
         String toName = edge.getTo().getName();
-        Node toM = sinGraph.getNode(toName);
-        int toIdx = sinGraph.indexOfNode(toName);
+        Node toM = signalGraph.getNode(toName);
+        int toIdx = signalGraph.indexOfNode(toName);
 
         // can't delete from the mandatory edge sequence
         if (fromIdx + 1 == toIdx) {
@@ -305,9 +305,9 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         Log.d("EECAL", "edit_new_edge: src_edge=" + src_edge.describe());
         Log.d("EECAL", "edit_new_edge: ned_edge=" + ned_edge.describe());
         // remove old branches and add new ones
-        Node old_edge_from_node = sinGraph.getNode(src_edge.getFrom().getName());
+        Node old_edge_from_node = signalGraph.getNode(src_edge.getFrom().getName());
         old_edge_from_node.removeEdge(src_edge);
-        Node new_edge_from_node = sinGraph.getNode(ned_edge.getFrom().getName());
+        Node new_edge_from_node = signalGraph.getNode(ned_edge.getFrom().getName());
         new_edge_from_node.addEdge(ned_edge);
         refreshGraph();
     }
@@ -323,7 +323,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         if (edgeNodes.isIncomplete()) return;
 
         final EdgeDialog edgeDialog = new EdgeDialog();
-        edgeDialog.init(context, this, getString(R.string.edit_an_edge), sinGraph,
+        edgeDialog.init(context, this, getString(R.string.edit_an_edge), signalGraph,
                 edgeNodes.getBranch(), false);
         edgeDialog.show2();
         edgeDialog.setListener(new DialogListener() {
@@ -405,7 +405,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         // exporter uses.
         String path = app.getSharePath() + "/sfg_" + sdf.format(System.currentTimeMillis()) + file_type[ntype];
 
-        int res = SfgExporter.exportByType(context, this, path, sinGraph, ntype);
+        int res = SfgExporter.exportByType(context, this, path, signalGraph, ntype);
         // -1 means the file could not be generated. Any other result is shared.
         if (res == -1) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.err_in_gen_file));
@@ -419,7 +419,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      * Export report to html share intent
      */
     public void exportHtml() {
-        String html[] = SfgExporter.exportHtmlReport(app, context, this, sinGraph);
+        String html[] = SfgExporter.exportHtmlReport(app, context, this, signalGraph);
         Log.d("EECAL", "onBtnExportHtml_click: files[0]=" + html[0]);
         Log.d("EECAL", "onBtnExportHtml_click: files[1]=" + html[1]);
 
@@ -444,7 +444,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      * @return the edge with its node and indices, or an incomplete step if not found
      */
     public PathStep findEdgeAt(int position) {
-        Node[] nodes= sinGraph.getNodes();
+        Node[] nodes= signalGraph.getNodes();
         int accnum = 0;
 
         // List positions count edges node by node in getNodes order, and this must match the
@@ -472,17 +472,17 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      * recompute paths in the graph. Refresh list and image.
      */
     public void refreshGraph() {
-        // sinGraph may be a new object after buildGraph, so the adapter is given it again.
-        adapter.setGraph(sinGraph);
+        // signalGraph may be a new object after buildGraph, so the adapter is given it again.
+        adapter.setGraph(signalGraph);
         adapter.notifyDataSetChanged();
 
-        Node[] n= sinGraph.getNodes();
+        Node[] n= signalGraph.getNodes();
         // Paths are reset before the search, so the list reflects only the current edges.
-        sinGraph.resetPaths();
+        signalGraph.resetPaths();
         // buildGraph never creates fewer than 2 nodes, so the first and last nodes exist.
-        ArrayList<ArrayList<String>> paths = sinGraph.findPaths(n[0], n[n.length - 1]);
+        ArrayList<ArrayList<String>> paths = signalGraph.findPaths(n[0], n[n.length - 1]);
 
-        SfgBitmapRenderer generator = new SfgBitmapRenderer(context, sinGraph, paths);
+        SfgBitmapRenderer generator = new SfgBitmapRenderer(context, signalGraph, paths);
         Bounds size = new Bounds(0, 0, 160, 160);
         int i_margin = 80;
         // This first render gets 160×160 bounds and is not shown. size is read afterwards as the

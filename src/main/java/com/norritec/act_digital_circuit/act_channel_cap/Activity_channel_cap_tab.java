@@ -46,10 +46,10 @@ public class Activity_channel_cap_tab extends MyLangCompat {
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         NoiselessChannelFragment tab1_fragment = new NoiselessChannelFragment();
-        NoisyChannelFragment tab2_bioszero = new NoisyChannelFragment();
+        NoisyChannelFragment tab2_fragment = new NoisyChannelFragment();
 
         pagerAdapter.addFragment(tab1_fragment);
-        pagerAdapter.addFragment(tab2_bioszero);
+        pagerAdapter.addFragment(tab2_fragment);
 
         pager.setAdapter(pagerAdapter);
 

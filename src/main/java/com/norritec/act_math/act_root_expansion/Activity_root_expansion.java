@@ -323,11 +323,11 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         if (!has_imag) {
             roots.remove(index);
         } else {
-            Complex z_old = z.conjugate();
+            Complex z_conj = z.conjugate();
             // Removing first shifts the later indices, so the partner is searched only after
             // removal, giving an index valid for the shortened list.
             roots.remove(index);
-            int index2 = indexOfRoot(z_old);
+            int index2 = indexOfRoot(z_conj);
             if (index2 != -1) {
                 roots.remove(index2);
             }
@@ -337,16 +337,16 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
     public void confirmDeleteRoot(final int index) {
         Complex z = roots.get(index);
-        boolean has_imag = false;
-        // Here has_imag is true for a real root, so the conjugate line is left blank only when the
+        boolean is_real = false;
+        // Here is_real is true for a real root, so the conjugate line is left blank only when the
         // root is real.
         if (z.getImaginary() == 0) {
-            has_imag = true;
+            is_real = true;
         }
         String msg = "";
         msg = getString(R.string.ask_delete_item) + "\r\n\r\n";
         msg += ComplexFormat.formatComplex(z, 3) + "\r\n";
-        msg += ((has_imag) ? "" : ComplexFormat.formatComplex(z.conjugate(), 3)) + "\r\n";
+        msg += ((is_real) ? "" : ComplexFormat.formatComplex(z.conjugate(), 3)) + "\r\n";
 
         IconMessageDialog dlg = new IconMessageDialog();
         dlg.init(context, Activity_root_expansion.this,

@@ -86,12 +86,12 @@ public class Activity_sync_counter_main extends MyLangCompat implements View.OnC
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", counterMainData.title);
             bundle.putString("ASSET_HTML", counterMainData.htmlAsset);
-            String ext = NumberParser2.removeExtension(counterMainData.htmlAsset);
+            String baseName = NumberParser2.removeExtension(counterMainData.htmlAsset);
             NumberParser2.getBaseName(counterMainData.htmlAsset);
             // The dark page path strips the extension, then appends "_dark." and the original
             // extension. For example, "a/b" and "htm" give "a/b_dark.htm". The webview falls back
             // to the light page when that asset is missing.
-            bundle.putString("ASSET_HTML_DARK", ext + "_dark." + NumberParser2.getExtension(counterMainData.htmlAsset));
+            bundle.putString("ASSET_HTML_DARK", baseName + "_dark." + NumberParser2.getExtension(counterMainData.htmlAsset));
             bundle.putParcelable("SyncCounterMainData", counterMainData);
 
 

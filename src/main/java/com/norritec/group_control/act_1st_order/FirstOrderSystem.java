@@ -36,13 +36,13 @@ public class FirstOrderSystem implements Serializable {
      * Settling uses the 2% band: ln 50 / a1, 1.956 s for a1 = 2.
      */
     public void calculate() {
-        double a0 = coefficients[1];
+        double a1 = coefficients[1];
         riseTime = Math.abs(Math.log(0.1)) - Math.abs(Math.log(0.9));
-        riseTime /= a0;
+        riseTime /= a1;
 
         settlingTime = Math.abs(Math.log(0.02));
-        settlingTime /= a0;
-        timeConstant = 1 / a0;
+        settlingTime /= a1;
+        timeConstant = 1 / a1;
     }
 
     public String get_para_string(Context context, int dec) {

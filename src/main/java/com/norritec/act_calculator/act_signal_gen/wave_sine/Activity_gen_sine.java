@@ -232,8 +232,8 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         for (int i = 0; i < harmonicsResult.values.size(); i++) {
             double yval = harmonicsResult.values.get(i);
 
-            Entry v1e1 = new Entry((float) i, (float) yval);
-            valueSet.add(v1e1);
+            Entry entry = new Entry((float) i, (float) yval);
+            valueSet.add(entry);
         }
 
         LinePropery lp = new LinePropery();
@@ -270,8 +270,8 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             MyPoint p = harmonicsResult.spectrumPoints.get(i);
 
             // Coordinates are narrowed from double to float for the chart entries.
-            Entry v1e1 = new Entry((float) p.x, (float) p.y);
-            valueSet.add(v1e1);
+            Entry entry = new Entry((float) p.x, (float) p.y);
+            valueSet.add(entry);
         }
 
         LinePropery lp = new LinePropery();
@@ -338,8 +338,8 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         for (int i = 0; i < harmonicsResult.spectrumPoints.size(); i++) {
             MyPoint p = harmonicsResult.spectrumPoints.get(i);
 
-            Entry v1e1 = new Entry((float) p.x, (float) p.y);
-            valueSet.add(v1e1);
+            Entry entry = new Entry((float) p.x, (float) p.y);
+            valueSet.add(entry);
         }
 
         LinePropery lp = new LinePropery();
@@ -382,8 +382,8 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         for (int i = 0; i < harmonicsResult.values.size(); i++) {
             double yval = harmonicsResult.values.get(i);
 
-            Entry v1e1 = new Entry((float) i, (float) yval);
-            valueSet.add(v1e1);
+            Entry entry = new Entry((float) i, (float) yval);
+            valueSet.add(entry);
         }
 
         LinePropery lp = new LinePropery();

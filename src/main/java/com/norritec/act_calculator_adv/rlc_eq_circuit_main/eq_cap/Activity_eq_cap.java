@@ -64,8 +64,8 @@ public class Activity_eq_cap extends AppCompatActivity implements View.OnClickLi
         tvOutput = (TextView) findViewById(R.id.tv_output);
     }
 
-    public void setFreqRange(FreqRange fmm) {
-        freqRange = fmm;
+    public void setFreqRange(FreqRange range) {
+        freqRange = range;
         refreshButtons();
     }
 

@@ -101,7 +101,7 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
      */
     public void showSpectrumChart() {
         // Create ArrayList to hold frequency spectrum data points
-        ArrayList<Entry> inputEntryList = new ArrayList<>();
+        ArrayList<Entry> spectrumEntryList = new ArrayList<>();
 
         // Iterate through the spectrum list to calculate and store the magnitude for each frequency bin
         for (int i = 0; i < spectrumList.size(); i++) {
@@ -110,29 +110,29 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
             // bins are plotted, up to fs·(N-1)/N, so the upper half covers the mirror frequencies.
             double freq = (1.0 * i * sampleRate) / spectrumList.size();  // Calculate frequency for each bin
             // Both the frequency and the magnitude are narrowed to float for the chart entry.
-            inputEntryList.add(new Entry((float) freq, (float) cplx.magnitude()));  // Add frequency and magnitude to entry list
+            spectrumEntryList.add(new Entry((float) freq, (float) cplx.magnitude()));  // Add frequency and magnitude to entry list
         }
 
         // Define chart properties for the line graph
-        LinePropery inputProperty = new LinePropery();
-        inputProperty.title = getString(R.string.frequency_spectrum);  // Title of the chart
-        inputProperty.showLegend = false;
-        inputProperty.showPoints = true;
-        inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Set line color
-        inputProperty.drawLine = true;
-        inputProperty.xLabel = getString(R.string.frequency) + " / Hz";  // X-axis label
-        inputProperty.yLabel = getString(R.string.magnitude);  // Y-axis label
-        inputProperty.selectable = true;
+        LinePropery spectrumProperty = new LinePropery();
+        spectrumProperty.title = getString(R.string.frequency_spectrum);  // Title of the chart
+        spectrumProperty.showLegend = false;
+        spectrumProperty.showPoints = true;
+        spectrumProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Set line color
+        spectrumProperty.drawLine = true;
+        spectrumProperty.xLabel = getString(R.string.frequency) + " / Hz";  // X-axis label
+        spectrumProperty.yLabel = getString(R.string.magnitude);  // Y-axis label
+        spectrumProperty.selectable = true;
 
         // Set axis properties for X and Y axes
-        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // X-axis
-        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);  // Y-axis
-        inputProperty.xDecimals = 1;
+        spectrumProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // X-axis
+        spectrumProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);  // Y-axis
+        spectrumProperty.xDecimals = 1;
 
         // Create a bundle to pass data to the chart activity
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("Entry", inputEntryList);
-        bundle.putParcelable("LinePropery", inputProperty);
+        bundle.putParcelableArrayList("Entry", spectrumEntryList);
+        bundle.putParcelable("LinePropery", spectrumProperty);
 
         // Start the chart activity with the chart data and properties
         Intent intent = new Intent(context, Activity_chart_line_common_linear.class);
@@ -154,7 +154,7 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
      * The chart displays the magnitude of the DFT coefficients against frequency.
      */
     public void drawSpectrumChart() {
-        ArrayList<Entry> inputEntryList = new ArrayList<>();  // List to hold data entries for the chart
+        ArrayList<Entry> spectrumEntryList = new ArrayList<>();  // List to hold data entries for the chart
 
         // Convert DFT data to a list of frequency-magnitude pairs
         for (int i = 0; i < spectrumList.size(); i++) {
@@ -163,24 +163,24 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
             // in-place chart line up.
             double freq = (1.0 * i * sampleRate) / spectrumList.size();  // Calculate the frequency for each bin
 
-            inputEntryList.add(new Entry((float) freq, (float) cplx.magnitude()));  // Add data to the list
+            spectrumEntryList.add(new Entry((float) freq, (float) cplx.magnitude()));  // Add data to the list
         }
 
         // Set up properties for the chart, including colors and axis labels
-        LinePropery inputProperty = new LinePropery();
-        inputProperty.title = "";  // No title for the chart
-        inputProperty.showLegend = false;
-        inputProperty.showPoints = false;
-        inputProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Color of the chart line
-        inputProperty.drawLine = true;
+        LinePropery spectrumProperty = new LinePropery();
+        spectrumProperty.title = "";  // No title for the chart
+        spectrumProperty.showLegend = false;
+        spectrumProperty.showPoints = false;
+        spectrumProperty.lineColor = ContextCompat.getColor(context, R.color.blue_line);  // Color of the chart line
+        spectrumProperty.drawLine = true;
 
         // Set axis properties for frequency and magnitude
-        inputProperty.xLabel = "";  // No custom label for x-axis
-        inputProperty.yLabel = "";  // No custom label for y-axis
-        inputProperty.selectable = false;
-        inputProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // x-axis in Hz
-        inputProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);  // y-axis without unit
-        inputProperty.xDecimals = 1;
+        spectrumProperty.xLabel = "";  // No custom label for x-axis
+        spectrumProperty.yLabel = "";  // No custom label for y-axis
+        spectrumProperty.selectable = false;
+        spectrumProperty.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);  // x-axis in Hz
+        spectrumProperty.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);  // y-axis without unit
+        spectrumProperty.xDecimals = 1;
 
         // Initialize chart views
         LineChart lineChart = findViewById(R.id.linechart2);  // Get the LineChart view
@@ -197,7 +197,7 @@ public class Activity_dft_chart extends MyLangCompat implements View.OnClickList
         LineChartBinder lineChartBinder = new LineChartBinder(lineChart, tvChartTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReadingX, tvReadingY);
 
         // Draw the linear chart with the data and properties
-        lineChartBinder.drawLinear(context, this, inputEntryList, inputProperty);
+        lineChartBinder.drawLinear(context, this, spectrumEntryList, spectrumProperty);
     }
 
 

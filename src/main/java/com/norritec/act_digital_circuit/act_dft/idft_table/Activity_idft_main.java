@@ -165,9 +165,9 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
     public void handleCsvMessage(Message msg) {
 
         //Filename should be of .csv extension
-        String filename = NumberParser2.getExtension((String) msg.obj);
+        String extension = NumberParser2.getExtension((String) msg.obj);
         // The extension is compared case-insensitively, so "CSV" and "csv" both pass.
-        if (filename.compareToIgnoreCase("csv") != 0) {
+        if (extension.compareToIgnoreCase("csv") != 0) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.CSV_EXTENSION));
             return;
         }

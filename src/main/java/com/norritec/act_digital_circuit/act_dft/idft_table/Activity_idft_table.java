@@ -209,11 +209,11 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         }
         // Rows needed to reach that power of two. For example, 5 samples give 8 and suggest 3
         // rows, 8 samples suggest 0, and 0 samples suggest 2.
-        int note = new_count - old_count;
+        int suggestedRows = new_count - old_count;
         String strTitle = getString(R.string.add_padding_zero_rows);
         final IntInputDialog intInputDialog = new IntInputDialog();
         // The suggestion is only prefilled. The user may enter any count.
-        intInputDialog.setup(context, this, strTitle, note);
+        intInputDialog.setup(context, this, strTitle, suggestedRows);
         intInputDialog.show();
         intInputDialog.setListener(new DialogListener() {
             @Override

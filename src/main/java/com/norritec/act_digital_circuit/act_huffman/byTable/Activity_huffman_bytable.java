@@ -167,8 +167,8 @@ public class Activity_huffman_bytable extends MyLangCompat implements View.OnCli
             Character ch = (Character) ce.getKey();
             int freq = (Integer) ce.getValue();
             String code = encoder.getCode(ch);
-            CodeEntry ten = new CodeEntry(ch,freq,code);
-            list.add(ten);
+            CodeEntry entry = new CodeEntry(ch,freq,code);
+            list.add(entry);
         }
         CodeEntry.sortByFrequency(list);
         StringBuilder sb = new StringBuilder();
