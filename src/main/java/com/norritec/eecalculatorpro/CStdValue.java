@@ -416,7 +416,7 @@ public class CStdValue {
      *
      * @return String : EIA96 marking: "" if not in EIA96 series
      */
-    public String GetEIA96_index(double d_value) {
+    public String GetEIA96_Marking(double d_value) {
         // Splits d_value into three significant digits value1 and a power ten_power, with value1 *
         // 10^ten_power ≈ d_value. value1 must then appear in E96. Example: 4990 is 499 * 10^1,
         // index 68, marking "68B". 49.9 is 499 * 10^-1, marking "68X".
@@ -477,7 +477,7 @@ public class CStdValue {
     public Double ConvertEIA96_Marking_toValue(Context context, String strEIA96) {
         // Decodes a 3-character EIA-96 code. The two digits, 01 to 96, select the E96 entry, and
         // the letter (case-insensitive) gives the multiplier. Example: "68B" is 499 * 10 = 4990,
-        // the inverse of GetEIA96_index. Returns null for a wrong length, an unknown letter, or an
+        // the inverse of GetEIA96_Marking. Returns null for a wrong length, an unknown letter, or an
         // index outside 1 to 96.
         Double d_return = new Double(0);
         if (strEIA96.length() != 3) {
@@ -488,7 +488,7 @@ public class CStdValue {
 
             // Each letter pairs with the entry at the same position in mutlt, so both arrays must
             // keep the same length and order. H, R and S are accepted here but never produced by
-            // GetEIA96_index.
+            // GetEIA96_Marking.
             String[] strMult = {"A", "B", "C", "D", "E", "F", "H", "X", "Y", "Z"/*-3*/, "R"/*-2*/, "S"/*-1*/};
             double[] mutlt = {1, 10, 100, 1000, 10000, 100000, 10.0, 0.1, 0.01, 0.001, 0.01, 0.1};
             boolean bValid = false;

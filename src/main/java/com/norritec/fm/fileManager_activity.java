@@ -1005,7 +1005,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
         boolean ascend = ascendToggle.isChecked();
         if (ascend != savedAscend) {
-            Pref.Set_SortingPref(context, ascend);
+            Pref.Set_SortingOrder(context, ascend);
         }
     }
 

@@ -118,10 +118,9 @@ public class Pref {
     }
 
     /**
-     * This boolean overload stores the sort order read by Get_SortingOrder. The int overload
-     * stores the sort type.
+     * Stores the sort order read by Get_SortingOrder. Set_SortingPref stores the sort type.
      */
-    public static void Set_SortingPref(Context context, boolean bSortAssending)
+    public static void Set_SortingOrder(Context context, boolean bSortAssending)
     {
         String strKey="SortingAssending";
 

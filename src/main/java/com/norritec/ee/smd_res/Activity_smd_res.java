@@ -113,7 +113,7 @@ public class Activity_smd_res extends AppCompatActivity {
 
     public void Cal_valuetoMarking_eia96(double d_value) {
         CStdValue std = new CStdValue();
-        String strMarking = std.GetEIA96_index(d_value);
+        String strMarking = std.GetEIA96_Marking(d_value);
         // An empty result means no EIA-96 code exists for this value, so both outputs are blanked.
         if (strMarking.length() == 0) {
             tv_res_marking.setText("");
