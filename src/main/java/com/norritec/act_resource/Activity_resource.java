@@ -364,7 +364,7 @@ public class Activity_resource extends MyLangCompat {
                 case 8:     // TTL
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "TTL 7400 series");
-                    bundle.putInt("TableIndex", Activity_ttl.selectedIndex);
+                    bundle.putInt("TableIndex", Activity_ttl.ttlTableIndex);
                     Intent intent = new Intent(context, Activity_ttl.class).putExtras(bundle);
                     startActivity(intent);
                     break;

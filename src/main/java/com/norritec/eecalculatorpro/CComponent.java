@@ -290,20 +290,20 @@ public class CComponent {
 
     // Res string with dp
     // #.## unit , range = ohms , kohms, mohm , gohms
-    // bDefault = use decimalDigitOverride decimal places
-    // decimalDigitOverride = decimal places used when bDefault is set
-    public static String GetResString_dp(double d_value, boolean bDefault, int decimalDigitOverride) {
+    // bOverride = use decimalDigitOverride decimal places
+    // decimalDigitOverride = decimal places used when bOverride is set
+    public static String GetResString_dp(double d_value, boolean bOverride, int decimalDigitOverride) {
         String s = "";
         String strDecimalDigit;
-        // The pattern is built even when bDefault is false and it goes unused.
+        // The pattern is built even when bOverride is false and it goes unused.
         strDecimalDigit = String.format("%%.%df", decimalDigitOverride);
 
-        // With bDefault false the output matches GetResString exactly. With it true the unit is
+        // With bOverride false the output matches GetResString exactly. With it true the unit is
         // still chosen by magnitude and only the decimals change, so 4700 with 3 places gives
         // "4.700 kΩ".
         if (CGlobal.getInstance().Get_Res_E_serie() == CGlobal.eSERIES.e24) {
             if (d_value < 1e3) {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value < 10) {
                         s = String.format("%.1f Ω", d_value);
                     } else {
@@ -314,7 +314,7 @@ public class CComponent {
                 }
 
             } else if (d_value < 1e6) {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value / 1e3 < 10) {
                         s = String.format("%.1f kΩ", d_value / 1e3);
                     } else {
@@ -325,7 +325,7 @@ public class CComponent {
                 }
 
             } else if (d_value < 1e9) {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value / 1e6 < 10) {
                         s = String.format("%.1f MΩ", d_value / 1e6);
                     } else {
@@ -335,7 +335,7 @@ public class CComponent {
                     s = String.format(strDecimalDigit, d_value / 1e6) + " MΩ";
                 }
             } else {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value / 1e9 < 10) {
                         s = String.format("%.1f GΩ", d_value / 1e9);
                     } else {
@@ -347,7 +347,7 @@ public class CComponent {
             }
         } else {
             if (d_value < 1e3) {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value < 10) {
                         s = String.format("%.2f Ω", d_value);
                     } else if (d_value < 100) {
@@ -360,7 +360,7 @@ public class CComponent {
                 }
 
             } else if (d_value < 1e6) {
-                if (bDefault == false) {
+                if (bOverride == false) {
 
                     if (d_value / 1e3 < 10) {
                         s = String.format("%.2f kΩ", d_value / 1e3);
@@ -377,7 +377,7 @@ public class CComponent {
 
 
             } else if (d_value < 1e9) {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value / 1e6 < 10) {
                         s = String.format("%.2f MΩ", d_value / 1e6);
                     } else if (d_value / 1e6 < 100) {
@@ -390,7 +390,7 @@ public class CComponent {
                 }
 
             } else {
-                if (bDefault == false) {
+                if (bOverride == false) {
                     if (d_value / 1e9 < 10) {
                         s = String.format("%.2f GΩ", d_value / 1e9);
                     } else if (d_value / 1e9 < 100) {
@@ -409,8 +409,8 @@ public class CComponent {
     // cap string with dp
     // a.##U , U : pF , nF , uF , mF , F
     // d_value = value in farad
-    // decimalDigitOverride = decimal places used when bDefault is set
-    public static String GetCapString_dp(double d_value, boolean bDefault, int decimalDigitOverride) {
+    // decimalDigitOverride = decimal places used when bOverride is set
+    public static String GetCapString_dp(double d_value, boolean bOverride, int decimalDigitOverride) {
         String s = "";
         String strDecimalDigit;
 
@@ -418,7 +418,7 @@ public class CComponent {
         // The override changes only the decimals, not the unit thresholds. For example, 4.7e-9
         // with 2 places gives "4.70 nF".
         if (d_value < 1e-9) {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e12 < 10) {
                     s = String.format("%.1f pF", d_value * 1e12);
                 } else {
@@ -431,7 +431,7 @@ public class CComponent {
         } else if (d_value < 1e-6) // nF level
         {
 
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e9 < 10) {
                     s = String.format("%.1f nF", d_value * 1e9);
                 } else {
@@ -443,7 +443,7 @@ public class CComponent {
 
         } else if (d_value < 1e-3) // uF level
         {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e6 < 10) {
                     s = String.format("%.1f uF", d_value * 1e6);
                 } else {
@@ -455,7 +455,7 @@ public class CComponent {
 
         } else if (d_value < 1.0) // mF level
         {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e3 < 10) {
                     s = String.format("%.1f mF", d_value * 1e3);
                 } else {
@@ -467,7 +467,7 @@ public class CComponent {
 
         } else        // F level
         {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value < 10) {
                     s = String.format("%.1f F", d_value);
                 } else {
@@ -482,16 +482,16 @@ public class CComponent {
 
     // Ind string with dp
     // a.##U , U: nH , uH , mH
-    public static String GetIndString_dp(double d_value, boolean bDefault, int decimalDigitOverride) {
+    public static String GetIndString_dp(double d_value, boolean bOverride, int decimalDigitOverride) {
         String s = "";
         String strDecimalDigit;
 
         strDecimalDigit = String.format("%%.%df", decimalDigitOverride);
 
-        // With bDefault false the output matches GetIndString. With it true, 1.5e-4 with 2 places
+        // With bOverride false the output matches GetIndString. With it true, 1.5e-4 with 2 places
         // gives "150.00 uH".
         if (d_value < 1e-6) {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e9 < 10) {
                     s = String.format("%.1f nH", d_value * 1e9);
                 } else {
@@ -502,7 +502,7 @@ public class CComponent {
             }
 
         } else if (d_value < 1e-3) {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e6 < 10) {
                     s = String.format("%.1f uH", d_value * 1e6);
                 } else {
@@ -513,7 +513,7 @@ public class CComponent {
             }
 
         } else {
-            if (bDefault == false) {
+            if (bOverride == false) {
                 if (d_value * 1e3 < 10) {
                     s = String.format("%.1f mH", d_value * 1e3);
                 } else {

@@ -746,7 +746,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         if (mi.id == itemCode12) { //TTL
             Bundle bd = new Bundle();
             bd.putString("Title", "TTL 7400 series");
-            bd.putInt("TableIndex", Activity_ttl.selectedIndex);
+            bd.putInt("TableIndex", Activity_ttl.ttlTableIndex);
             Intent i = new Intent(context, Activity_ttl.class);
             i.putExtras(bd);
             startActivity(i);

@@ -174,15 +174,15 @@ public class CSDCard {
      * Returns -1 if the source is missing and -2 if the target already exists. Otherwise it
      * returns 0.
      */
-    public static int RenameFile(String strOldFullPath, String strNewFilename) {
+    public static int RenameFile(String strOldFullPath, String strNewFullPath) {
         if (IsSDFile_Exist_FullPath(strOldFullPath) == false) {
             return -1;
         }
-        if (IsSDFile_Exist_FullPath(strNewFilename) == true) {
+        if (IsSDFile_Exist_FullPath(strNewFullPath) == true) {
             return -2;
         }
         File file = new File(strOldFullPath);
-        File newFile = new File(strNewFilename);
+        File newFile = new File(strNewFullPath);
 
         file.renameTo(newFile);
         return 0;

@@ -69,8 +69,8 @@ public class Activity_truetable extends MyLangCompat implements View.OnClickList
             @Override
             public void onResult(String value, int id) {
                 if (id == dialog.RESULT_OK) {
-                    // The row to update is read back from the dialog's varCount field.
-                    setRowOutput(dialog.varCount, dialog.getValues());
+                    // The row to update is read back from the dialog's rowIndex field.
+                    setRowOutput(dialog.rowIndex, dialog.getValues());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class EditTableRowDialog implements View.OnClickListener {
     String title;
     char[] outputValues;
     int valueCount;
-    int varCount;
+    int rowIndex;
 
 
     public static int RESULT_OK = 0;
@@ -94,16 +94,16 @@ public class EditTableRowDialog implements View.OnClickListener {
     }
 
     /**
-     * vcount goes to varCount and vcnt to valueCount. This must run before showDialog, which uses
-     * the builder and views created here.
+     * rowIndex and valueCount are kept in the fields of the same names. This must run before
+     * showDialog, which uses the builder and views created here.
      */
-    public void setup(final Context context, final Activity activity, final String title, final char[] values, final int vcount, final int vcnt) {
+    public void setup(final Context context, final Activity activity, final String title, final char[] values, final int rowIndex, final int valueCount) {
         this.context = context;
         this.activity = activity;
         this.title = title;
         this.outputValues = values;
-        this.varCount = vcount;
-        this.valueCount = vcnt;
+        this.rowIndex = rowIndex;
+        this.valueCount = valueCount;
 
 
         builder = new AlertDialog.Builder(context);

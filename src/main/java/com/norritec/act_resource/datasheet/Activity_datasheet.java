@@ -86,11 +86,11 @@ public class Activity_datasheet extends MyLangCompat {
     }
 
     /**
-     * Argument order follows the DatasheetItem constructor: title, description, then section and
+     * Argument order follows the DatasheetItem constructor: title, description, then pageUrl and
      * link. An empty string for either URL is allowed and hides that button in the dialog.
      */
-    public void addItem(ArrayList<DatasheetItem> list, String title, String des, String section, String link) {
-        DatasheetItem d1 = new DatasheetItem(title, des, section, link);
+    public void addItem(ArrayList<DatasheetItem> list, String title, String des, String pageUrl, String link) {
+        DatasheetItem d1 = new DatasheetItem(title, des, pageUrl, link);
         list.add(d1);
     }
 
@@ -263,9 +263,9 @@ public class Activity_datasheet extends MyLangCompat {
         final AlertDialog dialog = alertDialog.create();
         Button btnGoogle = textEntryView.findViewById(R.id.btnGoogle);
         Button btnDownloadPDF = textEntryView.findViewById(R.id.btnDownloadPDF);
-        // section holds the URL passed third to addItem. If it is empty, the button that opens it
+        // pageUrl holds the URL passed third to addItem. If it is empty, the button that opens it
         // is hidden. For example, KS0108 and PCD8544 show only the PDF button.
-        if (item.section.length() == 0) btnGoogle.setVisibility(View.GONE);
+        if (item.pageUrl.length() == 0) btnGoogle.setVisibility(View.GONE);
         // The PDF button is hidden when link is empty. For example, tinyAVR, DHT11 and DFPlayer
         // mini show only the page button.
         if (item.link.length() == 0) btnDownloadPDF.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class Activity_datasheet extends MyLangCompat {
                 // The dialog is closed before leaving for the URL, so it is not still open when
                 // the user comes back.
                 dialog.cancel();
-                openUrl(item.section);
+                openUrl(item.pageUrl);
             }
         });
         btnDownloadPDF.setOnClickListener(new View.OnClickListener() {

@@ -5,13 +5,13 @@ import java.util.Comparator;
 public class DatasheetItem {
     String title;
     String desc;
-    String section;
+    String pageUrl;
     String link;
 
-    public DatasheetItem(String title, String desc, String section, String link) {
+    public DatasheetItem(String title, String desc, String pageUrl, String link) {
         this.title = title;
         this.desc = desc;
-        this.section = section;
+        this.pageUrl = pageUrl;
         this.link = link;
     }
 

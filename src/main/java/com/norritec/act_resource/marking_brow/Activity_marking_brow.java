@@ -193,13 +193,13 @@ public class Activity_marking_brow extends MyLangCompat {
      * If no box is ticked, the description column is forced on. This keeps the OR clause in
      * queryMarkData from ending up with no column at all.
      */
-    public void applySearch(String keyword, boolean paraFlag, boolean deviceFlag, boolean descFlag) {
+    public void applySearch(String keyword, boolean markingFlag, boolean deviceFlag, boolean descFlag) {
 
-        if ((paraFlag == false) && (deviceFlag == false) && (descFlag == false)) {
+        if ((markingFlag == false) && (deviceFlag == false) && (descFlag == false)) {
             descFlag = true;
         }
 
-        searchMarkData.update(keyword, paraFlag, deviceFlag, descFlag);
+        searchMarkData.update(keyword, markingFlag, deviceFlag, descFlag);
         queryMarkData();
     }
 

@@ -54,7 +54,7 @@ public class Activity_ttl extends MyLangCompat {
 
     String[] keywords = new String[2];          /// hold current search keyword for TTL, CMOS
 
-    public static int selectedIndex = 0;
+    public static int ttlTableIndex = 0;
 
     public void initViews() {
         listView = findViewById(R.id.lv);
@@ -321,9 +321,9 @@ public class Activity_ttl extends MyLangCompat {
     public void saveKeywords() {
 
         SharedPreferences settings = getSharedPreferences("pref", Context.MODE_PRIVATE);
-        String xk0 = settings.getString("TTL_Keyword", "");
-        String xk1 = settings.getString("CMOS_Keyword", "");
-        if ((xk0.compareTo(keywords[0]) == 0) && (xk1.compareTo(keywords[1]) == 0)) {
+        String storedTtlKeyword = settings.getString("TTL_Keyword", "");
+        String storedCmosKeyword = settings.getString("CMOS_Keyword", "");
+        if ((storedTtlKeyword.compareTo(keywords[0]) == 0) && (storedCmosKeyword.compareTo(keywords[1]) == 0)) {
             return;
         }
         Log.v("EECAL", "keyword changed --> saving");
