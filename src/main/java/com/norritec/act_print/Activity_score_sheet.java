@@ -59,7 +59,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
      */
     ArrayList<String> files = new ArrayList<>();
 
-    String savedJpgPath = "";
+    String savedPngPath = "";
     /**
      * Keep a list of print job
      */
@@ -169,9 +169,9 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         } else {
             // The capture needs a finished page. pageLoaded is set by the current WebViewClient.
             if (pageLoaded == false) return; //page not finished loading
-            saveAsJpg();
-            if (savedJpgPath.length() == 0) return; //image not created
-            ShareUtil.shareFile(context, savedJpgPath);
+            saveAsPng();
+            if (savedPngPath.length() == 0) return; //image not created
+            ShareUtil.shareFile(context, savedPngPath);
             // The reload goes through whichever WebViewClient is current. After a print, that is
             // the printing client, which prints only its own pending load.
             loadHtml(bAssetFile, html);
@@ -185,10 +185,10 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
     /**
      * render webview into an image file
      */
-    public void saveAsJpg() {
+    public void saveAsPng() {
         // Cleared first so that any failure below leaves it empty, which shareScoreSheet checks
         // before sharing.
-        savedJpgPath = "";
+        savedPngPath = "";
         try {
             int width = 0, height = 0;
             // With UNSPECIFIED the size argument is ignored, so these specs let the WebView
@@ -230,7 +230,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
             fn = fn + "/partial_fraction_calculation_" + timestamp + ".png";
             BitmapFileUtil.saveBitmap(fn, b);
             Log.d(TAG, "onBtnSaveJPG_click: " + fn);
-            savedJpgPath = fn;
+            savedPngPath = fn;
 
             // Restores MATCH_PARENT after the forced full-content layout so the view fills its
             // parent again.
@@ -287,7 +287,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         // Must run before setContentView inflates any WebView. Without it, webView.draw in
-        // saveAsJpg renders only the visible part of the page, not the whole document.
+        // saveAsPng renders only the visible part of the page, not the whole document.
         WebView.enableSlowWholeDocumentDraw();
         setContentView(R.layout.activity_score_sheet);
 

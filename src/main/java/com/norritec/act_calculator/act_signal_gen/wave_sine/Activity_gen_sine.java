@@ -59,7 +59,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
      * REQUEST_SETTING is handled on its own in onActivityResult. The other codes read a file name
      * from the "FILENAME" extra.
      */
-    final int REQUEST_LOAD_CSV = 1000, REQUEST_LOAD_INPUT = 1001, REQUEST_SETTING = 1002;
+    final int REQUEST_SAVE_CSV = 1000, REQUEST_SAVE_INPUT = 1001, REQUEST_SETTING = 1002;
 
     // STATE_INIT makes onResume start a new computation; STATE_IDLE means nothing is pending.
     final int STATE_IDLE = 3000, STATE_INIT = 3001;
@@ -99,7 +99,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
     /**
      * The WaveCsvAltGenTask reports through csvHandler, which routes the result to onCsvExported.
      */
-    public void loadCsvFile(String filename) {
+    public void saveCsvFile(String filename) {
         fileName = filename;
         progressBar.setVisibility(View.VISIBLE);
         WaveCsvAltGenTask t = new WaveCsvAltGenTask(context, this, csvHandler, fileName, sineData, null, null, null, WaveCsvAltGenTask.TYPE_SINE, harmonicsResult);
@@ -304,7 +304,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
         } else {
             // saveInputFile writes the DFT table (WaveCsvGenTask), as the AM DFT button's export.
-            SignalExporter.pickCsvFile(this, REQUEST_LOAD_INPUT);
+            SignalExporter.pickCsvFile(this, REQUEST_SAVE_INPUT);
         }
     }
 
@@ -312,7 +312,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         if (LicenseCheck.isNotPro(app)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.export_csv_limit));
         } else {
-            SignalExporter.pickCsvFile(this, REQUEST_LOAD_CSV);
+            SignalExporter.pickCsvFile(this, REQUEST_SAVE_CSV);
         }
     }
 
@@ -449,12 +449,12 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
                 s = "";
             }
             switch (requestCode) {
-                case REQUEST_LOAD_CSV:
+                case REQUEST_SAVE_CSV:
                     if (!s.equals("")) {
-                        loadCsvFile(s);
+                        saveCsvFile(s);
                     }
                     break;
-                case REQUEST_LOAD_INPUT:
+                case REQUEST_SAVE_INPUT:
                     if (!s.equals("")) {
                         saveInputFile(s);
                     }

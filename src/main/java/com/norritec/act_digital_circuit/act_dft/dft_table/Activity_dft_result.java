@@ -36,7 +36,7 @@ import java.util.Locale;
 public class Activity_dft_result extends MyLangCompat implements View.OnClickListener {
     Context context = this;
     final String logTag = "EECAL";
-    final int requestOpenFile = 1000;
+    final int requestSaveFile = 1000;
     final int requestSelectFile = 1001;
     TextView resultView;
     ArrayList<MyComplex> inputData, fftData;
@@ -54,13 +54,13 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         Bundle b = new Bundle();
 
         // TYPE 1 opens the file manager in save mode, filtered to CSV and starting in the share
-        // directory. The chosen name comes back to onActivityResult under requestOpenFile.
+        // directory. The chosen name comes back to onActivityResult under requestSaveFile.
         b.putInt("TYPE", 1);    //save file
         b.putString("FILTER", "CSV");
         b.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
         i.putExtras(b);
-        startActivityForResult(i, requestOpenFile);
+        startActivityForResult(i, requestSaveFile);
     }
 
     public void saveFile(String filename) {
@@ -99,7 +99,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         }
     }
 
-    public void loadFile(String filename) {
+    public void shareFile(String filename) {
         ShareUtil.shareFile(context, filename);
     }
 
@@ -117,7 +117,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         Intent i = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         // TYPE 2 opens the picker for any file type. The result returns under requestSelectFile
-        // and goes to loadFile.
+        // and goes to shareFile.
         b.putInt("TYPE", 2);  //get file
         b.putString("FILTER", "*.*");
         b.putString("TITLE", getString(R.string.SELECT_A_FILE));
@@ -178,13 +178,13 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         String filename = intent == null ? null : intent.getStringExtra("FILENAME");
         if (filename == null) filename = "";
 
-        if (requestCode == requestOpenFile) {    //save file
+        if (requestCode == requestSaveFile) {    //save file
             if (!filename.equals("")) {
                 saveFile(filename);
             }
         } else if (requestCode == requestSelectFile) {   //share file
             if (!filename.equals("")) {
-                loadFile(filename);
+                shareFile(filename);
             }
         }
     }

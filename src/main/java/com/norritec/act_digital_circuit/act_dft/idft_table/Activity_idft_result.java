@@ -140,7 +140,7 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     //endregion
 
     //region Share a selected file
-    public void importFile(String filename) {
+    public void shareFile(String filename) {
         ShareUtil.shareFile(context, filename);
     }
 
@@ -221,7 +221,7 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
             // The chosen file is passed to ShareUtil.shareFile. Nothing is read into this screen.
             case requestOpen:
                 if (!file.equals("")) {
-                    importFile(file);
+                    shareFile(file);
                 }
                 break;
         }
