@@ -105,13 +105,13 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     public boolean isStochastic(Matrix2 m) {
         double eps = 0.99;
         double matrix[][] = m.getData();
-        int cols = matrix.length;
+        int rows = matrix.length;
         // A matrix with no rows throws ArrayIndexOutOfBoundsException here.
-        int rows = matrix[0].length;
+        int cols = matrix[0].length;
 
         // Check nonnegativity
-        for (int i = 0; i < cols; i++) {
-            for (int j = 0; j < rows; j++) {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < cols; j++) {
                 if (matrix[i][j] < 0) {
                     return false;
                 }
@@ -119,10 +119,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         }
 
         //Check Sum==1, column base
-        for (int j = 0; j < rows; j++) {
+        for (int j = 0; j < cols; j++) {
             // The inner loop runs over the first index, so this adds up column j.
             double sum = 0;
-            for (int i = 0; i < cols; i++) {
+            for (int i = 0; i < rows; i++) {
                 sum += matrix[i][j];
             }
             if (sum < eps || sum > 1.0) {

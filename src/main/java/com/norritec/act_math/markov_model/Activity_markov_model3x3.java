@@ -102,13 +102,13 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
     public boolean isStochastic(Matrix2 m) {
         double eps=0.99;
         double matrix [][]=m.getData();
-        int cols = matrix.length;
+        int rows = matrix.length;
         // A matrix with no rows throws ArrayIndexOutOfBoundsException here.
-        int rows=matrix[0].length;
+        int cols=matrix[0].length;
 
         // Check nonnegativity
-        for (int i=0;i<cols;i++) {
-            for (int j=0;j<rows;j++) {
+        for (int i=0;i<rows;i++) {
+            for (int j=0;j<cols;j++) {
                 if (matrix[i][j] <0) {
                     return false;
                 }
@@ -116,13 +116,13 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
         }
 
         //Check Sum==1, column base
-        for (int j=0;j<rows;j++) {
+        for (int j=0;j<cols;j++) {
             // The sum runs over the first index, so it is the sum of column j.
             double sum=0;
-            for (int i=0;i<cols;i++) {
+            for (int i=0;i<rows;i++) {
                 sum += matrix[i][j];
             }
-            if (sum<eps || sum > 1.0 + cols * Math.ulp(1.0)){
+            if (sum<eps || sum > 1.0 + rows * Math.ulp(1.0)){
                 return false;
             }
         }

@@ -273,15 +273,15 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
 
         LineChart chart = findViewById(R.id.linechart2);
         TextView tvTitle = findViewById(R.id.tv_chart_title2);
-        TextView tvXUnit = findViewById(R.id.tv_y_unit2);
-        TextView tvYUnit = findViewById(R.id.tv_x_unit2);
+        TextView tvYUnit = findViewById(R.id.tv_y_unit2);
+        TextView tvXUnit = findViewById(R.id.tv_x_unit2);
         LinearLayout llChart = findViewById(R.id.ll_chart2);
         LinearLayout llChartAll = findViewById(R.id.ll_chart_all2);
         LinearLayout llReading = findViewById(R.id.ll_reading2);
-        TextView tvReading1_x = findViewById(R.id.tv_reading2_x);
-        TextView tvReading1_y = findViewById(R.id.tv_reading2_y);
+        TextView tvReading2_x = findViewById(R.id.tv_reading2_x);
+        TextView tvReading2_y = findViewById(R.id.tv_reading2_y);
 
-        LineChartBinder binder = new LineChartBinder(chart, tvTitle, tvXUnit, tvYUnit, llChart, llChartAll, llReading, tvReading1_x, tvReading1_y);
+        LineChartBinder binder = new LineChartBinder(chart, tvTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReading2_x, tvReading2_y);
         binder.drawLinear(context, this, entries, lp);
     }
 
@@ -313,15 +313,15 @@ public class Activity_gen_sq extends MyLangCompat implements View.OnClickListene
 
         LineChart chart = findViewById(R.id.linechart1);
         TextView tvTitle = findViewById(R.id.tv_chart_title1);
-        TextView tvXUnit = findViewById(R.id.tv_y_unit1);
-        TextView tvYUnit = findViewById(R.id.tv_x_unit1);
+        TextView tvYUnit = findViewById(R.id.tv_y_unit1);
+        TextView tvXUnit = findViewById(R.id.tv_x_unit1);
         LinearLayout llChart = findViewById(R.id.ll_chart1);
         LinearLayout llChartAll = findViewById(R.id.ll_chart_all1);
         LinearLayout llReading = findViewById(R.id.ll_reading1);
         TextView tvReading1_x = findViewById(R.id.tv_reading1_x);
         TextView tvReading1_y = findViewById(R.id.tv_reading1_y);
 
-        LineChartBinder binder = new LineChartBinder(chart, tvTitle, tvXUnit, tvYUnit, llChart, llChartAll, llReading, tvReading1_x, tvReading1_y);
+        LineChartBinder binder = new LineChartBinder(chart, tvTitle, tvYUnit, tvXUnit, llChart, llChartAll, llReading, tvReading1_x, tvReading1_y);
         binder.drawLinear(context, this, entries, lp);
     }
 
