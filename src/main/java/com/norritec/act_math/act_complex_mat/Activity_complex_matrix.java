@@ -35,10 +35,10 @@ public class Activity_complex_matrix extends MyLangCompat implements  View.OnCli
      * These are spinner positions, following the calls in calculate: 0 determinant, 1 inverse, 2
      * multiply by z1, 3 divide by z1. They must match the spinner's entry order.
      */
-    final int OP_ZERO = 0;
-    final int OP_ONE = 1;
-    final int OP_TWO = 2;
-    final int OP_THREE = 3;
+    final int OP_DETERMINANT = 0;
+    final int OP_INVERSE = 1;
+    final int OP_MULTIPLY = 2;
+    final int OP_DIVIDE = 3;
 
     public void initViews()
     {
@@ -85,14 +85,14 @@ public class Activity_complex_matrix extends MyLangCompat implements  View.OnCli
         readMatrices();
 
         // A position outside 0..3 matches no branch and leaves the result text unchanged.
-        if( opr ==OP_ONE || opr== OP_TWO || opr==OP_THREE ) {
+        if( opr ==OP_INVERSE || opr== OP_MULTIPLY || opr==OP_DIVIDE ) {
             ComplexNumber [][]res=null;
 
-            if (opr == OP_ONE)
+            if (opr == OP_INVERSE)
                 res = ComplexNumber.inverseMatrix(a11, a12, a21, a22);
-            else if (opr == OP_TWO)
+            else if (opr == OP_MULTIPLY)
                 res = ComplexNumber.multiplyMatrix(a11, a12, a21, a22, z1);
-            else if (opr==OP_THREE)
+            else if (opr==OP_DIVIDE)
                 res = ComplexNumber.divideMatrix(a11, a12, a21, a22, z1);
 
 
@@ -103,7 +103,7 @@ public class Activity_complex_matrix extends MyLangCompat implements  View.OnCli
             a21s = "a21 = " + res[1][0].format(4) +"\n";
             a22s = "a22 = " + res[1][1].format(4) +"\n";
             resultText.setText(a11s + a12s + a21s + a22s);
-        } else if (opr==OP_ZERO) {
+        } else if (opr==OP_DETERMINANT) {
             ComplexNumber det = ComplexNumber.determinant(a11, a12, a21, a22);
             resultText.setText(det.format(4));
         }

@@ -28,12 +28,12 @@ public class Activity_complex_norm extends MyLangCompat implements View.OnClickL
     Button btnCal;
     Spinner spinnerOperation;
 
-    final int operationIndex0 =0;
-    final int operationIndex1 =1;
-    final int operationIndex2 =2;
-    final int operationIndex3 =3;
-    final int operationIndex4 =4;
-    final int operationIndex5 =5;
+    final int OP_ADD =0;
+    final int OP_SUBTRACT =1;
+    final int OP_MULTIPLY =2;
+    final int OP_DIVIDE =3;
+    final int OP_RECIPROCAL =4;
+    final int OP_PARALLEL =5;
 
     ComplexNumber z1;
     ComplexNumber z2;
@@ -71,24 +71,24 @@ public class Activity_complex_norm extends MyLangCompat implements View.OnClickL
         readInputs();
         switch (i)
         {
-            case operationIndex0:
+            case OP_ADD:
                 result = z1.add(z2);
                 break;
 
-            case operationIndex1:
+            case OP_SUBTRACT:
                 result = z1.subtract(z2);
                 break;
-            case operationIndex2:
+            case OP_MULTIPLY:
                 result = z1.multiply(z2);
                 break;
-            case operationIndex3:
+            case OP_DIVIDE:
                 result = z1.divide(z2);
                 break;
-            case operationIndex4:
+            case OP_RECIPROCAL:
                 // Only z1 is used here; z2 is ignored.
                 result = z1.reciprocal();
                 break;
-            case operationIndex5:
+            case OP_PARALLEL:
                 result = z1.parallel(z2);
                 break;
         }

@@ -67,9 +67,9 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
      * These modes follow spinner positions 0, 1 and 2, so the spinner entries must stay in this
      * order.
      */
-    final int modeZero = 0;
-    final int modeOne = 1;
-    final int modeTwo = 2;
+    final int modeEigenvalues = 0;
+    final int modeEigenvectors = 1;
+    final int modeDiagonalize = 2;
 
     final int requestCodeMatrix = 1000;
 
@@ -98,7 +98,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
             Complex cn[] = MatrixOps.toPoints(matrixData.getData());
             switch (spinner_selection)
             {
-                case modeZero:
+                case modeEigenvalues:
                     for (int i=0;i<cn.length;i++)
                     {
                         sb.append(getString(R.string.Eigenvalue) + " ");
@@ -106,7 +106,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                     }
                     tvInfo.setText(sb);
                     break;
-                case modeOne:
+                case modeEigenvectors:
                     for (int i=0;i<cn.length;i++)
                     {
                         sb.append(getString(R.string.Eigenvalue) + " ");
@@ -119,7 +119,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                     }
                     tvInfo.setText(sb);
                     break;
-                case modeTwo:
+                case modeDiagonalize:
                     // Without an invertible matrix there is no P⁻¹, so only the message is shown.
                     if (!MatrixOps.isInvertible(matrixData.getData())) {
                         sb.append(getString(R.string.no_diag_matrix_found));
