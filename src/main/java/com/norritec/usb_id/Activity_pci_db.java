@@ -163,8 +163,8 @@ public class Activity_pci_db extends AppCompatActivity {
         // search unchanged.
         dialog.setResultListener(new DialogResultListener() {
             @Override
-            public void onResult(String result_string, int v) {
-                if (v == SearchDialog.RESULT_SEARCH) {
+            public void onResult(String result_string, int resultCode) {
+                if (resultCode == SearchDialog.RESULT_SEARCH) {
                     Activity_pci_db.this.setCriteria(dialog.getCriteria());
                 }
             }

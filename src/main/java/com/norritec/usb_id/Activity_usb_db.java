@@ -169,8 +169,8 @@ public class Activity_usb_db extends AppCompatActivity {
         // search unchanged.
         dialog.setResultListener(new DialogResultListener() {
             @Override
-            public void onResult(String result_string, int v) {
-                if (v == SearchDialog.RESULT_SEARCH) {
+            public void onResult(String result_string, int resultCode) {
+                if (resultCode == SearchDialog.RESULT_SEARCH) {
                     Activity_usb_db.this.setCriteria(dialog.getCriteria());
                 }
             }

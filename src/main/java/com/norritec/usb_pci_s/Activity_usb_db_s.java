@@ -162,8 +162,8 @@ public class Activity_usb_db_s extends AppCompatActivity {
         // search unchanged.
         dialog.setResultListener(new DialogResultListener() {
             @Override
-            public void onResult(String result_string, int v) {
-                if (v == SearchDialog.RESULT_SEARCH) {
+            public void onResult(String result_string, int resultCode) {
+                if (resultCode == SearchDialog.RESULT_SEARCH) {
                     Activity_usb_db_s.this.setCriteria(dialog.getCriteria());
                 }
             }

@@ -54,8 +54,8 @@ public class Activity_power_cal extends MyLangCompat implements View.OnClickList
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String dialogname, int isOk) {
-                if (isOk == CurrentInputDialog.resultOk) {
+            public void onDialogResult(String dialogname, int resultCode) {
+                if (resultCode == CurrentInputDialog.resultOk) {
                     calculator.setCurrent(dialog.parseValue());
                     calculator.recalculate();
                     refreshResults();
@@ -71,8 +71,8 @@ public class Activity_power_cal extends MyLangCompat implements View.OnClickList
         dialog.show4();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String dialogname, int isOk) {
-                if (isOk == DoubleInputDialog.resultOk) {
+            public void onDialogResult(String dialogname, int resultCode) {
+                if (resultCode == DoubleInputDialog.resultOk) {
                     calculator.setPowerFactor(dialog.parseValue());
                     calculator.recalculate();
                     refreshResults();
@@ -90,8 +90,8 @@ public class Activity_power_cal extends MyLangCompat implements View.OnClickList
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String dialogname, int isOk) {
-                if (isOk == VoltageDialog.RESULT_OK) {
+            public void onDialogResult(String dialogname, int resultCode) {
+                if (resultCode == VoltageDialog.RESULT_OK) {
                     calculator.setVoltage(dialog.readValue());
                     calculator.recalculate();
                     refreshResults();

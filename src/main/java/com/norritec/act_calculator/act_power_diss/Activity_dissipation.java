@@ -221,8 +221,8 @@ public class Activity_dissipation extends MyLangCompat implements View.OnClickLi
         dialog.show4();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String dialogname, int isOk) {
-                if (isOk == DoubleInputDialog.resultOk) {
+            public void onDialogResult(String dialogname, int resultCode) {
+                if (resultCode == DoubleInputDialog.resultOk) {
                     onValueEntered(index, dialog.parseValue());
                 }
             }

@@ -72,8 +72,8 @@ public class Activity_trace_width extends MyLangCompat implements View.OnClickLi
         dialog.show4();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String strNumber, int request_code) {
-                if (request_code == DoubleInputDialog.resultOk) {
+            public void onResult(String strNumber, int resultCode) {
+                if (resultCode == DoubleInputDialog.resultOk) {
                     double input_val = dialog.parseValue();
                     applyInput(index, input_val);
                 }
@@ -101,8 +101,8 @@ public class Activity_trace_width extends MyLangCompat implements View.OnClickLi
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String strNumber, int request_code) {
-                if (request_code == TraceLengthInputDialog.okCode) {
+            public void onResult(String strNumber, int resultCode) {
+                if (resultCode == TraceLengthInputDialog.okCode) {
 
                     applyLength(dialog.getValue(), dialog.getUnitIndex());
                 }

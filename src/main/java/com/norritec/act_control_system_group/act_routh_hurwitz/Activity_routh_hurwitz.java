@@ -106,8 +106,8 @@ public class Activity_routh_hurwitz extends AppCompatActivity implements View.On
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int value) {
-                if (value == dlg.okCode) {
+            public void onResult(String name, int resultCode) {
+                if (resultCode == dlg.okCode) {
                     int order = dlg.parseValue();
                     resetCoefficients(order);
                 }
@@ -173,8 +173,8 @@ public class Activity_routh_hurwitz extends AppCompatActivity implements View.On
         dlg.show4();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int value) {
-                if (value == IntInputDialog.okCode) {
+            public void onResult(String name, int resultCode) {
+                if (resultCode == IntInputDialog.okCode) {
                     // The value is written into coe in place, then the list and the preview are
                     // refreshed.
                     coe[index] = dlg.parseValue();

@@ -196,8 +196,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         edgeDialog.show2();
         edgeDialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int value) {
-                if(value==edgeDialog.RESULT_ADD) {
+            public void onResult(String name, int resultCode) {
+                if(resultCode==edgeDialog.RESULT_ADD) {
                     addEdge(edgeDialog.getEdge());
                 }
             }
@@ -260,8 +260,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int val) {
-                if (val == IconMessageDialog.resultOk) {
+            public void onResult(String name, int resultCode) {
+                if (resultCode == IconMessageDialog.resultOk) {
                     deleteEdge(edgeNodes);
                 }
             }
@@ -366,8 +366,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int value) {
-                if (value == dlg.okCode) {
+            public void onResult(String name, int resultCode) {
+                if (resultCode == dlg.okCode) {
                     int node_cnt = dlg.parseValue();
                     buildGraph(node_cnt);
                 }
@@ -384,8 +384,8 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         exportFormatDialog.show();
         exportFormatDialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String name, int value) {
-                if (value == exportFormatDialog.RESULT_OK) {
+            public void onResult(String name, int resultCode) {
+                if (resultCode == exportFormatDialog.RESULT_OK) {
                     exportFile(exportFormatDialog.getFormat());
                 }
             }

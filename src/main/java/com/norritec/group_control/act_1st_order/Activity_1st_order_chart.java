@@ -129,8 +129,8 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
         // Only OK applies the new range. Any other operation leaves the chart unchanged.
         dialog.setListener(new DialogListener() {
             @Override
-            public void onConfirm(String text, int operation) {
-                if (operation == TimeRangeInputDialog.okCode) {
+            public void onConfirm(String text, int resultCode) {
+                if (resultCode == TimeRangeInputDialog.okCode) {
                     TimeRange r = dialog.getRange();
                     setRange(r);
                 }

@@ -99,9 +99,9 @@ public class Activity_yagi extends AppCompatActivity implements View.OnClickList
         dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String tag, int value) {
+            public void onDialogResult(String tag, int resultCode) {
                 // Only an OK result applies the parsed frequency and recomputes.
-                if (value == FrequencyInputDialog.resultOk) {
+                if (resultCode == FrequencyInputDialog.resultOk) {
                     double f = dlg.parseValue();
                     setFrequency(f);
                 }

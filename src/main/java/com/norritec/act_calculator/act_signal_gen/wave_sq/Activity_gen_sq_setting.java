@@ -88,8 +88,8 @@ ListView harmonicsList;
         // entry; any other code leaves fo unchanged.
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String tag, int value) {
-                if (value==IntInputDialog.okCode)
+            public void onDialogResult(String tag, int resultCode) {
+                if (resultCode==IntInputDialog.okCode)
                 {
                     setFo(dialog.parseValue());
                 }
@@ -105,8 +105,8 @@ ListView harmonicsList;
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String tag, int value) {
-                if (value==IntInputDialog.okCode)
+            public void onDialogResult(String tag, int resultCode) {
+                if (resultCode==IntInputDialog.okCode)
                 {
                     setFs(dialog.parseValue());
                 }
@@ -139,8 +139,8 @@ ListView harmonicsList;
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String tag, int value) {
-                if (value==IntInputDialog.okCode)
+            public void onDialogResult(String tag, int resultCode) {
+                if (resultCode==IntInputDialog.okCode)
                 {
                     setSamples(dialog.parseValue());
                 }
