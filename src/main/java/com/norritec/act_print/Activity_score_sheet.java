@@ -291,10 +291,10 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         WebView.enableSlowWholeDocumentDraw();
         setContentView(R.layout.activity_score_sheet);
 
-        double currentSDK = DeviceUtil.getScreenSizeInches(this);
+        double inches = DeviceUtil.getScreenSizeInches(this);
         // Empty branch: screens of 7 inches or more keep the default orientation, and smaller ones
         // are locked to portrait.
-        if (currentSDK >= 7) ;
+        if (inches >= 7) ;
         else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

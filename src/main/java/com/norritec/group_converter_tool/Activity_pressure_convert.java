@@ -78,10 +78,10 @@ public class Activity_pressure_convert extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pressure_convert);
 
-        double sdk= DeviceUtil.getScreenSizeInches(this);
+        double inches= DeviceUtil.getScreenSizeInches(this);
         // Screens under 7 inches are locked to portrait. The negated test also locks when the size
         // comes back as NaN.
-        if (!(sdk >= 7.0))
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initViews();

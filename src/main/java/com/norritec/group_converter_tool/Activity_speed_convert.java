@@ -64,9 +64,9 @@ public class Activity_speed_convert extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_convert);
 
-        double sdk= DeviceUtil.getScreenSizeInches(this);
+        double inches= DeviceUtil.getScreenSizeInches(this);
         // Screens under 7 inches are locked to portrait. A NaN size also locks.
-        if (!(sdk >= 7.0))
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initViews();

@@ -72,9 +72,9 @@ public class Activity_weight_convert extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight_convert);
 
-        double sdk = DeviceUtil.getScreenSizeInches(this);
+        double inches = DeviceUtil.getScreenSizeInches(this);
         // Screens under 7 inches are locked to portrait. A NaN size also locks.
-        if (!(sdk >= 7.0))
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initViews();

@@ -130,8 +130,8 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
         setContentView(R.layout.activity_latlng_converter);
 
         /* lock to portrait on smaller devices */
-        double sdk = DeviceUtil.getScreenSizeInches(this);
-        if (!(sdk >= 7.0))
+        double inches = DeviceUtil.getScreenSizeInches(this);
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         initViews();

@@ -142,10 +142,10 @@ public class Activity_linear_tab extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_linear_tab);
         app = (Myapp) getApplication();
-        double ver = DeviceUtil.getScreenSizeInches(this);
+        double inches = DeviceUtil.getScreenSizeInches(this);
         // Screens under 7 inches are locked to portrait. A NaN size also fails the >= test, so it
         // forces portrait too.
-        if (!(ver >= 7.0))
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//force portrait
 
         // OK is set up front so the caller receives RESULT_OK however this screen is closed.

@@ -64,8 +64,8 @@ public class Activity_pref_lm317 extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pref_lm317);
-        double ver = DeviceUtil.getScreenSizeInches(this);
-        if (!(ver >= 7.0))
+        double inches = DeviceUtil.getScreenSizeInches(this);
+        if (!(inches >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//force portrait
 
         // Defaults to cancelled, so leaving without pressing done changes nothing in the caller,

@@ -168,8 +168,8 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
         setContentView(R.layout.activity_rlc_resonant_circuit);
         // Screens under 7 inches are locked to portrait. A NaN size also fails the >= test, so it
         // locks as well.
-        double ad = DeviceUtil.getScreenSizeInches(this);
-        if (!(ad >= 7)) {
+        double inches = DeviceUtil.getScreenSizeInches(this);
+        if (!(inches >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();

@@ -153,9 +153,9 @@ public class Activity_rms extends MyLangCompat implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rms);
-        double ad = DeviceUtil.getScreenSizeInches(this);
+        double inches = DeviceUtil.getScreenSizeInches(this);
         // Devices under 7 inches, or ones reporting NaN, are locked to portrait.
-        if (!(ad >= 7)) {
+        if (!(inches >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.rms_calculator));

@@ -100,8 +100,8 @@ public class Activity_lang_fortran_main extends MyLangCompat {
 
         // Screens under 7 inches are locked to portrait. The empty branch keeps the default
         // orientation for larger ones.
-        double currentSDK = DeviceUtil.getScreenSizeInches(this);
-        if (currentSDK >= 7) ;
+        double inches = DeviceUtil.getScreenSizeInches(this);
+        if (inches >= 7) ;
         else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -41,9 +41,9 @@ public class Activity_dipole_ant extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dipole_ant);
 
-        double ver = DeviceUtil.getScreenInches(this);
+        double inches = DeviceUtil.getScreenInches(this);
         // Screens under 7 inches are locked to portrait; larger ones may rotate.
-        if (ver >= 7.0) {
+        if (inches >= 7.0) {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

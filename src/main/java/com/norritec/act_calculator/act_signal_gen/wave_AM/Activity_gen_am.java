@@ -369,8 +369,8 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gen_am);
-        double ad = DeviceUtil.getScreenSizeInches(this);
-        if (!(ad >= 7)) {
+        double inches = DeviceUtil.getScreenSizeInches(this);
+        if (!(inches >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The screen reports cancelled unless something sets another result.
