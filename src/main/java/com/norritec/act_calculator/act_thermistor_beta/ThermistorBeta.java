@@ -20,7 +20,7 @@ public class ThermistorBeta implements Parcelable {
      * Offset added to a ℃ value to get Kelvin.
      */
     final double Kelvin = 273.15;
-    final double ZERO_CELSIUS_VALUE = -Kelvin;
+    final double ABSOLUTE_ZERO_CELSIUS = -Kelvin;
     double R1;           //temperature1 (C) and R (OHM)
     double R2, T1, T2;
     double beta;         //beta value
@@ -52,7 +52,7 @@ public class ThermistorBeta implements Parcelable {
     public double temperatureAt(double res) {
         double a = 1 / (T1 + Kelvin);
         double b = Math.log(res / R1) / beta;
-        return 1 / (a + b) + ZERO_CELSIUS_VALUE;
+        return 1 / (a + b) + ABSOLUTE_ZERO_CELSIUS;
     }
 
     /**
