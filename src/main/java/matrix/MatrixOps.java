@@ -10,12 +10,12 @@ public class MatrixOps {
     /**
      * The result of getD() is returned as a fresh two-dimensional array through getData().
      */
-    public static double[][] inverse(double[][] data) {
+    public static double[][] diagonalMatrix(double[][] data) {
         RealMatrix A = MatrixUtils.createRealMatrix(data);
         return new EigenDecomposition(A).getD().getData();
     }
 
-    public static boolean isInvertible(double[][] data) {
+    public static boolean hasRealEigenvalues(double[][] data) {
         RealMatrix A = MatrixUtils.createRealMatrix(data);
         return !new EigenDecomposition(A).hasComplexEigenvalues();
     }
@@ -24,11 +24,11 @@ public class MatrixOps {
      * Each point pairs real[i] with imag[i], so getImagEigenvalues() must return at least as many
      * values as getRealEigenvalues().
      */
-    public static Complex[] toPoints(double[][] data) {
+    public static Complex[] eigenvalues(double[][] data) {
         RealMatrix m2 = MatrixUtils.createRealMatrix(data);
-        EigenDecomposition lu = new EigenDecomposition(m2);
-        double[] real = lu.getRealEigenvalues();
-        double[] imag = lu.getImagEigenvalues();
+        EigenDecomposition eigen = new EigenDecomposition(m2);
+        double[] real = eigen.getRealEigenvalues();
+        double[] imag = eigen.getImagEigenvalues();
 
         Complex[] pts = new Complex[real.length];
         for (int i = 0; i < real.length; i++) {
@@ -37,7 +37,7 @@ public class MatrixOps {
         return pts;
     }
 
-    public static double[][] getColumn(double[][] data, int colIndex) {
+    public static double[][] eigenvector(double[][] data, int colIndex) {
         RealMatrix m2 = MatrixUtils.createRealMatrix(data);
         double[] col = new EigenDecomposition(m2).getEigenvector(colIndex).toArray();
         // Reshapes the flat column into an n-by-1 array, e.g. {1, 2, 3} becomes {{1}, {2}, {3}}.
@@ -48,9 +48,9 @@ public class MatrixOps {
         return out;
     }
 
-    public static double[][] transpose(double[][] data) {
+    public static double[][] eigenvectorMatrix(double[][] data) {
         RealMatrix A = MatrixUtils.createRealMatrix(data);
-        RealMatrix T = new EigenDecomposition(A).getV();
-        return T.getData();
+        RealMatrix V = new EigenDecomposition(A).getV();
+        return V.getData();
     }
 }

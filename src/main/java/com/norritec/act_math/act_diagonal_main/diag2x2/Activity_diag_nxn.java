@@ -95,7 +95,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
 
         // Any exception is only logged and tvInfo stays empty.
         try {
-            Complex cn[] = MatrixOps.toPoints(matrixData.getData());
+            Complex cn[] = MatrixOps.eigenvalues(matrixData.getData());
             switch (spinner_selection)
             {
                 case modeEigenvalues:
@@ -113,7 +113,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                         sb.append("λ" + (i+1) + " = " + ComplexFormat.formatComplexOptional(cn[i], dp,false) + "\n");
                         sb.append(getString(R.string.Eigenvector) + " v" + (i+1) + " = \n");
                         // Eigenvector i is taken as column i, so its numbering matches λi above.
-                        double[][] v  = MatrixOps.getColumn(matrixData.getData(), i);
+                        double[][] v  = MatrixOps.eigenvector(matrixData.getData(), i);
                         sb.append(DoubleArrayFormat.formatMatrixAligned(v, dp, true) + "\n");
 
                     }
@@ -121,7 +121,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                     break;
                 case modeDiagonalize:
                     // Without an invertible matrix there is no P⁻¹, so only the message is shown.
-                    if (!MatrixOps.isInvertible(matrixData.getData())) {
+                    if (!MatrixOps.hasRealEigenvalues(matrixData.getData())) {
                         sb.append(getString(R.string.no_diag_matrix_found));
                     } else {
                         for (int i=0;i<cn.length;i++)
@@ -130,12 +130,12 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                             sb.append("λ" + (i+1) + " = " + ComplexFormat.formatComplexOptional(cn[i], dp,false) + "\n");
 
                             sb.append(getString(R.string.Eigenvector) + " v" + (i+1) + " = \n");
-                            double[][] v  = MatrixOps.getColumn(matrixData.getData(), i);
+                            double[][] v  = MatrixOps.eigenvector(matrixData.getData(), i);
                             sb.append(DoubleArrayFormat.formatMatrixAligned(v, dp, true) + "\n");
                         }
 
                         double[][] matrix_p;
-                        matrix_p = MatrixOps.transpose(matrixData.getData());
+                        matrix_p = MatrixOps.eigenvectorMatrix(matrixData.getData());
                         sb.append("P =\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(matrix_p, dp, true) + "\n");
                         RealMatrix p = MatrixUtils.createRealMatrix(matrix_p);
@@ -144,7 +144,7 @@ public class Activity_diag_nxn extends AppCompatActivity implements View.OnClick
                         sb.append(DoubleArrayFormat.formatMatrixAligned(pInv.getData(), dp, true) + "\n");
 
                         double[][] matrix_d;
-                        matrix_d = MatrixOps.inverse(matrixData.getData());
+                        matrix_d = MatrixOps.diagonalMatrix(matrixData.getData());
                         sb.append(getString(R.string.diagonalized_matrix) + "\n");
                         sb.append("D =\n");
                         sb.append(DoubleArrayFormat.formatMatrixAligned(matrix_d, dp, true) + "\n");
