@@ -3,46 +3,46 @@ package app.graph;
 import java.util.ArrayList;
 
 /**
- * Combines gains in the form of Mason's gain rule. Each loopNodes entry times its cofactor is
- * summed and then divided by the determinant. The determinant is built from the pathNodes entries.
+ * Combines gains in the form of Mason's gain rule. Each pathNodes entry times its cofactor is
+ * summed and then divided by the determinant. The determinant is built from the loopNodes entries.
  */
 public class GainCalculator {
     private ArrayList<ArrayList<Integer>> combinations;
     private ArrayList<Integer> indexes;
-    private ArrayList<ArrayList<String>> loopNodes;
-    private ArrayList<ArrayList<Double>> loopGains;
     private ArrayList<ArrayList<String>> pathNodes;
     private ArrayList<ArrayList<Double>> pathGains;
+    private ArrayList<ArrayList<String>> loopNodes;
+    private ArrayList<ArrayList<Double>> loopGains;
     ArrayList<Double> values;
 
-    public GainCalculator(ArrayList<ArrayList<String>> loopNodes2, ArrayList<ArrayList<Double>> loopGains2, ArrayList<ArrayList<String>> pathNodes2, ArrayList<ArrayList<Double>> pathGains2) {
-        this.loopNodes = loopNodes2;
-        this.loopGains = loopGains2;
-        this.pathNodes = pathNodes2;
-        this.pathGains = pathGains2;
+    public GainCalculator(ArrayList<ArrayList<String>> pathNodes, ArrayList<ArrayList<Double>> pathGains, ArrayList<ArrayList<String>> loopNodes, ArrayList<ArrayList<Double>> loopGains) {
+        this.pathNodes = pathNodes;
+        this.pathGains = pathGains;
+        this.loopNodes = loopNodes;
+        this.loopGains = loopGains;
         this.indexes = new ArrayList<>();
         this.combinations = new ArrayList<>();
         this.values = new ArrayList<>();
-        // Non-touching groups are computed once here. The pathNodes list must not change
+        // Non-touching groups are computed once here. The loopNodes list must not change
         // afterwards, or the stored indexes go stale.
         enumerateNonTouching();
     }
 
     // Stores the current 1-based index selection as a 0-based combination
     private void addCombination(int count) {
-        ArrayList<Integer> path = new ArrayList<>();
+        ArrayList<Integer> combination = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             // combine picks indexes starting at 1, so subtract 1 to index the lists directly.
-            path.add(this.indexes.get(i).intValue() - 1);
+            combination.add(this.indexes.get(i).intValue() - 1);
         }
-        this.combinations.add(path);
+        this.combinations.add(combination);
     }
 
     private void enumerateNonTouching() {
         // Only groups of 2 or more are collected; single entries are handled directly in
         // determinant. Groups are added in increasing size, which the sign handling there relies
         // on.
-        for (int count = 2; count <= this.pathNodes.size(); count++) {
+        for (int count = 2; count <= this.loopNodes.size(); count++) {
             combine(1, count);
         }
     }
@@ -55,11 +55,11 @@ public class GainCalculator {
             for (int j = i + 1; j < indexList.size() && noCommon; j++) {
                 int n = 0;
                 while (true) {
-                    if (n >= this.pathNodes.get(indexList.get(j).intValue() - 1).size()) {
+                    if (n >= this.loopNodes.get(indexList.get(j).intValue() - 1).size()) {
                         break;
                     }
-                    String nodeName = this.pathNodes.get(indexList.get(j).intValue() - 1).get(n);
-                    if (this.pathNodes.get(indexList.get(i).intValue() - 1).indexOf(nodeName) >= 0) {
+                    String nodeName = this.loopNodes.get(indexList.get(j).intValue() - 1).get(n);
+                    if (this.loopNodes.get(indexList.get(i).intValue() - 1).indexOf(nodeName) >= 0) {
                         noCommon = false;
                         break;
                     }
@@ -73,15 +73,15 @@ public class GainCalculator {
     /**
      * True on the first node found in both lists. An empty list on either side gives false.
      */
-    private boolean sharesNode(ArrayList<String> loopNodes2, ArrayList<String> pathNodes2) {
+    private boolean sharesNode(ArrayList<String> path, ArrayList<String> loop) {
         boolean common = false;
-        for (int index = 0; index < pathNodes2.size(); index++) {
-            String pathNode = pathNodes2.get(index);
+        for (int index = 0; index < loop.size(); index++) {
+            String loopNode = loop.get(index);
             int n = 0;
             while (true) {
-                if (n >= loopNodes2.size()) {
+                if (n >= path.size()) {
                     break;
-                } else if (pathNode.compareTo(loopNodes2.get(n)) == 0) {
+                } else if (loopNode.compareTo(path.get(n)) == 0) {
                     common = true;
                     break;
                 } else {
@@ -106,9 +106,9 @@ public class GainCalculator {
             }
             return;
         }
-        for (int start2 = start; start2 <= this.pathNodes.size(); start2++) {
-            this.indexes.add(start2);
-            combine(start2 + 1, count);
+        for (int i = start; i <= this.loopNodes.size(); i++) {
+            this.indexes.add(i);
+            combine(i + 1, count);
             // Undo the pick so the next candidate can take this slot.
             this.indexes.remove(this.indexes.size() - 1);
         }
@@ -116,31 +116,31 @@ public class GainCalculator {
 
     public Double determinant() {
         double delta = 1.0d;
-        for (int i = 0; i < this.pathNodes.size(); i++) {
-            double path = 1.0d;
-            for (int j = 0; j < this.pathGains.get(i).size(); j++) {
-                path *= this.pathGains.get(i).get(j).doubleValue();
+        for (int i = 0; i < this.loopNodes.size(); i++) {
+            double gain = 1.0d;
+            for (int j = 0; j < this.loopGains.get(i).size(); j++) {
+                gain *= this.loopGains.get(i).get(j).doubleValue();
             }
             // Subtract each single entry's gain product.
-            delta += (-1) * path;
+            delta += (-1) * gain;
         }
         // The first group size, 2, flips the sign to +1. Size 3 gives -1, and so on. Every subset
         // of a non-touching group is also non-touching, so sizes never skip and one flip per size
         // change matches the rule. Two non-touching entries a and b give 1 - a - b + ab.
         int sign = -1;
         int prevSize = 1;
-        for (int i2 = 0; i2 < this.combinations.size(); i2++) {
-            if (this.combinations.get(i2).size() != prevSize) {
+        for (int i = 0; i < this.combinations.size(); i++) {
+            if (this.combinations.get(i).size() != prevSize) {
                 sign *= -1;
             }
-            prevSize = this.combinations.get(i2).size();
+            prevSize = this.combinations.get(i).size();
             double group = 1.0d;
-            for (int j2 = 0; j2 < this.combinations.get(i2).size(); j2++) {
-                double path2 = 1.0d;
-                for (int k = 0; k < this.pathGains.get(this.combinations.get(i2).get(j2).intValue()).size(); k++) {
-                    path2 *= this.pathGains.get(this.combinations.get(i2).get(j2).intValue()).get(k).doubleValue();
+            for (int j = 0; j < this.combinations.get(i).size(); j++) {
+                double gain = 1.0d;
+                for (int k = 0; k < this.loopGains.get(this.combinations.get(i).get(j).intValue()).size(); k++) {
+                    gain *= this.loopGains.get(this.combinations.get(i).get(j).intValue()).get(k).doubleValue();
                 }
-                group *= path2;
+                group *= gain;
             }
             delta += group * ((double) sign);
         }
@@ -150,38 +150,38 @@ public class GainCalculator {
     // Same as determinant, but entries sharing a node with the given list count as zero
     public Double cofactor(ArrayList<String> nodes) {
         double result = 1.0d;
-        for (int i = 0; i < this.pathNodes.size(); i++) {
-            boolean common = sharesNode(nodes, this.pathNodes.get(i));
-            double path = 1.0d;
-            for (int j = 0; j < this.pathGains.get(i).size(); j++) {
+        for (int i = 0; i < this.loopNodes.size(); i++) {
+            boolean common = sharesNode(nodes, this.loopNodes.get(i));
+            double gain = 1.0d;
+            for (int j = 0; j < this.loopGains.get(i).size(); j++) {
                 if (!common) {
-                    path *= this.pathGains.get(i).get(j).doubleValue();
+                    gain *= this.loopGains.get(i).get(j).doubleValue();
                 } else {
-                    path = 0.0d;
+                    gain = 0.0d;
                 }
             }
-            result += (-1) * path;
+            result += (-1) * gain;
         }
         int sign = -1;
         int prevSize = 1;
-        for (int i2 = 0; i2 < this.combinations.size(); i2++) {
-            if (this.combinations.get(i2).size() != prevSize) {
+        for (int i = 0; i < this.combinations.size(); i++) {
+            if (this.combinations.get(i).size() != prevSize) {
                 sign *= -1;
             }
-            prevSize = this.combinations.get(i2).size();
+            prevSize = this.combinations.get(i).size();
             double group = 1.0d;
-            for (int j2 = 0; j2 < this.combinations.get(i2).size(); j2++) {
-                int index = this.combinations.get(i2).get(j2).intValue();
-                boolean common2 = sharesNode(nodes, this.pathNodes.get(index));
-                double path2 = 1.0d;
-                for (int k = 0; k < this.pathGains.get(index).size(); k++) {
-                    if (!common2) {
-                        path2 *= this.pathGains.get(index).get(k).doubleValue();
+            for (int j = 0; j < this.combinations.get(i).size(); j++) {
+                int index = this.combinations.get(i).get(j).intValue();
+                boolean common = sharesNode(nodes, this.loopNodes.get(index));
+                double gain = 1.0d;
+                for (int k = 0; k < this.loopGains.get(index).size(); k++) {
+                    if (!common) {
+                        gain *= this.loopGains.get(index).get(k).doubleValue();
                     } else {
-                        path2 = 0.0d;
+                        gain = 0.0d;
                     }
                 }
-                group *= path2;
+                group *= gain;
             }
             result += group * ((double) sign);
         }
@@ -190,12 +190,12 @@ public class GainCalculator {
 
     public Double totalGain() {
         double total = 0.0d;
-        for (int i = 0; i < this.loopNodes.size(); i++) {
+        for (int i = 0; i < this.pathNodes.size(); i++) {
             double gain = 1.0d;
-            for (int j = 0; j < this.loopGains.get(i).size(); j++) {
-                gain *= this.loopGains.get(i).get(j).doubleValue();
+            for (int j = 0; j < this.pathGains.get(i).size(); j++) {
+                gain *= this.pathGains.get(i).get(j).doubleValue();
             }
-            total += gain * cofactor(this.loopNodes.get(i)).doubleValue();
+            total += gain * cofactor(this.pathNodes.get(i)).doubleValue();
         }
         // A zero determinant yields an infinite or NaN result rather than an exception. The
         // determinant and each cofactor are recomputed on every call.

@@ -10,8 +10,8 @@ public class Node {
     private ArrayList<Branch> edges;
     private String name;
 
-    public Node(String node) {
-        this.name = node;
+    public Node(String name) {
+        this.name = name;
         this.edges = new ArrayList<>();
     }
 

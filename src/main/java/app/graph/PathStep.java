@@ -9,11 +9,11 @@ public class PathStep {
     private Node from;
     private int index;
 
-    public PathStep(Node from2, Branch branch2, int depth2, int index2) {
-        this.from = from2;
-        this.branch = branch2;
-        this.depth = depth2;
-        this.index = index2;
+    public PathStep(Node from, Branch branch, int depth, int index) {
+        this.from = from;
+        this.branch = branch;
+        this.depth = depth;
+        this.index = index;
     }
 
     public Branch getBranch() {

@@ -18,10 +18,10 @@ public class SignalGraph {
     private ArrayList<ArrayList<Double>> loopGains;
     private HashMap<String, Integer> indexByName;
 
-    public SignalGraph(int nodeCount2) {
-        this.nodeCount = nodeCount2;
+    public SignalGraph(int nodeCount) {
+        this.nodeCount = nodeCount;
         this.added = 0;
-        this.nodes = new Node[nodeCount2];
+        this.nodes = new Node[nodeCount];
         this.indexByName = new HashMap<>();
         this.paths = new ArrayList<>();
         this.pathGains = new ArrayList<>();
