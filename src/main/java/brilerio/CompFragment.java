@@ -118,7 +118,7 @@ public class CompFragment extends Fragment {
         // Only a zero return records the filename and shows the completion dialog. The media scan
         // broadcast below is sent either way.
         if (rv == 0) {
-            AppState.getInstance().setSearchText(filename);
+            AppState.getInstance().setLastFilename(filename);
             DialogHelper.showMessageDialog(a, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 
@@ -190,7 +190,7 @@ public class CompFragment extends Fragment {
 
             //calculate next R value
             sr = r;
-            r = sc.ceilDecade(AppState.getInstance().getPrimaryAdapter(),r);
+            r = sc.ceilDecade(AppState.getInstance().getResistorSeries(),r);
             // The sweep ends when ceilDecade returns the same R. Without this check the loop would
             // never exit.
             if (r == sr) break;
@@ -241,7 +241,7 @@ public class CompFragment extends Fragment {
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
 
-        String filename = AppState.getInstance().getEmptyText();
+        String filename = AppState.getInstance().getLastFilename();
         // With no stored name, FLAG 1 opens the share directory. Otherwise FLAG 0 opens the stored
         // file or path.
         if (filename.length() == 0) {

@@ -147,7 +147,7 @@ public class RcComponentFragment extends Fragment {
         // Zero from the exporter is the only result that records the path and shows the completion
         // dialog.
         if (result == 0) {
-            AppState.getInstance().setSearchText(path);
+            AppState.getInstance().setLastFilename(path);
 
             DialogHelper.showMessageDialog(context, getString(R.string.app_name),
                     getString(R.string.SAVE_COMPLETED));
@@ -225,7 +225,7 @@ public class RcComponentFragment extends Fragment {
             }
 
             // move to the next resistance value
-            double nextResistance = eCalc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), resistance);
+            double nextResistance = eCalc.ceilDecade(AppState.getInstance().getResistorSeries(), resistance);
 
             // stop when the next value is the same (prevent an infinite loop)
             if (nextResistance == resistance) {
@@ -269,7 +269,7 @@ public class RcComponentFragment extends Fragment {
         extras.putInt("TYPE", 1);
         extras.putString("FILTER", "csv");
 
-        String text = AppState.getInstance().getEmptyText();
+        String text = AppState.getInstance().getLastFilename();
         // With no stored text the picker opens at the share directory with FLAG 1; otherwise it
         // opens at the stored text with FLAG 0.
         if (text.length() == 0) {

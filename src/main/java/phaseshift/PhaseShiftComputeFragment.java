@@ -92,7 +92,7 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
         msg += fosc_text + "\r\n";
 
         if (CsvExporter.exportFilterTable(context, results, full_pathname, msg) == 0) {
-            AppState.getInstance().setSearchText(full_pathname);
+            AppState.getInstance().setLastFilename(full_pathname);
 
             String title = getString(R.string.app_name);
             String message = getString(R.string.SAVE_COMPLETED);
@@ -153,7 +153,7 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
 
             if (!LicenseCheck.isPro(app) && size == 10) break;
 
-            double nextValue = cal.ceilDecade(AppState.getInstance().getPrimaryAdapter(), midValue);
+            double nextValue = cal.ceilDecade(AppState.getInstance().getResistorSeries(), midValue);
             if (nextValue == midValue) break;
             midValue = nextValue;
 
@@ -190,7 +190,7 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
 
-        String text = AppState.getInstance().getEmptyText();
+        String text = AppState.getInstance().getLastFilename();
         if (text.length() == 0) {
             bundle.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context, getActivity()));
             bundle.putInt("FLAG", 1);

@@ -101,9 +101,9 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     {
         ESeriesCalc calculator = new ESeriesCalc();
 
-        double lower = calculator.floorDecade(AppState.getInstance().getPrimaryAdapter(), v);
+        double lower = calculator.floorDecade(AppState.getInstance().getResistorSeries(), v);
 
-        double upper = calculator.ceilDecade(AppState.getInstance().getPrimaryAdapter(),lower);
+        double upper = calculator.ceilDecade(AppState.getInstance().getResistorSeries(),lower);
 
         double lowerError = Math.abs(v - lower);
 
@@ -136,7 +136,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     public String formatResistance(double value)
     {
         String s;
-        AppState.ESeries series=AppState.getInstance().getPrimaryAdapter();
+        AppState.ESeries series=AppState.getInstance().getResistorSeries();
         // E24 values have two significant digits, so one decimal below 10 is enough: 4700 shows as
         // "4.7 kΩ". Other series get a decimal more: 4750 shows as "4.75 kΩ".
         if (series== AppState.ESeries.e24)
@@ -276,7 +276,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
                 break;
             }
 
-            r1 = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), previous);
+            r1 = esc.ceilDecade(AppState.getInstance().getResistorSeries(), previous);
         }while(previous != r1);
 
         int count = results.size();
@@ -340,7 +340,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         bundle.putString("FILTER", "csv");
         // With empty text the share directory is passed with FLAG 1. Otherwise the text itself is
         // the default path with FLAG 0.
-        String fn = AppState.getInstance().getEmptyText();
+        String fn = AppState.getInstance().getLastFilename();
         if (fn.length() == 0)
         {
             fn = AppState.getInstance().getShareDirectory(getActivity(), getActivity());
@@ -374,7 +374,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
         // stored and the dialog shown.
         if (nret == 0)
         {
-            AppState.getInstance().setSearchText(filename);
+            AppState.getInstance().setLastFilename(filename);
 
             DialogHelper.showMessageDialog(
                     getActivity(),
@@ -450,7 +450,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy()
     {
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         results.clear();
         super.onDestroy();
     }

@@ -110,7 +110,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         error = CsvExporter.exportVoltageTable(context, results, fname, desc);
         if(error==0)
         {
-            AppState.getInstance().setSearchText(fname);
+            AppState.getInstance().setLastFilename(fname);
             DialogHelper.showMessageDialog(context,getString(R.string.app_name),getString(R.string.SAVE_COMPLETED));
             ShareUtil.shareFiles(context,new String[]{fname,fname});
         }
@@ -183,7 +183,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
             int nr=results.size();
             // Checked after each possible add, so a non-pro run stops at exactly nLimit results.
             if(!LicenseCheck.isPro(app) && nr==nLimit) break;
-            double cap_next = esCalc.ceilPico( AppState.getInstance().getSecondaryAdapter(), cap );
+            double cap_next = esCalc.ceilPico( AppState.getInstance().getCapacitorSeries(), cap );
             // The loop only ends when ceilPico returns the same value (the top of the series) or
             // the result limit is hit.
             if (cap_next==cap) break;
@@ -221,8 +221,8 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
 
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
-        String sopendir = AppState.getInstance().getEmptyText();
-        // An empty value from getEmptyText sends the default share directory with FLAG 1.
+        String sopendir = AppState.getInstance().getLastFilename();
+        // An empty value from getLastFilename sends the default share directory with FLAG 1.
         // Otherwise the stored path is reused with FLAG 0.
         if (sopendir.length() == 0) {
             bundle.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(context,getActivity()));

@@ -104,7 +104,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
         // Only a return of 0 counts as success. In that case the path is remembered and the
         // completion message is shown.
         if (ret == 0) {
-            AppState.getInstance().setSearchText(path);
+            AppState.getInstance().setLastFilename(path);
             DialogHelper.showMessageDialog(this.context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         // This runs whether or not the export returned 0.
@@ -174,7 +174,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
             // row could be added.
             if (!LicenseCheck.isPro(this.app) && rows == 10) break;
 
-            double next_cap = cal.ceilNano(AppState.getInstance().getTertiaryAdapter(), cap);
+            double next_cap = cal.ceilNano(AppState.getInstance().getInductorSeries(), cap);
             if (next_cap == cap) {
                 break;
             }
@@ -212,7 +212,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
         Bundle extras = new Bundle();
         extras.putInt("TYPE", 1);
         extras.putString("FILTER", "csv");
-        String defFileOrPath = AppState.getInstance().getEmptyText();
+        String defFileOrPath = AppState.getInstance().getLastFilename();
 
         // With an empty remembered path, it falls back to the share directory with FLAG 1.
         // Otherwise it passes the remembered path with FLAG 0.

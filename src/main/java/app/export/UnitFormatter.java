@@ -54,14 +54,14 @@ public class UnitFormatter {
         // A new calculator is made on each call. It rounds up in the secondary series, which is
         // read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.ceilPico(AppState.getInstance().getSecondaryAdapter(),valuePf);
+        return eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),valuePf);
     }
 
     public static double floorStandardA(double valuePf)
     {
         // Rounds down in the secondary series, which is read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.floorPico(AppState.getInstance().getSecondaryAdapter(),valuePf);
+        return eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),valuePf);
     }
 
 
@@ -277,8 +277,8 @@ public class UnitFormatter {
     public static double nearestStandardA(double valuePf)
     {
         ESeriesCalc eSeries = new ESeriesCalc();
-        double floorA = eSeries.floorPico(AppState.getInstance().getSecondaryAdapter(),valuePf);
-        double ceilA = eSeries.ceilPico(AppState.getInstance().getSecondaryAdapter(),floorA);
+        double floorA = eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),valuePf);
+        double ceilA = eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),floorA);
         return Math.abs(valuePf - floorA) > Math.abs(valuePf - ceilA) ? ceilA : floorA;
     }
 
@@ -286,8 +286,8 @@ public class UnitFormatter {
     {
         // Picks the closer standard value in the tertiary series. Ties keep the lower value.
         ESeriesCalc eSeries = new ESeriesCalc();
-        double floorC = eSeries.floorNano(AppState.getInstance().getTertiaryAdapter(),value);
-        double ceilC = eSeries.ceilNano(AppState.getInstance().getTertiaryAdapter(),floorC);
+        double floorC = eSeries.floorNano(AppState.getInstance().getInductorSeries(),value);
+        double ceilC = eSeries.ceilNano(AppState.getInstance().getInductorSeries(),floorC);
         return Math.abs(value - floorC) > Math.abs(value - ceilC) ? ceilC : floorC;
     }
 
@@ -295,8 +295,8 @@ public class UnitFormatter {
     {
         // Picks the closer standard value in the primary series. Ties keep the lower value.
         ESeriesCalc eSeries = new ESeriesCalc();
-        double floorR = eSeries.floorDecade(AppState.getInstance().getPrimaryAdapter(),value);
-        double ceilR = eSeries.ceilDecade(AppState.getInstance().getPrimaryAdapter(),floorR);
+        double floorR = eSeries.floorDecade(AppState.getInstance().getResistorSeries(),value);
+        double ceilR = eSeries.ceilDecade(AppState.getInstance().getResistorSeries(),floorR);
         return Math.abs(value - floorR) > Math.abs(value - ceilR) ? ceilR : floorR;
     }
 
@@ -331,7 +331,7 @@ public class UnitFormatter {
         String result;
         // E24 shows one decimal below 10. Any other series shows two decimals below 10 and one
         // below 100. So 4990 Ω gives "5.0 kΩ" under E24 and "4.99 kΩ" otherwise.
-        if (AppState.getInstance().getPrimaryAdapter() == AppState.ESeries.e24) {
+        if (AppState.getInstance().getResistorSeries() == AppState.ESeries.e24) {
             if (ohms < 1e3) {
                 result = (ohms < 10) ? String.format(Locale.getDefault(), "%.1f Ω", ohms)
                         : String.format(Locale.getDefault(), "%.0f Ω", ohms);
@@ -376,7 +376,7 @@ public class UnitFormatter {
     public static String formatResistanceDetailed(double ohms, boolean showUnit, int precision) {
         String fmt = String.format(Locale.getDefault(), "%%.%df", precision);
         String result;
-        if (AppState.getInstance().getPrimaryAdapter() == AppState.ESeries.e24) {
+        if (AppState.getInstance().getResistorSeries() == AppState.ESeries.e24) {
             if (ohms < 1e3) {
                 result = (ohms < 10) ? String.format(Locale.getDefault(), "%.1f Ω", ohms)
                         : String.format(Locale.getDefault(), "%.0f Ω", ohms);
@@ -503,26 +503,26 @@ public class UnitFormatter {
     {
         // Rounds up in the tertiary series, which is read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.ceilNano(AppState.getInstance().getTertiaryAdapter(),valuePf);
+        return eSeries.ceilNano(AppState.getInstance().getInductorSeries(),valuePf);
     }
 
     public static double floorStandardC(double valuePf)
     {
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.floorNano(AppState.getInstance().getTertiaryAdapter(),valuePf);
+        return eSeries.floorNano(AppState.getInstance().getInductorSeries(),valuePf);
     }
 
     public static double ceilResistorStandard(double value)
     {
         // Rounds up in the primary series, which is read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.ceilDecade(AppState.getInstance().getPrimaryAdapter(),value);
+        return eSeries.ceilDecade(AppState.getInstance().getResistorSeries(),value);
     }
 
     public static double floorResistorStandard(double value)
     {
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.floorDecade(AppState.getInstance().getPrimaryAdapter(),value);
+        return eSeries.floorDecade(AppState.getInstance().getResistorSeries(),value);
     }
 
     public static String formatNumberCompact(double value)

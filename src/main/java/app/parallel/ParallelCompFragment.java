@@ -349,16 +349,16 @@ public class ParallelCompFragment extends Fragment {
         // Request code 1 must match the check in onActivityResult.
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
-        String searchText = AppState.getInstance().getEmptyText();
+        String lastFilename = AppState.getInstance().getLastFilename();
 
         // An empty stored text starts the picker in the share directory with FLAG 1; otherwise the
         // stored text is passed as the default with FLAG 0.
-        if (searchText.length() == 0) {
+        if (lastFilename.length() == 0) {
             String dir = AppState.getInstance().getShareDirectory(context, getActivity());
             b.putString("DEF_FILE_OR_PATH", dir);
             b.putInt("FLAG", 1);
         } else {
-            b.putString("DEF_FILE_OR_PATH", searchText);
+            b.putString("DEF_FILE_OR_PATH", lastFilename);
             b.putInt("FLAG", 0);
         }
         i.putExtras(b);
@@ -463,7 +463,7 @@ public class ParallelCompFragment extends Fragment {
 
         // The stored text is updated only when the export returns 0.
         if (res == 0) {
-            AppState.getInstance().setSearchText(s);
+            AppState.getInstance().setLastFilename(s);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", s);

@@ -428,7 +428,7 @@ public class ResSeriesCompFragment extends Fragment {
         bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
-        String search_file_path = AppState.getInstance().getEmptyText();
+        String search_file_path = AppState.getInstance().getLastFilename();
         // With no stored path, the picker gets the share directory and FLAG 1. Otherwise it gets
         // the stored text and FLAG 0.
         if (search_file_path.length() == 0) {
@@ -482,7 +482,7 @@ public class ResSeriesCompFragment extends Fragment {
 
 
         if (ret == 0) {
-            AppState.getInstance().setSearchText(filename);
+            AppState.getInstance().setLastFilename(filename);
             DialogHelper.showMessageDialog(
                     context_local,
                     getString(R.string.app_name),

@@ -92,8 +92,8 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     public double nearestStandard(double raw) {
         ESeriesCalc ecalc = new ESeriesCalc();
 
-        double f = ecalc.floorDecade(AppState.getInstance().getPrimaryAdapter(), raw);
-        double c = ecalc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), f);
+        double f = ecalc.floorDecade(AppState.getInstance().getResistorSeries(), raw);
+        double c = ecalc.ceilDecade(AppState.getInstance().getResistorSeries(), f);
         if (Math.abs(raw - f) > Math.abs(raw - c))
             return c;
         else
@@ -111,7 +111,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
      */
     public String formatOhms(double r) {
         String s;
-        if (AppState.getInstance().getPrimaryAdapter() == AppState.ESeries.e24) {
+        if (AppState.getInstance().getResistorSeries() == AppState.ESeries.e24) {
             if (r < 1000) {
                 if (r < 10)
                     s = String.format(Locale.getDefault(), "%.1f \u03A9", r);
@@ -222,7 +222,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
                 break;
             }
             double mRatio = r2;
-            r2 = calc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), r2);
+            r2 = calc.ceilDecade(AppState.getInstance().getResistorSeries(), r2);
             // Once ceilDecade returns its input, r2 can never change again. Apart from the lite
             // limit, this is the only exit from the loop.
             if (mRatio==r2) {
@@ -267,7 +267,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         // Request code 1 must match the check in onActivityResult.
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
-        String def_path = AppState.getInstance().getEmptyText();
+        String def_path = AppState.getInstance().getLastFilename();
         // With no stored text, the share directory is offered with FLAG 1. Otherwise the stored
         // value is passed with FLAG 0.
         if (def_path.length() == 0) {
@@ -290,7 +290,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         int n = CsvExporter.exportRegulatorTable(getActivity(), app, rows, csvPath, comment, false);
         // A return of 0 counts as success, and only then is the path remembered.
         if (n == 0) {
-            AppState.getInstance().setSearchText(csvPath);
+            AppState.getInstance().setLastFilename(csvPath);
             DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 
@@ -347,7 +347,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         rows.clear();
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 }

@@ -186,7 +186,7 @@ public class AstableComponentFragment extends Fragment {
         double ra;
         for (int j = 0; j < 20; j++) {
             //check new rb
-            rb = f.floorDecade(AppState.getInstance().getPrimaryAdapter(), rb) ;
+            rb = f.floorDecade(AppState.getInstance().getResistorSeries(), rb) ;
 
             ra = dVal - 2 * rb;
             //select standard value
@@ -260,12 +260,12 @@ public class AstableComponentFragment extends Fragment {
             b.putString("FILTER", "csv");
             // An empty stored path opens the share directory (FLAG 1). Otherwise the stored file
             // is preselected (FLAG 0).
-            String ssearch = AppState.getInstance().getEmptyText();
-            if (ssearch.length() == 0) {
+            String lastFilename = AppState.getInstance().getLastFilename();
+            if (lastFilename.length() == 0) {
                 b.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(ctx, getActivity())); //share_directory
                 b.putInt("FLAG", 1); //directory
             } else {
-                b.putString("DEF_FILE_OR_PATH", ssearch); //last file
+                b.putString("DEF_FILE_OR_PATH", lastFilename); //last file
 
                 b.putInt("FLAG", 0);//file
 
@@ -353,7 +353,7 @@ public class AstableComponentFragment extends Fragment {
         if (ret == 0) {
             // Only a return of 0 stores the path and reports success. The media scan below runs
             // either way.
-            AppState.getInstance().setSearchText(newfn); //update search text
+            AppState.getInstance().setLastFilename(newfn); //update search text
             DialogHelper.showMessageDialog(ctx, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 

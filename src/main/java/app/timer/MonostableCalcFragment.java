@@ -134,7 +134,7 @@ public class MonostableCalcFragment extends Fragment {
         // shown only then. The media scan broadcast below is sent either way.
         int res = CsvExporter.exportPulseTable(context, app, resultList, filename, strRequire);
         if (res == 0) {
-            AppState.getInstance().setSearchText(filename);
+            AppState.getInstance().setLastFilename(filename);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", filename);
@@ -202,7 +202,7 @@ public class MonostableCalcFragment extends Fragment {
                 }
             }
 
-            double r_next = rational.ceilDecade(AppState.getInstance().getPrimaryAdapter(), R);        //get the next standard resistor value
+            double r_next = rational.ceilDecade(AppState.getInstance().getResistorSeries(), R);        //get the next standard resistor value
             // An unchanged value is the only exit in the full version.
             if (r_next == R) {
                 break;
@@ -255,7 +255,7 @@ public class MonostableCalcFragment extends Fragment {
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
 
-        def_filename = AppState.getInstance().getEmptyText();
+        def_filename = AppState.getInstance().getLastFilename();
 
         // No stored name opens the file manager at the share directory in path mode (FLAG 1).
         // Otherwise the stored name is prefilled in filename mode (FLAG 0).

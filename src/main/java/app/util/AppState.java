@@ -27,15 +27,15 @@ public class AppState {
     }
 
     //region E SERIES
-    public ESeries getPrimaryAdapter() {
+    public ESeries getResistorSeries() {
         return resistorSeries;
     }
 
-    public ESeries getSecondaryAdapter() {
+    public ESeries getCapacitorSeries() {
         return capacitorSeries;
     }
 
-    public ESeries getTertiaryAdapter() {
+    public ESeries getInductorSeries() {
         return inductorSeries;
     }
 
@@ -84,7 +84,7 @@ public class AppState {
     /**
      * Remembers the file last saved or opened; "" forgets it.
      */
-    public void setSearchText(String path) {
+    public void setLastFilename(String path) {
         lastPath = path;
     }
 

@@ -107,7 +107,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
         // A return value of 0 means the export succeeded. Only then is the path stored and the
         // success dialog shown.
         if (CsvExporter.exportPulseListTable(context, results, full_pathname, msg) == 0) {
-            AppState.getInstance().setSearchText(full_pathname);   //save the file path
+            AppState.getInstance().setLastFilename(full_pathname);   //save the file path
 
             String title = getString(R.string.app_name);
             String message = getString(R.string.SAVE_COMPLETED);
@@ -181,7 +181,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
             if (!LicenseCheck.isPro(app) && size == 10) break;  //limit results for the lite version
 
             //next resistor value of the series; stop when it no longer changes
-            double nextValue = cal.ceilDecade(AppState.getInstance().getPrimaryAdapter(), midValue);
+            double nextValue = cal.ceilDecade(AppState.getInstance().getResistorSeries(), midValue);
             // Without this check the loop never ends, because ceilDecade returns the same value at
             // the end of the series.
             if (nextValue == midValue) break;
@@ -231,7 +231,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
         bundle.putString("FILTER", "csv");
 
 
-        String text = AppState.getInstance().getEmptyText();
+        String text = AppState.getInstance().getLastFilename();
         // Empty stored text falls back to the share directory with FLAG 1. Otherwise the stored
         // text is passed with FLAG 0.
         if (text.length() == 0) {

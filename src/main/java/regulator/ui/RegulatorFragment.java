@@ -64,8 +64,8 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
     // Returns the standard series value nearest to the ideal resistance.
     public double closerResistor(double ideal) {
         ESeriesCalc calc = new ESeriesCalc();
-        double lower = calc.floorDecade(AppState.getInstance().getPrimaryAdapter(), ideal);
-        double upper = calc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), lower);
+        double lower = calc.floorDecade(AppState.getInstance().getResistorSeries(), ideal);
+        double upper = calc.ceilDecade(AppState.getInstance().getResistorSeries(), lower);
         return Math.abs(ideal - lower) > Math.abs(ideal - upper) ? upper : lower;
     }
 
@@ -181,7 +181,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             Ic = ic;
             if (ic > data.voutMax)
             {
-                i45factor = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(),i45factor);
+                i45factor = esc.ceilDecade(AppState.getInstance().getResistorSeries(),i45factor);
                 if (i45factor == c12) break;
                 continue;
             }
@@ -191,7 +191,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             deltaL = err;
             if (Math.abs(err) >= 1) {
                 // out of regulation. Next
-                i45factor = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), i45factor);
+                i45factor = esc.ceilDecade(AppState.getInstance().getResistorSeries(), i45factor);
                 if (i45factor == c12) break;
                 continue;
             }
@@ -199,7 +199,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
             //Ic offset
             if ((data.iref * i45factor) >= icOffset) {
                 // out of Ic offset. Next
-                i45factor = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), i45factor);
+                i45factor = esc.ceilDecade(AppState.getInstance().getResistorSeries(), i45factor);
                 if (i45factor == c12) break;
                 continue;
             }
@@ -223,7 +223,7 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
                     break;
                 }
             }
-            i45factor = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), i45factor);
+            i45factor = esc.ceilDecade(AppState.getInstance().getResistorSeries(), i45factor);
             if (i45factor == c12) break;
         }
 

@@ -327,13 +327,13 @@ public class CapSeriesCompFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
-        String emptyText = AppState.getInstance().getEmptyText();
-        if (emptyText.length() == 0) {
+        String lastFilename = AppState.getInstance().getLastFilename();
+        if (lastFilename.length() == 0) {
             String path = AppState.getInstance().getShareDirectory(parent, this.getActivity());
             bundle.putString("DEF_FILE_OR_PATH", path);
             bundle.putInt("FLAG", 1);
         } else {
-            bundle.putString("DEF_FILE_OR_PATH", emptyText);
+            bundle.putString("DEF_FILE_OR_PATH", lastFilename);
             bundle.putInt("FLAG", 0);
         }
         intent.putExtras(bundle);
@@ -404,7 +404,7 @@ public class CapSeriesCompFragment extends Fragment {
         }
         int ret = CsvExporter.exportSwitchTable(parent, app, results, selected_fileName, description, false, type);
         if (ret == 0) {
-            AppState.getInstance().setSearchText(selected_fileName);
+            AppState.getInstance().setLastFilename(selected_fileName);
             DialogHelper.showMessageDialog(parent, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", selected_fileName);

@@ -225,7 +225,7 @@ public class ParallelCalcFragment extends Fragment {
         // A return of 0 counts as success. Only then is the path remembered and the completion
         // dialog shown.
         if (CsvExporter.exportSwitchTable(context, this.app, results, str, str2, true, i) == 0) {
-            AppState.getInstance().setSearchText(str);
+            AppState.getInstance().setLastFilename(str);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         Log.i("Savefile", str);
@@ -308,14 +308,14 @@ public class ParallelCalcFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
-        String sEmptyText = AppState.getInstance().getEmptyText();
+        String sLastFilename = AppState.getInstance().getLastFilename();
         // With no stored path, the file picker opens in the share directory with FLAG 1. Otherwise
         // it opens at the stored path with FLAG 0.
-        if (sEmptyText.length() == 0) {
+        if (sLastFilename.length() == 0) {
             bundle.putString("DEF_FILE_OR_PATH", AppState.getInstance().getShareDirectory(activity, getActivity()));
             bundle.putInt("FLAG", 1);
         } else {
-            bundle.putString("DEF_FILE_OR_PATH", sEmptyText);
+            bundle.putString("DEF_FILE_OR_PATH", sLastFilename);
             bundle.putInt("FLAG", 0);
         }
         intent.putExtras(bundle);

@@ -355,7 +355,7 @@ public class ParallelCompFragment extends Fragment {
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
-        String filename = AppState.getInstance( ).getEmptyText();
+        String filename = AppState.getInstance( ).getLastFilename();
         // With no text in AppState, the share directory is offered as the starting path (FLAG 1).
         // Otherwise that text is passed as the default file (FLAG 0).
         if (filename.length()==0) {
@@ -472,7 +472,7 @@ public class ParallelCompFragment extends Fragment {
         int status = CsvExporter.exportSwitchTable(context, app, results, fname, title, true, mode);
 
         if (status == 0) {							//export success
-            AppState.getInstance().setSearchText(fname);
+            AppState.getInstance().setLastFilename(fname);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
 
         }

@@ -561,7 +561,7 @@ public class SeriesCompFragment extends Fragment {
         b.putString("FILTER", "csv");
 
         // 如果有上次儲存過的檔案，直接使用
-        String szLastFileName = AppState.getInstance().getEmptyText();
+        String szLastFileName = AppState.getInstance().getLastFilename();
 
         // An empty stored name sends the default share directory with FLAG 1; otherwise the stored
         // name goes with FLAG 0.
@@ -613,7 +613,7 @@ public class SeriesCompFragment extends Fragment {
         boolean bHasGraphInfo = false;
         error = CsvExporter.exportSwitchTable(ctx, app, resultList, szFileName, szTopic,  bHasGraphInfo,iSaveType);
         if (error == 0) {
-            AppState.getInstance().setSearchText(szFileName);
+            AppState.getInstance().setLastFilename(szFileName);
             DialogHelper.showMessageDialog(ctx, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 

@@ -54,8 +54,8 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
         double fv, cv;
         ESeriesCalc esc = new ESeriesCalc();
 
-        fv = esc.floorDecade(AppState.getInstance().getPrimaryAdapter(), value);
-        cv = esc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), fv);
+        fv = esc.floorDecade(AppState.getInstance().getResistorSeries(), value);
+        cv = esc.ceilDecade(AppState.getInstance().getResistorSeries(), fv);
 
         double err_floor = Math.abs(value - fv);
         double err_round = Math.abs(value - cv);
@@ -176,7 +176,7 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
             if(!LicenseCheck.isPro(app) && size == 10) {
                 break;
             }
-            double r1_next = eseries.ceilDecade(AppState.getInstance().getPrimaryAdapter(), r1);
+            double r1_next = eseries.ceilDecade(AppState.getInstance().getResistorSeries(), r1);
             if( r1 == r1_next) break;
             else r1 = r1_next;
         }

@@ -122,7 +122,7 @@ public class LcCompFragment extends Fragment {
         // shown.
         if (ret == 0) {
             // save path
-            AppState.getInstance().setSearchText(fullPathName);
+            AppState.getInstance().setLastFilename(fullPathName);
 
             DialogHelper.showMessageDialog(act, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
@@ -233,7 +233,7 @@ public class LcCompFragment extends Fragment {
 
         // With no remembered path, the share directory is offered with FLAG 1; otherwise the
         // remembered path is offered with FLAG 0.
-        String def = AppState.getInstance().getEmptyText();
+        String def = AppState.getInstance().getLastFilename();
         if (def.length() == 0) {
             String shareDir = AppState.getInstance().getShareDirectory(act, getActivity());
             bundle.putString("DEF_FILE_OR_PATH", shareDir);

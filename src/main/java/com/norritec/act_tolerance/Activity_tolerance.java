@@ -39,11 +39,11 @@ public class Activity_tolerance extends MyLangCompat {
             case R.id.rad_res_5pc:
                 // 5% maps to E24 and 1% maps to E96. restoreSelection uses the same pairs in
                 // reverse, so change both together.
-                AppState.getInstance().setPrimaryAdapter(AppState.ESeries.e24);
+                AppState.getInstance().setResistorSeries(AppState.ESeries.e24);
                 s_res = "Res E24";
                 break;
             case R.id.rad_res_1pc:
-                AppState.getInstance().setPrimaryAdapter(AppState.ESeries.e96);
+                AppState.getInstance().setResistorSeries(AppState.ESeries.e96);
                 s_res = "Res E96";
                 break;
         }
@@ -51,15 +51,15 @@ public class Activity_tolerance extends MyLangCompat {
         int cap_id = capGroup.getCheckedRadioButtonId();
         switch (cap_id) {
             case R.id.rad_cap_20pc:
-                AppState.getInstance().setSecondaryAdapter(AppState.ESeries.e6);
+                AppState.getInstance().setCapacitorSeries(AppState.ESeries.e6);
                 s_cap = "Cap E6";
                 break;
             case R.id.rad_cap_10pc:
-                AppState.getInstance().setSecondaryAdapter(AppState.ESeries.e12);
+                AppState.getInstance().setCapacitorSeries(AppState.ESeries.e12);
                 s_cap = "Cap E12";
                 break;
             case R.id.rad_cap_5pc:
-                AppState.getInstance().setSecondaryAdapter(AppState.ESeries.e24);
+                AppState.getInstance().setCapacitorSeries(AppState.ESeries.e24);
                 s_cap = "Cap E24";
                 break;
         }
@@ -67,15 +67,15 @@ public class Activity_tolerance extends MyLangCompat {
         int ind_id = indGroup.getCheckedRadioButtonId();
         switch (ind_id) {
             case R.id.rad_ind_20pc:
-                AppState.getInstance().setTertiaryAdapter(AppState.ESeries.e6);
+                AppState.getInstance().setInductorSeries(AppState.ESeries.e6);
                 s_ind = "Ind E6";
                 break;
             case R.id.rad_Ind_10pc:
-                AppState.getInstance().setTertiaryAdapter(AppState.ESeries.e12);
+                AppState.getInstance().setInductorSeries(AppState.ESeries.e12);
                 s_ind = "Ind E12";
                 break;
             case R.id.rad_Ind_5pc:
-                AppState.getInstance().setTertiaryAdapter(AppState.ESeries.e24);
+                AppState.getInstance().setInductorSeries(AppState.ESeries.e24);
                 s_ind = "Ind E24";
                 break;
         }
@@ -118,9 +118,9 @@ public class Activity_tolerance extends MyLangCompat {
      */
     public void restoreSelection() {
         // restore select item
-        AppState.ESeries sel1 = AppState.getInstance().getPrimaryAdapter();
-        AppState.ESeries sel2 = AppState.getInstance().getSecondaryAdapter();
-        AppState.ESeries sel3 = AppState.getInstance().getTertiaryAdapter();
+        AppState.ESeries sel1 = AppState.getInstance().getResistorSeries();
+        AppState.ESeries sel2 = AppState.getInstance().getCapacitorSeries();
+        AppState.ESeries sel3 = AppState.getInstance().getInductorSeries();
 
         // setChecked works on disabled buttons, so a stored E96 still shows checked on a non-Pro
         // install.

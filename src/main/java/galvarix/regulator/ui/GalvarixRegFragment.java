@@ -156,7 +156,7 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
             double ra_ohm_prev = ra_ohm;
             // ceilDecade returns the next series value. When it returns the input unchanged, the
             // top of the series has been reached and the loop stops.
-            ra_ohm = calc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), ra_ohm);
+            ra_ohm = calc.ceilDecade(AppState.getInstance().getResistorSeries(), ra_ohm);
             if (ra_ohm_prev == ra_ohm) break;
 
 
@@ -184,8 +184,8 @@ public class GalvarixRegFragment extends Fragment implements View.OnClickListene
     public double findClosestResistor(double r) {
         // Rounds r to the nearer of its floor series value and the next value up.
         ESeriesCalc calc = new ESeriesCalc();
-        double ra = calc.floorDecade(AppState.getInstance().getPrimaryAdapter(), r);
-        double rb = calc.ceilDecade(AppState.getInstance().getPrimaryAdapter(), ra);
+        double ra = calc.floorDecade(AppState.getInstance().getResistorSeries(), r);
+        double rb = calc.ceilDecade(AppState.getInstance().getResistorSeries(), ra);
         // On a tie the lower value wins, because strict > is used.
         if (Math.abs(r - ra) > Math.abs(r - rb)) {  // if r is closer to rb, return rb
             return rb;

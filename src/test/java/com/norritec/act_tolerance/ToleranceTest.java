@@ -22,8 +22,8 @@ public class ToleranceTest {
         a.findViewById(R.id.rad_res_1pc).performClick();
         a.findViewById(R.id.rad_cap_10pc).performClick();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(AppState.ESeries.e96, AppState.getInstance().getPrimaryAdapter());
-        assertEquals(AppState.ESeries.e12, AppState.getInstance().getSecondaryAdapter());
+        assertEquals(AppState.ESeries.e96, AppState.getInstance().getResistorSeries());
+        assertEquals(AppState.ESeries.e12, AppState.getInstance().getCapacitorSeries());
         assertTrue(a.isFinishing());
     }
 }

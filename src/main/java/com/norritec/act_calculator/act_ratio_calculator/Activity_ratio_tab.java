@@ -87,7 +87,7 @@ public class Activity_ratio_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         // Leaving this screen clears the shared search text held in AppState.
-        AppState.getInstance().setSearchText( "");
+        AppState.getInstance().setLastFilename( "");
         super.onDestroy();
     }
 

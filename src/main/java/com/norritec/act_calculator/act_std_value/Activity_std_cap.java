@@ -77,7 +77,7 @@ public class Activity_std_cap extends MyLangCompat implements View.OnClickListen
 
         // The lookups read the series from the shared AppState, so each step switches it and the
         // saved value is put back at the end. An exception in between skips the restore.
-        AppState.ESeries old = AppState.getInstance().getSecondaryAdapter();
+        AppState.ESeries old = AppState.getInstance().getCapacitorSeries();
 
         AppState.getInstance().setCapacitorSeries(AppState.ESeries.e6);
         double e6 = UnitFormatter.nearestStandardA(value);

@@ -76,9 +76,9 @@ public class Activity_std_ind extends MyLangCompat implements View.OnClickListen
         String str1 = "", str2 = "", str3 = "";
 
         // The lookups read the series from the shared AppState, so each step switches it and the
-        // value from getTertiaryAdapter is put back at the end. An exception in between skips the
+        // value from getInductorSeries is put back at the end. An exception in between skips the
         // restore.
-        AppState.ESeries old = AppState.getInstance().getTertiaryAdapter();
+        AppState.ESeries old = AppState.getInstance().getInductorSeries();
 
         AppState.getInstance().setInductorSeries(AppState.ESeries.e6);
         double e6 = UnitFormatter.nearestStandardC(value);

@@ -75,9 +75,9 @@ public class Activity_std_res extends MyLangCompat implements View.OnClickListen
         String str1 = "", str2 = "";
 
         // The lookups read the series from the shared AppState, so each step switches it and the
-        // value from getPrimaryAdapter is put back at the end. An exception in between skips the
+        // value from getResistorSeries is put back at the end. An exception in between skips the
         // restore.
-        AppState.ESeries old = AppState.getInstance().getPrimaryAdapter();
+        AppState.ESeries old = AppState.getInstance().getResistorSeries();
 
         AppState.getInstance().setResistorSeries(AppState.ESeries.e24);
         double e24 = UnitFormatter.nearestResistorStandard(value);

@@ -97,7 +97,7 @@ public class Activity_voltage_divider_tab extends MyLangCompat {
     public void onDestroy() {
         // Clears the shared search text when this screen goes away, before the base class
         // teardown.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

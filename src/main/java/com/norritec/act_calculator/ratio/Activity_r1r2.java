@@ -120,7 +120,7 @@ public class Activity_r1r2 extends MyLangCompat {
             }
             // Steps R1 to the value ceilDecade returns; the loop keeps going until ceilDecade
             // hands back its input unchanged.
-            r1 = eSeriesCalculator.ceilDecade(AppState.getInstance().getPrimaryAdapter(), prev_r1);
+            r1 = eSeriesCalculator.ceilDecade(AppState.getInstance().getResistorSeries(), prev_r1);
         } while (prev_r1 != r1);
 
         if (getResultCount() == 0) {
@@ -216,8 +216,8 @@ public class Activity_r1r2 extends MyLangCompat {
     public double findNearestStandard(double target_ohms) {
         ESeriesCalc eSeriesCalculator = new ESeriesCalc();
 
-        double lo = eSeriesCalculator.floorDecade(AppState.getInstance().getPrimaryAdapter(), target_ohms);
-        double hi = eSeriesCalculator.ceilDecade(AppState.getInstance().getPrimaryAdapter(), lo);
+        double lo = eSeriesCalculator.floorDecade(AppState.getInstance().getResistorSeries(), target_ohms);
+        double hi = eSeriesCalculator.ceilDecade(AppState.getInstance().getResistorSeries(), lo);
 
         if (Math.abs(target_ohms - lo) > Math.abs(target_ohms - hi)) {
             return hi;
@@ -240,7 +240,7 @@ public class Activity_r1r2 extends MyLangCompat {
      * E24 and "47.0 kΩ" otherwise. The decimal separator follows the default locale.
      */
     public String formatOhms(double val) {
-        AppState.ESeries series = AppState.getInstance().getPrimaryAdapter();
+        AppState.ESeries series = AppState.getInstance().getResistorSeries();
         if (series == AppState.ESeries.e24) {
             if (val < 1000) {
                 if (val < 10.0) return String.format(Locale.getDefault(), "%.1f Ω", val);
@@ -313,7 +313,7 @@ public class Activity_r1r2 extends MyLangCompat {
         // Only a zero return counts as success; the file name then becomes the search text, which
         // onDestroy clears.
         if (ret == 0) {
-            AppState.getInstance().setSearchText(filename);
+            AppState.getInstance().setLastFilename(filename);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
         //Update file to media center
@@ -394,7 +394,7 @@ public class Activity_r1r2 extends MyLangCompat {
     public void onDestroy() {
         results.clear();
         // Clears the search text set by a successful save.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 }

@@ -59,7 +59,7 @@ public class Activity_timer_astable_tab extends MyLangCompat {
     public void onDestroy() {
         // the result list is static, so it is emptied with the screen
         AstableComponentFragment.alResult.clear();
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 }

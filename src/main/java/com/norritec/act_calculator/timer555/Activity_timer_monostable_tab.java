@@ -59,7 +59,7 @@ public class Activity_timer_monostable_tab extends MyLangCompat {
     public void onDestroy() {
         // the result list is static, so it is emptied with the screen
         MonostableCalcFragment.resultList.clear();
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 }

@@ -81,7 +81,7 @@ public class Activity_key_detection_adc extends MyLangCompat implements View.OnC
 
         // The series is switched to E96 only for the nearest-standard lookups below and restored
         // afterwards, so other screens keep their own choice.
-        AppState.ESeries old_e = AppState.getInstance().getPrimaryAdapter();
+        AppState.ESeries old_e = AppState.getInstance().getResistorSeries();
         AppState.getInstance().setSeries(AppState.ESeries.e96);
         String delim = ShareUtil.getDelimiter();
         StringBuilder sb = new StringBuilder();

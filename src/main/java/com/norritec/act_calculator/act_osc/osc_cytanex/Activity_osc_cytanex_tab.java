@@ -94,7 +94,7 @@ public class Activity_osc_cytanex_tab extends MyLangCompat {
     @Override
     protected void onDestroy() {
         // Clears the shared search text before the activity is torn down.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

@@ -93,7 +93,7 @@ public class Activity_osc_phase_shift_tab extends MyLangCompat {
     @Override
     protected void onDestroy() {
         // Clears the shared search text before the activity is torn down.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

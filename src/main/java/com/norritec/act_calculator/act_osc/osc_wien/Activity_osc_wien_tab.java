@@ -89,7 +89,7 @@ public class Activity_osc_wien_tab extends MyLangCompat {
     @Override
     protected void onDestroy() {
         // Clears the shared search text when this screen is destroyed.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

@@ -119,7 +119,7 @@ public class Activity_RL_tab extends MyLangCompat {
     protected void onDestroy() {
         // The search text and the static CompFragment.rows list outlive this screen, so both are
         // cleared before the next open.
-        AppState.getInstance().setSearchText("");  //clear search
+        AppState.getInstance().setLastFilename("");  //clear search
         CompFragment.rows.clear();
         super.onDestroy();
     }

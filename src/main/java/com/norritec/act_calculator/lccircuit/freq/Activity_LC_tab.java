@@ -112,7 +112,7 @@ public class Activity_LC_tab extends MyLangCompat {
     @Override
     protected void onDestroy() {
         //reset search text and arraylist
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         // results is reached through the class, so it outlives this activity unless cleared here.
         LcCompFragment.results.clear();
         super.onDestroy();

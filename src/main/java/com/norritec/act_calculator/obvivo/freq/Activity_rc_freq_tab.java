@@ -120,7 +120,7 @@ public class Activity_rc_freq_tab extends MyLangCompat {
     protected void onDestroy() {
         // The search text and the static RcComponentFragment.results list outlive this screen, so
         // both are cleared before the next open.
-        AppState.getInstance().setSearchText("");  //clear search
+        AppState.getInstance().setLastFilename("");  //clear search
         RcComponentFragment.results.clear();
         super.onDestroy();
     }

@@ -111,7 +111,7 @@ public class Activity_rc_time_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         // Only the shared search text is reset here. This screen clears no static result list.
-        AppState.getInstance().setSearchText("");  //clear search
+        AppState.getInstance().setLastFilename("");  //clear search
         super.onDestroy();
     }
 

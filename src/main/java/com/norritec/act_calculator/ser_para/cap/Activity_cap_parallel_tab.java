@@ -122,7 +122,7 @@ public class Activity_cap_parallel_tab extends MyLangCompat {
         // ParallelCompFragment.resultRows is static and is also cleared by the series screen, so
         // results do not carry over into the next screen that uses it.
         ParallelCompFragment.resultRows.clear();
-        AppState.getInstance().setSearchText("");  //clear search
+        AppState.getInstance().setLastFilename("");  //clear search
         super.onDestroy();
     }
 

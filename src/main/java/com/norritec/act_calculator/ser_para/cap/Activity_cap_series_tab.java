@@ -123,7 +123,7 @@ public class Activity_cap_series_tab extends MyLangCompat {
         // ParallelCompFragment.resultRows is static and is also cleared by the parallel screen, so
         // results do not carry over into the next screen that uses it.
         ParallelCompFragment.resultRows.clear();
-        AppState.getInstance().setSearchText("");  //clear search
+        AppState.getInstance().setLastFilename("");  //clear search
         super.onDestroy();
     }
 

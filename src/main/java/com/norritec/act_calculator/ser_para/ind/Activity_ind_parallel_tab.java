@@ -158,7 +158,7 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
         app.parallel.ParallelCompFragment.resultRows.clear();
         // Search text lives in the app-wide AppState singleton, so it is reset here rather than
         // left for the next screen.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

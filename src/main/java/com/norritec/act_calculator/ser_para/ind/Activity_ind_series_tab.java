@@ -159,7 +159,7 @@ public class Activity_ind_series_tab extends MyLangCompat {
         ParallelCompFragment.resultRows.clear();
         // Resets the shared search text in the AppState singleton so it does not carry into other
         // screens.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

@@ -197,7 +197,7 @@ public class Activity_res_parallel_tab extends MyLangCompat {
         // rotation recreate.
         ParallelCompFragment.resultRows.clear();
         // Clears the search text kept in the app-wide AppState singleton.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 

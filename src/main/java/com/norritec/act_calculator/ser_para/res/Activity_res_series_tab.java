@@ -168,7 +168,7 @@ public class Activity_res_series_tab extends MyLangCompat {
         // a rotation recreate.
         ResSeriesCompFragment.results.clear();
         // Resets the shared search text in the AppState singleton.
-        AppState.getInstance().setSearchText("");
+        AppState.getInstance().setLastFilename("");
         super.onDestroy();
     }
 
