@@ -224,7 +224,7 @@ public class PrinoTorRatioFragment extends Fragment implements View.OnClickListe
     {
         double ratio;
         // Set up before readRatio, which parses through NumberParser2.
-        NumberParser2.init(getActivity());
+        NumberParser2.hideKeyboard(getActivity());
         results.clear();
         resultAdapter.notifyDataSetChanged();
         ratio = readRatio();

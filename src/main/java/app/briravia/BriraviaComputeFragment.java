@@ -148,7 +148,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
 
         double cap=cap0;
 
-        NumberParser2.reset(getActivity());
+        NumberParser2.hideKeyboard(getActivity());
         ESeriesCalc esCalc = new ESeriesCalc();
         int nLimit=10;
         BriraviaCircuit compCircuit;

@@ -340,7 +340,7 @@ public class ResSeriesCompFragment extends Fragment {
 
 
     public void OnBtnCalculate_Click(View view) {
-        NumberParser2.checkActivity(getActivity());
+        NumberParser2.hideKeyboard(getActivity());
         final FragmentActivity activity = getActivity();
         clearResults();
         resultAdapter.notifyDataSetChanged();

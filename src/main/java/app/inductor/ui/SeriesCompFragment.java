@@ -477,7 +477,7 @@ public class SeriesCompFragment extends Fragment {
      */
     public void OnBtnCalculate_Click(View v) {
         // Initialized before any getter below parses the input fields.
-        NumberParser2.init(getActivity());
+        NumberParser2.hideKeyboard(getActivity());
         final FragmentActivity ctx = getActivity();
         boolean bProLimit;
         double k;

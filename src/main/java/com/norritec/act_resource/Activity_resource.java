@@ -220,7 +220,7 @@ public class Activity_resource extends MyLangCompat {
      * @param fullname link to open
      */
     public void openFile(final String fullname) {
-        NumberParser2.showFile(context, fullname);
+        NumberParser2.openUrl(context, fullname);
     }
 
     /**
@@ -352,7 +352,7 @@ public class Activity_resource extends MyLangCompat {
             // extension. For example, a base of "resource/resource_wifi" with extension "htm"
             // gives "resource/resource_wifi_dark.htm".
             String dark_html = NumberParser2.baseName(resourceItem.path);
-            NumberParser2.prepareAsset(resourceItem.path);
+            NumberParser2.getFileName(resourceItem.path);
             dark_html += "_dark." + NumberParser2.extension(resourceItem.path);//darktheme
             bl.putString("ASSET_HTML_DARK", dark_html);
             Intent in = new Intent(context, Activity_html.class);

@@ -84,7 +84,7 @@ public class Activity_skin_depth extends MyLangCompat implements View.OnClickLis
      * Read user inputs, run skin depth calculation, show result.
      */
     public void calculate() {
-        NumberParser2.init(this);
+        NumberParser2.hideKeyboard(this);
         double val1, val2, val3;
         // resistivity
         String str1;

@@ -87,7 +87,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
     }
 
     public int calculate() {
-        NumberParser2.prepare(this);
+        NumberParser2.hideKeyboard(this);
         result_txt.setText("");
 
         String s_numerator = et_numerator.getText().toString().trim();

@@ -199,7 +199,7 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
 
     /* show zeros and poles to GUI */
     public void showRoots() {
-        NumberParser2.applyLocale(this);
+        NumberParser2.hideKeyboard(this);
         parseCoefficients();
 
         // Empty defaults make a constant (fewer than two coefficients) print an empty zeros or

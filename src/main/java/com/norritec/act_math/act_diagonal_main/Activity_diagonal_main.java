@@ -75,7 +75,7 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
 
             String theme = "_dark";
             String baseName = NumberParser2.baseName(item.label);
-            NumberParser2.loadAsset(item.label);
+            NumberParser2.getFileName(item.label);
             // The dark asset name is base name + "_dark" + "." + extension, so a label with base
             // "help" and extension "html" gives "help_dark.html".
             bundle.putString("ASSET_HTML_DARK", baseName + theme + "." + NumberParser2.extension(item.label));

@@ -57,7 +57,7 @@ public class Activity_file_format extends MyLangCompat {
             b.putString("TITLE", item.title);
             b.putString("ASSET_HTML", item.htmlAsset);
             String strBasename = NumberParser2.getBaseName(item.htmlAsset);
-            NumberParser2.checkAsset(item.htmlAsset);
+            NumberParser2.getFileName(item.htmlAsset);
             // The dark-mode page name is the base name with "_dark" added before the original
             // extension.
             strBasename = strBasename + "_dark." + NumberParser2.getExtension(item.htmlAsset);

@@ -62,7 +62,7 @@ public class Activity_semi_notation extends MyLangCompat {
             String htmlPath = item.htmlPath;
             bundle.putString("ASSET_HTML", htmlPath);
             String rawName = NumberParser2.stripExtension(htmlPath);
-            NumberParser2.checkAsset(htmlPath);
+            NumberParser2.getFileName(htmlPath);
             String ext = NumberParser2.extension(htmlPath);
             // The dark path is rawName + "_dark." + ext; the dot is added here, so ext must not
             // start with one.

@@ -73,7 +73,7 @@ public class Activity_spice_main extends MyLangCompat {
             b.putString("TITLE", item.title);
             b.putString("ASSET_HTML", item.url);
             String baseName = NumberParser2.stripExtension(item.url);
-            NumberParser2.prepareAsset(item.url);
+            NumberParser2.getFileName(item.url);
             // The dark-theme name is base + "_dark." + extension. For example, base "spice_intro"
             // with extension "htm" gives "spice_intro_dark.htm".
             b.putString("ASSET_HTML_DARK", baseName + "_dark" + "." + NumberParser2.getExtension(item.url));

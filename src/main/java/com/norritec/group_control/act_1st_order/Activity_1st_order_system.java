@@ -58,7 +58,7 @@ public class Activity_1st_order_system extends AppCompatActivity implements View
      * value and the denominator exactly 2, highest power first.
      */
     public int calculate() {
-        NumberParser2.resetState(this);
+        NumberParser2.hideKeyboard(this);
         resultView.setText("");
         //get input
         String s1 = numeratorInput.getText().toString().trim();

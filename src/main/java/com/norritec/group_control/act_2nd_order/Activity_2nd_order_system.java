@@ -66,7 +66,7 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
      * than three terms, or poles in the right half-plane.
      */
     public int calculate() {
-        NumberParser2.resetOutput(this);
+        NumberParser2.hideKeyboard(this);
         this.resultText.setText("");
 
         //check if edit text box is empty

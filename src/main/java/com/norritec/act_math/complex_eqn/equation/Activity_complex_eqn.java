@@ -58,7 +58,7 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
         boolean is_polar = isPolar();
         infoText.setText("");
 
-        NumberParser2.reset(this);
+        NumberParser2.hideKeyboard(this);
         StringBuilder sb = new StringBuilder();
 
         try {

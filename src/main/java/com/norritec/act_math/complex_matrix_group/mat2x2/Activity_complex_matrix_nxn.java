@@ -205,7 +205,7 @@ public class Activity_complex_matrix_nxn extends AppCompatActivity implements Vi
         int selectPos = matrixSpinner.getSelectedItemPosition();
         Log.d(logTag, "spinner_selection: pos=" + selectPos);
         infoText.setText("");
-        NumberParser2.reset(this);
+        NumberParser2.hideKeyboard(this);
 
         StringBuilder sb = new StringBuilder();
         String strTitle = "";
