@@ -634,7 +634,7 @@ public class Activity_group extends MyLangCompat implements PurchasesUpdatedList
             if (filelist == null || filelist.size()==0) {
                 return;
             }
-            ShareUtil.handleSelectedFiles(context, filelist);
+            ShareUtil.shareFiles(context, filelist);
         }
     }
 

@@ -114,7 +114,7 @@ public class Activity_troubleshoot_main extends MyLangCompat implements View.OnC
 
         setContentView(R.layout.activity_troubleshoot_main);
         // Below 7.0 the screen is locked to portrait; otherwise the system decides orientation.
-        if (DeviceUtil.getSdkVersion(this) >= 7.0) {
+        if (DeviceUtil.getAndroidVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

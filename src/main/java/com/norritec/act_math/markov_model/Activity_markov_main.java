@@ -69,7 +69,7 @@ public class Activity_markov_main extends MyLangCompat implements View.OnClickLi
         setContentView(R.layout.activity_markov_main);
 
         // Portrait is locked only when the smallest width from DeviceUtil is below 7.
-        boolean is_tablet = DeviceUtil.getSmallestWidthDp(this) >= 7;
+        boolean is_tablet = DeviceUtil.getScreenInches(this) >= 7;
         if (is_tablet == false) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -250,7 +250,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_markov_model2x2);
 
-        boolean is_tablet = DeviceUtil.getSmallestWidthDp(this) >= 7;
+        boolean is_tablet = DeviceUtil.getScreenInches(this) >= 7;
         if (is_tablet == false) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
