@@ -6,14 +6,14 @@ import org.apache.commons.math3.complex.Complex;
 
 public class SeriesLoadNetwork extends TwoPortParams {
    final String TAG = "EECAL";
-   Complex load;
+   Complex zref;
 
-   public SeriesLoadNetwork(Complex[][] matrix, Complex load) {
+   public SeriesLoadNetwork(Complex[][] matrix, Complex zref) {
       super.setArray(matrix);
-      this.load = load;
+      this.zref = zref;
    }
 
-   // Converts using the load as reference impedance.
+   // Converts using zref as reference impedance.
    public ZPara to_ZPara() {
       Complex[][] matrix = this.getArray();
       Complex m11 = matrix[0][0];
@@ -25,11 +25,11 @@ public class SeriesLoadNetwork extends TwoPortParams {
       Complex one = new Complex(1.0, 0.0);
       // denominator = (1 - m11)(1 - m22) - m12·m21 and must be nonzero.
       denominator = one.subtract(m11).multiply(one.subtract(m22)).subtract(m12.multiply(m21));
-      // An all-zero matrix gives Z11 = Z22 = load and Z12 = Z21 = 0.
-      result[0][0] = one.add(m11).multiply(one.subtract(m22)).add(m12.multiply(m21)).multiply(this.load).divide(denominator);
-      result[1][1] = one.subtract(m11).multiply(one.add(m22)).add(m12.multiply(m21)).multiply(this.load).divide(denominator);
-      result[0][1] = m12.multiply(2.0).multiply(this.load).divide(denominator);
-      result[1][0] = m21.multiply(2.0).multiply(this.load).divide(denominator);
+      // An all-zero matrix gives Z11 = Z22 = zref and Z12 = Z21 = 0.
+      result[0][0] = one.add(m11).multiply(one.subtract(m22)).add(m12.multiply(m21)).multiply(this.zref).divide(denominator);
+      result[1][1] = one.subtract(m11).multiply(one.add(m22)).add(m12.multiply(m21)).multiply(this.zref).divide(denominator);
+      result[0][1] = m12.multiply(2.0).multiply(this.zref).divide(denominator);
+      result[1][0] = m21.multiply(2.0).multiply(this.zref).divide(denominator);
       return new ZPara(result);
    }
 
@@ -43,7 +43,7 @@ public class SeriesLoadNetwork extends TwoPortParams {
          }
       }
 
-      // The load is copied as well, so the clone shares no Complex with the original.
-      return new SeriesLoadNetwork(copy, new Complex(this.load.getReal(), this.load.getImaginary()));
+      // zref is copied as well, so the clone shares no Complex with the original.
+      return new SeriesLoadNetwork(copy, new Complex(this.zref.getReal(), this.zref.getImaginary()));
    }
 }
