@@ -6,10 +6,10 @@ public class RandomSequence {
     final String tag="EECAL";
     int windowType; // 0 rectangular, 1 Hann, 2 Blackman
 
-    public RandomSequence(int t)
+    public RandomSequence(int type)
     {
         // Types outside 0..2 fall back to 0, rectangular.
-        windowType = (t<0 || t>=3) ?0 : t ;
+        windowType = (type<0 || type>=3) ?0 : type ;
     }
 
     private ArrayList<Double> blackmanWindow(int N)
@@ -33,8 +33,8 @@ public class RandomSequence {
         for (int i=0;i<N;i++)
         {
             // Periodic Hann: w[0] = 0, and for even N, w[N/2] = 1.
-            double num1 = 0.5 * ( 1-Math.cos(2*Math.PI*i/N));
-            x.add(new Double(num1));
+            double w = 0.5 * ( 1-Math.cos(2*Math.PI*i/N));
+            x.add(new Double(w));
         }
         return x;
     }

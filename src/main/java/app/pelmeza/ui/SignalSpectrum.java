@@ -121,47 +121,47 @@ public class SignalSpectrum {
 
     public void generate()
     {
-        RandomSequence rand = new RandomSequence(1);
+        RandomSequence window = new RandomSequence(1);
         if (mode == MODE_SINE)
         {
             values = sineData.computeSamples();
-            ArrayList<Double> noise = rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values, noise);
+            ArrayList<Double> weights = window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values, weights);
             computeSpectrum(sineData.sampleRateHz, yy);
         }
         else if (mode == MODE_SQUARE)
         {
             values = squareData.computeWaveform();
-            ArrayList<Double> noise = rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values, noise);
+            ArrayList<Double> weights = window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values, weights);
             computeSpectrum(squareData.fs, yy);
         }
         else if (mode == MODE_SAW)
         {
             values = sawData.computeWaveform();
-            ArrayList<Double> noise =     rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values,noise);
+            ArrayList<Double> weights =     window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values,weights);
             computeSpectrum(sawData.samplingFrequency, yy);
         }
         else if (mode == MODE_AM)
         {
             values = amData.generateSamples();
-            ArrayList<Double> noise =     rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values,noise);
+            ArrayList<Double> weights =     window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values,weights);
             computeSpectrum(amData.sampleRate, yy);
         }
         else if (mode == MODE_FM)
         {
             values = fmData.generateSamples();
-            ArrayList<Double> noise =     rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values,noise);
+            ArrayList<Double> weights =     window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values,weights);
             computeSpectrum(fmData.sampleFreq, yy);
         }
         else if (mode == MODE_MULTITONE)
         {
             values = multToneData.generateSamples();
-            ArrayList<Double> noise =     rand.getWindow(values.size());
-            ArrayList<Double> yy = multiplyElementwise(values,noise);
+            ArrayList<Double> weights =     window.getWindow(values.size());
+            ArrayList<Double> yy = multiplyElementwise(values,weights);
             computeSpectrum(multToneData.sampleRate, yy);
         }
 
