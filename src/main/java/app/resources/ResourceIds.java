@@ -10,7 +10,7 @@ public final class ResourceIds
     /**
      * Layouts of the binary, hex and octal keypads, usable wherever an int id is expected.
      */
-    public static final int idFirst = R.layout.kb_bin;
-    public static final int idSecond = R.layout.kb_hex;
-    public static final int idThird = R.layout.kb_oct;
+    public static final int binKeypadLayout = R.layout.kb_bin;
+    public static final int hexKeypadLayout = R.layout.kb_hex;
+    public static final int octKeypadLayout = R.layout.kb_oct;
 }

@@ -41,7 +41,7 @@ public class KbBin extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the layout's children become children of this view. getViews
         // must run after this, because findViewById only searches below this view.
-        inflater.inflate(ResourceIds.idFirst, this,true);
+        inflater.inflate(ResourceIds.binKeypadLayout, this,true);
         getViews();
     }
     private void setInputConnection(InputConnection inconnection)

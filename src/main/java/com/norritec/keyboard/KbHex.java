@@ -42,7 +42,7 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the layout's children become children of this view. getViews
         // must follow, because findViewById only searches below this view.
-        inflater.inflate(ResourceIds.idSecond, this,true);
+        inflater.inflate(ResourceIds.hexKeypadLayout, this,true);
         getViews();
     }
     private void setInputConnection(InputConnection inconnection)

@@ -42,7 +42,7 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the layout's children become children of this view. getViews
         // must run after this, because findViewById only searches below this view.
-        inflater.inflate(ResourceIds.idThird, this,true);
+        inflater.inflate(ResourceIds.octKeypadLayout, this,true);
         getViews();
     }
     private void setInputConnection(InputConnection inconnection)
