@@ -92,7 +92,7 @@ public class DoubleInputDialog {
     /**
      * Same flow as the other dialogs' show, plus the range check on OK.
      */
-    public void show4() {
+    public void show() {
         updateDisplay();
         builder.setPositiveButton(context.getString(R.string.OK), new DialogInterface.OnClickListener() {
             @Override

@@ -144,7 +144,7 @@ public class PrinoTorRequirementFragment extends Fragment implements View.OnClic
     {
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(getActivity(),getActivity(), "Vin", model.getVin());
-        dialog.show4();
+        dialog.show();
 
         dialog.setListener(new DialogListener(){
             @Override
@@ -165,7 +165,7 @@ public class PrinoTorRequirementFragment extends Fragment implements View.OnClic
     {
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(getActivity(),getActivity(), "Vo", model.getVout());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener()
         {
             @Override

@@ -104,7 +104,7 @@ public class NoiselessChannelFragment extends Fragment implements View.OnClickLi
         dialog.init(getActivity(), getActivity(),
                 this.model.getParameterName(getActivity(), 0),
                 this.model.getParameterValue(getActivity(), 0));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {

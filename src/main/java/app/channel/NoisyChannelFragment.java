@@ -105,7 +105,7 @@ public class NoisyChannelFragment extends Fragment implements View.OnClickListen
         dialog.init(getActivity(), getActivity(),
                 this.model.getParameterName(getActivity(), 0),
                 this.model.getParameterValue(getActivity(), 0));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {

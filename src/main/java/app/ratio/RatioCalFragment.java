@@ -93,7 +93,7 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
     public void editRatio() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(getActivity(), getActivity(), getString(R.string.ratio), calc.getR2());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int result) {

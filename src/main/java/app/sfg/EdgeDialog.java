@@ -69,7 +69,7 @@ public class EdgeDialog {
         }
     }
 
-    public void show2() {
+    public void show() {
         builder.setPositiveButton(context.getString(R.string.OK), null);
         builder.setNegativeButton(context.getString(R.string.CANCEL), null);
         final AlertDialog dialog = builder.create();

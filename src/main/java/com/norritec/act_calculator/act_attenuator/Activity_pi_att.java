@@ -68,7 +68,7 @@ public class Activity_pi_att extends MyLangCompat implements View.OnClickListene
     {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.attenuation) + " (dB)", attenuator.attenuationDb);
-        dialog.show4();
+        dialog.show();
         // Only an OK result changes the attenuation. Cancelling leaves the old value and display
         // untouched.
         dialog.setListener(new DialogListener()

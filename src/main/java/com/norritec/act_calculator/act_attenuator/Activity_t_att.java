@@ -68,7 +68,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
     {
         final DoubleInputDialog dialog=new DoubleInputDialog ();
         dialog.init(context, this, getString(R.string.attenuation) + " (dB)", attenuator.attenuationDb);
-        dialog.show4();
+        dialog.show();
         // The attenuation changes only on resultOk. A cancelled dialog keeps the previous value.
         dialog.setListener(new DialogListener()
         {

@@ -54,7 +54,7 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.capacity) + " mAh", model.mah);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String text, int nResultCode) {
@@ -69,7 +69,7 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.voltage), model.voltage);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String text, int nResultCode) {
@@ -84,7 +84,7 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.capacity) + " Wh", model.wh);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String text, int nResultCode) {

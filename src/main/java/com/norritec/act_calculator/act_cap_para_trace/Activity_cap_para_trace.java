@@ -73,7 +73,7 @@ public class Activity_cap_para_trace extends MyLangCompat implements View.OnClic
 
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, calc.getParamName(context, index, use_mm), calc.getValue(index, use_mm));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {

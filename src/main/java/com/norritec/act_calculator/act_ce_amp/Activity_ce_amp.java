@@ -78,7 +78,7 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
     public void editBeta(final int index) {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.initWithMessage(context, this, calc.getParameterLabel(context, index), "", calc.getParameter(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int id) {

@@ -63,7 +63,7 @@ public class Activity_cir_loop extends MyLangCompat implements View.OnClickListe
 
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, titles[index], model.getParam(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int code) {

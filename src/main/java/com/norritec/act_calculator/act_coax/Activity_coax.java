@@ -124,7 +124,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
     public void showDielectricDialog() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.dielectric) + " \u03b5", model.dielectricConstant);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int code) {
@@ -144,7 +144,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
     public void showD1Dialog() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.diameter) + " D1 / mm", model.diameter1);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int code) {
@@ -160,7 +160,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
     public void showD2Dialog() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.diameter) + " D2 / mm", model.diameter2);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int code) {

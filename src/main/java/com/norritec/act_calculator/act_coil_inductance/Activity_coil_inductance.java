@@ -101,7 +101,7 @@ public class Activity_coil_inductance extends MyLangCompat implements View.OnCli
 
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, inductanceTitle[index], model.getValue(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int code) {

@@ -195,7 +195,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 2) {   // dBm
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBm", dec.dBm);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
@@ -206,7 +206,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 3) {   // dbW
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBW", dec.dBW);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
@@ -236,7 +236,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 5) {   // dBV
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBV", dec.dBV);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
@@ -247,7 +247,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 6) {   // dBuV
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBuV", dec.dBuV);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
@@ -276,7 +276,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 8) {   // dBmAtimpedance
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBm", dec.dBmAtImpedance);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {
@@ -287,7 +287,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
         } else if (val == 9) {   // dBuV
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, "dBuV", dec.dBuVAtImpedance);
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onDialogResult(String value, int id) {

@@ -360,7 +360,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             default: {
                 final DoubleInputDialog dialog = new DoubleInputDialog();
                 dialog.init(context, this, ampCalc.getName(context, tag), ampCalc.getValue(tag));
-                dialog.show4();
+                dialog.show();
                 dialog.setListener(new DialogListener() {
                     @Override
                     public void onResult(String result, int code) {
@@ -425,7 +425,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             default: {
                 final DoubleInputDialog dialog = new DoubleInputDialog();
                 dialog.init(context, this, instruCalc.getLabel(context, tag), instruCalc.getValue(tag));
-                dialog.show4();
+                dialog.show();
                 dialog.setListener(new DialogListener() {
                     @Override
                     public void onResult(String result, int code) {

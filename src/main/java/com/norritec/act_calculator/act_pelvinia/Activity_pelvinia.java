@@ -67,7 +67,7 @@ public class Activity_pelvinia extends MyLangCompat implements View.OnClickListe
         };
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, labels[index], model.getParam(index));
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String tag, int result) {

@@ -68,7 +68,7 @@ public class Activity_power_cal extends MyLangCompat implements View.OnClickList
         final double pf = calculator.getPowerFactor();
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, "PF", pf);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String dialogname, int resultCode) {

@@ -218,7 +218,7 @@ public class Activity_dissipation extends MyLangCompat implements View.OnClickLi
 
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, str_name[index], calculator.getValue(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String dialogname, int resultCode) {

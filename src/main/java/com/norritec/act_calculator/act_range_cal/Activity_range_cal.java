@@ -120,7 +120,7 @@ public class Activity_range_cal extends MyLangCompat implements View.OnClickList
         };
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, title[index], rangeData.getValue(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int status) {
@@ -149,7 +149,7 @@ public class Activity_range_cal extends MyLangCompat implements View.OnClickList
         };
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, title[index], rangeData.getValue(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int status) {

@@ -78,7 +78,7 @@ public class Activity_rect_loop extends MyLangCompat implements View.OnClickList
         if ((index >= 0) && (index <= 3)) {
             final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.init(context, this, title[index], calculator.getParam(index));
-            dialog.show4();
+            dialog.show();
             dialog.setListener(new DialogListener() {
                 @Override
                 public void onResult(String text, int status) {

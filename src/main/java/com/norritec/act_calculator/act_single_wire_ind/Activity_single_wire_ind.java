@@ -55,7 +55,7 @@ public class Activity_single_wire_ind extends MyLangCompat implements View.OnCli
 
         // The dialog opens showing the parameter's current value, so cancelling changes nothing.
         dialog.init(context, this, label[index], calculator.getParam(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String input, int resultCode) {

@@ -40,7 +40,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
     public void ShowCelsiusInput() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.celsius), model.getCelsius());
-        dlg.show4();
+        dlg.show();
         // Only result_ok changes the model. Any other result code leaves all three values as they
         // were.
         dlg.setListener(new DialogListener() {
@@ -57,7 +57,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
     public void ShowFahrenheitInput() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.fahrenheit), model.getFahrenheit());
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
@@ -72,7 +72,7 @@ public class Activity_temp_cal extends MyLangCompat implements View.OnClickListe
     public void ShowKelvinInput() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, getString(R.string.kelvin), model.getKelvin());
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {

@@ -64,7 +64,7 @@ public class Activity_temp_coe extends AppCompatActivity implements View.OnClick
 
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, msg[index], model.getValue(index));
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {

@@ -137,7 +137,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
     public void ShowTemperatureInput() {
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, "T / ℃", temp);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {
@@ -153,7 +153,7 @@ public class Activity_thermistor_beta extends MyLangCompat implements View.OnCli
         final int index = idx;
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, model.paramName(context,idx) + " / ℃", model.getParam(idx));
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {

@@ -115,7 +115,7 @@ public class Activity_thermistor_chart extends MyLangCompat implements View.OnCl
         };
         DoubleInputDialog dlg = new DoubleInputDialog();
         dlg.init(context, this, msg[index] + " / ℃", range[index]);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String name, int result_code) {

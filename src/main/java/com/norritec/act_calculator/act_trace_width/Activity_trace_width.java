@@ -69,7 +69,7 @@ public class Activity_trace_width extends MyLangCompat implements View.OnClickLi
         final DoubleInputDialog dialog = new DoubleInputDialog();
         // Prefills the dialog with the value the calculator currently holds for this index.
         dialog.initWithMessage(context, this, title_list[index], unit_list[index], calculator.getInputValue(index));
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String strNumber, int resultCode) {

@@ -102,7 +102,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
     public void showDiameterDialog() {
         final DoubleInputDialog inputDialog = new DoubleInputDialog();
         inputDialog.init(context, this, getString(R.string.diameter) + " mm", calculator.diameter);
-        inputDialog.show4();
+        inputDialog.show();
         inputDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int choose) {
@@ -120,7 +120,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
     public void showDielectricDialog() {
         final DoubleInputDialog inputDialog = new DoubleInputDialog();
         inputDialog.init(context, this, getString(R.string.dielectric), calculator.dielectric);
-        inputDialog.show4();
+        inputDialog.show();
         inputDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int choose) {
@@ -160,7 +160,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
     public void showSeparationDialog() {
         final DoubleInputDialog inputDialog = new DoubleInputDialog();
         inputDialog.init(context, this, getString(R.string.separation) + " mm", calculator.separation);
-        inputDialog.show4();
+        inputDialog.show();
         inputDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String s, int choose) {

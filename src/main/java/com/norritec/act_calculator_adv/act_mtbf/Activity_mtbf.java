@@ -69,7 +69,7 @@ public class Activity_mtbf extends MyLangCompat implements View.OnClickListener 
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, model.getLabel(context, valueIndex), model.getValue(context, valueIndex));
         // The dialog opens prefilled with the current value of the same index.
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String return_info, int result) {

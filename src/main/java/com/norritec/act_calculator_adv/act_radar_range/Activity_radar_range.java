@@ -57,7 +57,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         String str = getString(R.string.cross_section_target) + " (m\u00B2)";
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, str, model.getCrossSection());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String return_info, int result) {
@@ -94,7 +94,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         // The dialog works in dB; RadarModel stores linear gain and converts in getGain and
         // setGain.
         dialog.init(context, this, str, model.getGain());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String return_info, int result) {
@@ -112,7 +112,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         final DoubleInputDialog dialog = new DoubleInputDialog();
         // The dialog works in dBm; RadarModel stores watts and converts in both directions.
         dialog.init(context, this, str, model.getMinDetectSignal());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String return_info, int result) {

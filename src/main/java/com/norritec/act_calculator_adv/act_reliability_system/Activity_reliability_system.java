@@ -111,7 +111,7 @@ public class Activity_reliability_system extends MyLangCompat implements View.On
                 model.getValueOrZero(context, index),
                 new DoublePair(0.0, 1.0)
         );
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String value, int resultcode) {

@@ -170,7 +170,7 @@ public class Activity_routh_hurwitz extends AppCompatActivity implements View.On
         // coe holds the highest power first. With 5 coefficients, index 0 is s^4 and index 4 is
         // s^0.
         dlg.init(context, this, "The coe of s^" + (coe.length - 1 - index), old_val);
-        dlg.show4();
+        dlg.show();
         dlg.setListener(new DialogListener() {
             @Override
             public void onResult(String name, int resultCode) {

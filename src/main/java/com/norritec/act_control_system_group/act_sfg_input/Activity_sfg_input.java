@@ -193,7 +193,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         Log.d("EECAL", "onAddEdge_click: ");
         final EdgeDialog edgeDialog = new EdgeDialog();
         edgeDialog.init(context, this, getString(R.string.new_an_edge), signalGraph, null, true);
-        edgeDialog.show2();
+        edgeDialog.show();
         edgeDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String name, int resultCode) {
@@ -325,7 +325,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         final EdgeDialog edgeDialog = new EdgeDialog();
         edgeDialog.init(context, this, getString(R.string.edit_an_edge), signalGraph,
                 edgeNodes.getBranch(), false);
-        edgeDialog.show2();
+        edgeDialog.show();
         edgeDialog.setListener(new DialogListener() {
             @Override
             public void onResult(String name, int res) {

@@ -134,7 +134,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
         value = NumberParser2.parseDouble(value_string, 0.0);
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, title, value);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String text, int result_code) {

@@ -83,7 +83,7 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
     public void editCarrierAmplitude() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, "Carrier amplitude (V)", amData.carrierAmplitude);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str_data, int diag_id) {
@@ -101,7 +101,7 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
     public void editMessageAmplitude() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, "Message amplitude (V)", amData.modulationAmplitude);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str_data, int diag_id) {

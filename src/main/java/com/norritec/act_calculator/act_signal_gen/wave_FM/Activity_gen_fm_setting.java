@@ -129,7 +129,7 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
     public void editModIndex() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, "Modulation index", fmData.modIndex);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String str_data, int diag_id) {

@@ -100,7 +100,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         }
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.add_a_new_number), 0);
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
@@ -283,7 +283,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         MyComplex c = samples.get(pos);
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, this, getString(R.string.edit) + " x(" + pos + ")", c.getReal());
-        dialog.show4();
+        dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String result, int id) {
