@@ -36,7 +36,7 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
 
     static public int resultOk = 0;
     static public int resultCancel = 1;
-    int kind = 0;
+    int itemIndex = 0;
 
     /**
      * value is in farads. The step buttons are wired here so onClick can tell them apart by
@@ -63,14 +63,14 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
     }
 
     /**
-     * kind is only stored and returned by getKind.
+     * itemIndex is only stored and returned by getItemIndex.
      */
-    public void initWithKind(Context c, android.app.Activity a, String title, double value, int kind) {
+    public void initWithItemIndex(Context c, android.app.Activity a, String title, double value, int itemIndex) {
         this.context = c;
         this.activity = a;
         this.title = title;
         this.value = value;
-        this.kind = kind;
+        this.itemIndex = itemIndex;
         builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
 
@@ -145,8 +145,8 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
         input.setText("" + String.format(Locale.getDefault(), "%.3f", value));
     }
 
-    public int getKind() {
-        return kind;
+    public int getItemIndex() {
+        return itemIndex;
     }
 
     public double parseValue() {

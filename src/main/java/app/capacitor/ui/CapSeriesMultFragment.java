@@ -86,13 +86,13 @@ public class CapSeriesMultFragment extends Fragment implements View.OnClickListe
     public void editItem(final int position)
     {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.initWithKind(getActivity(), getActivity(), "C" + (position + 1), model.getValue(position), position);
+        dialog.initWithItemIndex(getActivity(), getActivity(), "C" + (position + 1), model.getValue(position), position);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == CapacitorInputDialog.resultOk) {
-                    model.setValue(dialog.getKind(), dialog.parseValue());
+                    model.setValue(dialog.getItemIndex(), dialog.parseValue());
                     refresh();
                     updateCeq();
                 }
@@ -130,7 +130,7 @@ public class CapSeriesMultFragment extends Fragment implements View.OnClickListe
         int count = model.values.size() + 1;
         CapacitorInputDialog dialog = new CapacitorInputDialog();
         // Passes 0.0 as the starting value and -1 where editItem passes a list index.
-        dialog.initWithKind(getActivity(), getActivity(), "C" + count, 0.0, -1);
+        dialog.initWithItemIndex(getActivity(), getActivity(), "C" + count, 0.0, -1);
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override

@@ -113,7 +113,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
         final CapacitorInputDialog capacitorInputDialog = new CapacitorInputDialog();
         // The label numbers the new entry one past the current count. Index −1 and the value 0
         // mark it as new rather than an edit.
-        capacitorInputDialog.initWithKind(getActivity(), getActivity(), "C" + (size2 + 1), 0.0d, -1);
+        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (size2 + 1), 0.0d, -1);
         capacitorInputDialog.show();
         capacitorInputDialog.setListener(new DialogListener() {
             @Override
@@ -132,7 +132,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
 
     public void editItem(int i) {
         final CapacitorInputDialog capacitorInputDialog = new CapacitorInputDialog();
-        capacitorInputDialog.initWithKind(getActivity(), getActivity(), "C" + (i + 1), this.calc.getValue(i), i);
+        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (i + 1), this.calc.getValue(i), i);
         capacitorInputDialog.show();
         capacitorInputDialog.setListener(new DialogListener() {
             @Override
@@ -140,7 +140,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
                 if (nResultID == CapacitorInputDialog.resultOk) {
                     // The dialog's stored index is used, so the edit goes back to the row that was
                     // opened.
-                    ParallelMultiFragment.this.calc.setValue(capacitorInputDialog.getKind(), capacitorInputDialog.parseValue());
+                    ParallelMultiFragment.this.calc.setValue(capacitorInputDialog.getItemIndex(), capacitorInputDialog.parseValue());
                     ParallelMultiFragment.this.refreshList();
                     ParallelMultiFragment.this.showResult();
                 }
