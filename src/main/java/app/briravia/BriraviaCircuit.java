@@ -49,7 +49,7 @@ public class BriraviaCircuit {
      * Uses the stored fosc with the given c. The formula is symmetric in L and C, so the result is
      * also the inductance that resonates with c at fosc.
      */
-    public double computeCapacitance(double c)
+    public double inductanceFor(double c)
     {
         return Math.pow(1 / (2*Math.PI * fosc * Math.sqrt(c)), 2);
     }

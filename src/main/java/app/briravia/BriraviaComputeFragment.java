@@ -159,7 +159,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
         while(true)
         {
             // calc inductor
-            double l1= model.computeCapacitance(cap);
+            double l1= model.inductanceFor(cap);
             if(!(l1<cap0)) {
                 double l;
                 l = UnitFormatter.nearestStandardC(l1);

@@ -154,7 +154,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
         midValue = 1;
         do {
             //calculate capacitor given R
-            double capacitor = model.resistanceForFrequency(midValue);
+            double capacitor = model.capacitanceFor(midValue);
             // Capacitances below 1 pF are skipped.
             if (!(capacitor < 1e-12)) {    //skip capacitance that is too small
                 // Snapping C to a standard value moves the frequency, so it is recomputed from the

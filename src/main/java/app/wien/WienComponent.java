@@ -49,7 +49,7 @@ public class WienComponent {
         }
     }
     /** Find the capacitance that gives this frequency with the given resistance */
-    public double resistanceForFrequency(double res) {
+    public double capacitanceFor(double res) {
         // Returns the capacitance that gives the current frequency with res, without changing any
         // field. Example: res = 1e3 at 159.15 Hz gives about 1e-6.
         double cap = 1 / (2 * Math.PI) / res / frequency;
