@@ -68,7 +68,7 @@ public class CapSeriesCompFragment extends Fragment {
     double[] capacitanceScales = {0.000001, 1.0E-9, 1.0E-12};
     double[] inductanceScales = {0.001, 0.000001, 1.0E-9};
     final int modeDefault = 1;
-    public ArrayList<HeaderItem> files = new ArrayList<HeaderItem>();
+    public ArrayList<HeaderItem> headerItems = new ArrayList<HeaderItem>();
 
     final int stateIdle = 0;
     final int stateRunning = 1;
@@ -363,7 +363,7 @@ public class CapSeriesCompFragment extends Fragment {
         this.spinnerInductance.setSelection(1);
         // The adapters are created here, after bindViews has already registered the radio listener
         // that uses them.
-        this.headerAdapter = new HeaderAdapter(parent, false, files, this.rgType.getCheckedRadioButtonId());
+        this.headerAdapter = new HeaderAdapter(parent, false, headerItems, this.rgType.getCheckedRadioButtonId());
         this.listHeader.setAdapter(this.headerAdapter);
         this.resultAdapter = new ResultAdapter(parent, results);
         this.listResults.setAdapter(this.resultAdapter);

@@ -139,15 +139,15 @@ public class ParallelCalcFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Log.v("Parallel", "onCreateView( ) ");
-        View inflate = layoutInflater.inflate(R.layout.activity_cap_parallel_comp, null);
+        View rootView = layoutInflater.inflate(R.layout.activity_cap_parallel_comp, null);
         this.app = (Myapp) getActivity().getApplication();
         // initViews has to run before check(): the change listener set in findViews uses
         // headerAdapter and resultAdapter, and initViews creates them.
-        initViews(inflate);
+        initViews(rootView);
         updateLayoutVisibility();
         this.radioGroup.check(R.id.rad_C);
         this.radioGroup.setVisibility(View.GONE);
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -202,34 +202,34 @@ public class ParallelCalcFragment extends Fragment {
         }
     }
 
-    public void saveFile(String str) {
+    public void saveFile(String filePath) {
         Context context = getActivity();
         int checkedRadioButtonId = this.radioGroup.getCheckedRadioButtonId();
         // If no radio button is checked, the CSV is written with an empty title and the resistor
         // type.
-        String str2 = "";
-        int i = this.typeR;
+        String title = "";
+        int tableType = this.typeR;
         if (checkedRadioButtonId == R.id.rad_C) {
-            double d = getCapacitance();
-            str2 = getString(R.string.capacitors_in_parallel) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(d, true, 3);
-            i = this.typeC;
+            double capacitance = getCapacitance();
+            title = getString(R.string.capacitors_in_parallel) + " C eq = " + UnitFormatter.formatCapacitanceDetailed(capacitance, true, 3);
+            tableType = this.typeC;
         } else if (checkedRadioButtonId == R.id.rad_L) {
-            double e = getInductance();
-            str2 = getString(R.string.inductors_in_parallel) + " L eq = " + UnitFormatter.formatInductanceDetailed(e, true, 3);
-            i = this.typeL;
+            double inductance = getInductance();
+            title = getString(R.string.inductors_in_parallel) + " L eq = " + UnitFormatter.formatInductanceDetailed(inductance, true, 3);
+            tableType = this.typeL;
         } else if (checkedRadioButtonId == R.id.rad_R) {
-            double h = getResistance();
-            str2 = getString(R.string.resistors_in_parallel) + " R eq = " + UnitFormatter.formatResistanceDetailed(h, true, 3);
-            i = this.typeR;
+            double resistance = getResistance();
+            title = getString(R.string.resistors_in_parallel) + " R eq = " + UnitFormatter.formatResistanceDetailed(resistance, true, 3);
+            tableType = this.typeR;
         }
         // A return of 0 counts as success. Only then is the path remembered and the completion
         // dialog shown.
-        if (CsvExporter.exportSwitchTable(context, this.app, results, str, str2, true, i) == 0) {
-            AppState.getInstance().setLastFilename(str);
+        if (CsvExporter.exportSwitchTable(context, this.app, results, filePath, title, true, tableType) == 0) {
+            AppState.getInstance().setLastFilename(filePath);
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
-        Log.i("Savefile", str);
-        File file = new File(str);
+        Log.i("Savefile", filePath);
+        File file = new File(filePath);
         // Asks the media scanner to index the new file so other apps can see it. The broadcast is
         // sent whether or not the export succeeded.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -238,14 +238,14 @@ public class ParallelCalcFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        String stringExtra = intent != null ? intent.getStringExtra("FILENAME") : null;
-        if (stringExtra == null) {
-            stringExtra = "";
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        String fileName = intent != null ? intent.getStringExtra("FILENAME") : null;
+        if (fileName == null) {
+            fileName = "";
         }
         // The request code matches OnBtnSave_Click. An empty file name means nothing is saved.
-        if (i == requestSaveFile && !stringExtra.equals("")) {
-            saveFile(stringExtra);
+        if (requestCode == requestSaveFile && !fileName.equals("")) {
+            saveFile(fileName);
         }
     }
 
@@ -384,22 +384,22 @@ public class ParallelCalcFragment extends Fragment {
         getActivity();
         clearResults();
         double resistance = getResistance();
-        double dCeilResistorStandard = UnitFormatter.ceilResistorStandard(resistance);
+        double ra = UnitFormatter.ceilResistorStandard(resistance);
         while (true) {
             // Rb is the exact partner R·Ra/(Ra − R), snapped to a standard value. For example,
             // 12.3 kΩ with Ra = 15 kΩ needs 12.3·15/2.7 ≈ 68.3 kΩ. If Ra equals the target, the
             // division gives Infinity.
-            double dNearestResistorStandard = UnitFormatter.nearestResistorStandard(1.0d / ((1.0d / resistance) - (1.0d / dCeilResistorStandard)));
-            double d = 1.0d / ((1.0d / dNearestResistorStandard) + (1.0d / dCeilResistorStandard));
-            double d2 = (d - resistance) / resistance * 100.0d;
+            double rb = UnitFormatter.nearestResistorStandard(1.0d / ((1.0d / resistance) - (1.0d / ra)));
+            double equivalent = 1.0d / ((1.0d / rb) + (1.0d / ra));
+            double errorPercent = (equivalent - resistance) / resistance * 100.0d;
             // Only pairs strictly within ±1% are kept.
-            if (Math.abs(d2) < 1.0d) {
+            if (Math.abs(errorPercent) < 1.0d) {
                 ResultRow resultRow = new ResultRow();
-                resultRow.setRa(dCeilResistorStandard, UnitFormatter.formatResistanceDetailed(dCeilResistorStandard, false, 0));
-                resultRow.setRb(dNearestResistorStandard, UnitFormatter.formatResistanceDetailed(dNearestResistorStandard, false, 0));
-                resultRow.setFreq(d, UnitFormatter.formatResistanceDetailed(d, true, 4));
+                resultRow.setRa(ra, UnitFormatter.formatResistanceDetailed(ra, false, 0));
+                resultRow.setRb(rb, UnitFormatter.formatResistanceDetailed(rb, false, 0));
+                resultRow.setFreq(equivalent, UnitFormatter.formatResistanceDetailed(equivalent, true, 4));
                 // The error is shown signed to one decimal place, so −0.09 becomes "−0.1 %".
-                resultRow.setDc(d2, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(d2)));
+                resultRow.setDc(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(errorPercent)));
                 addResult(resultRow);
                 int count = getResultCount();
                 // Lite users get at most ten rows.
@@ -410,11 +410,11 @@ public class ParallelCalcFragment extends Fragment {
             // Feeding the current value back in steps to the next one. The loop ends when the
             // value stops changing, so termination depends on ceilResistorStandard returning a
             // larger value until the top of its series.
-            double dCeilResistorStandard2 = UnitFormatter.ceilResistorStandard(dCeilResistorStandard);
-            if (dCeilResistorStandard == dCeilResistorStandard2) {
+            double nextRa = UnitFormatter.ceilResistorStandard(ra);
+            if (ra == nextRa) {
                 return;
             } else {
-                dCeilResistorStandard = dCeilResistorStandard2;
+                ra = nextRa;
             }
         }
     }
@@ -427,17 +427,17 @@ public class ParallelCalcFragment extends Fragment {
         getActivity();
         clearResults();
         double inductance = getInductance();
-        double dCeilStandardC = UnitFormatter.ceilStandardC(inductance);
+        double la = UnitFormatter.ceilStandardC(inductance);
         while (true) {
-            double dNearestStandardC = UnitFormatter.nearestStandardC(1.0d / ((1.0d / inductance) - (1.0d / dCeilStandardC)));
-            double d = 1.0d / ((1.0d / dNearestStandardC) + (1.0d / dCeilStandardC));
-            double d2 = (d - inductance) / inductance * 100.0d;
-            if (Math.abs(d2) < 1.0d) {
+            double lb = UnitFormatter.nearestStandardC(1.0d / ((1.0d / inductance) - (1.0d / la)));
+            double equivalent = 1.0d / ((1.0d / lb) + (1.0d / la));
+            double errorPercent = (equivalent - inductance) / inductance * 100.0d;
+            if (Math.abs(errorPercent) < 1.0d) {
                 ResultRow resultRow = new ResultRow();
-                resultRow.setRa(dCeilStandardC, UnitFormatter.formatInductanceDetailed(dCeilStandardC, false, 0));
-                resultRow.setRb(dNearestStandardC, UnitFormatter.formatInductanceDetailed(dNearestStandardC, false, 0));
-                resultRow.setFreq(d, UnitFormatter.formatInductanceDetailed(d, true, 4));
-                resultRow.setDc(d2, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(d2)));
+                resultRow.setRa(la, UnitFormatter.formatInductanceDetailed(la, false, 0));
+                resultRow.setRb(lb, UnitFormatter.formatInductanceDetailed(lb, false, 0));
+                resultRow.setFreq(equivalent, UnitFormatter.formatInductanceDetailed(equivalent, true, 4));
+                resultRow.setDc(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(errorPercent)));
                 addResult(resultRow);
                 int count = getResultCount();
                 if (!LicenseCheck.isPro(this.app) && count == 10) {
@@ -445,11 +445,11 @@ public class ParallelCalcFragment extends Fragment {
                 }
             }
             // The loop ends only when ceilStandardC returns its own input.
-            double dCeilStandardC2 = UnitFormatter.ceilStandardC(dCeilStandardC);
-            if (dCeilStandardC == dCeilStandardC2) {
+            double nextLa = UnitFormatter.ceilStandardC(la);
+            if (la == nextLa) {
                 return;
             } else {
-                dCeilStandardC = dCeilStandardC2;
+                la = nextLa;
             }
         }
     }
@@ -463,17 +463,17 @@ public class ParallelCalcFragment extends Fragment {
         getActivity();
         clearResults();
         double capacitance = getCapacitance();
-        double dFloorStandardA = UnitFormatter.floorStandardA(capacitance);
+        double ca = UnitFormatter.floorStandardA(capacitance);
         while (true) {
-            double dNearestStandardA = UnitFormatter.nearestStandardA(capacitance - dFloorStandardA);
-            double d = dFloorStandardA + dNearestStandardA;
-            double d2 = (d - capacitance) / capacitance * 100.0d;
-            if (Math.abs(d2) < 1.0d) {
+            double cb = UnitFormatter.nearestStandardA(capacitance - ca);
+            double equivalent = ca + cb;
+            double errorPercent = (equivalent - capacitance) / capacitance * 100.0d;
+            if (Math.abs(errorPercent) < 1.0d) {
                 ResultRow resultRow = new ResultRow();
-                resultRow.setRa(dFloorStandardA, UnitFormatter.formatCapacitanceDetailed(dFloorStandardA, false, 0));
-                resultRow.setRb(dNearestStandardA, UnitFormatter.formatCapacitanceDetailed(dNearestStandardA, false, 0));
-                resultRow.setFreq(d, UnitFormatter.formatCapacitanceDetailed(d, true, 4));
-                resultRow.setDc(d2, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(d2)));
+                resultRow.setRa(ca, UnitFormatter.formatCapacitanceDetailed(ca, false, 0));
+                resultRow.setRb(cb, UnitFormatter.formatCapacitanceDetailed(cb, false, 0));
+                resultRow.setFreq(equivalent, UnitFormatter.formatCapacitanceDetailed(equivalent, true, 4));
+                resultRow.setDc(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", Double.valueOf(errorPercent)));
                 addResult(resultRow);
                 int count = getResultCount();
                 if (!LicenseCheck.isPro(this.app) && count == 10) {
@@ -481,11 +481,11 @@ public class ParallelCalcFragment extends Fragment {
                 }
             }
             // The loop ends only when floorStandardA returns its own input.
-            double dFloorStandardA2 = UnitFormatter.floorStandardA(dFloorStandardA);
-            if (dFloorStandardA == dFloorStandardA2) {
+            double nextCa = UnitFormatter.floorStandardA(ca);
+            if (ca == nextCa) {
                 return;
             } else {
-                dFloorStandardA = dFloorStandardA2;
+                ca = nextCa;
             }
         }
     }

@@ -50,9 +50,9 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View viewInflate = layoutInflater.inflate(R.layout.activity_cap_parallel_mult, null);
+        View rootView = layoutInflater.inflate(R.layout.activity_cap_parallel_mult, null);
         this.app = (Myapp) getActivity().getApplication();
-        findViews(viewInflate);
+        findViews(rootView);
         this.calc = new CapacitorCalc(1.0E-8d, 2.2E-8d, true);
         // The adapter reads this same calc, so any change to calc.values must be followed by
         // notifyDataSetChanged.
@@ -74,7 +74,7 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
             }
         });
         refreshList();
-        return viewInflate;
+        return rootView;
     }
 
     public void findViews(View view) {
@@ -109,11 +109,10 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
             DialogHelper.showMessageDialog(getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation));
             return;
         }
-        int size2 = this.calc.values.size();
         final CapacitorInputDialog capacitorInputDialog = new CapacitorInputDialog();
         // The label numbers the new entry one past the current count. Index −1 and the value 0
         // mark it as new rather than an edit.
-        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (size2 + 1), 0.0d, -1);
+        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (size + 1), 0.0d, -1);
         capacitorInputDialog.show();
         capacitorInputDialog.setListener(new DialogListener() {
             @Override
@@ -130,9 +129,9 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
         });
     }
 
-    public void editItem(int i) {
+    public void editItem(int position) {
         final CapacitorInputDialog capacitorInputDialog = new CapacitorInputDialog();
-        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (i + 1), this.calc.getValue(i), i);
+        capacitorInputDialog.initWithItemIndex(getActivity(), getActivity(), "C" + (position + 1), this.calc.getValue(position), position);
         capacitorInputDialog.show();
         capacitorInputDialog.setListener(new DialogListener() {
             @Override
@@ -148,17 +147,17 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
         });
     }
 
-    public void scrollToPosition(long j, final int i) {
+    public void scrollToPosition(long delayMs, final int position) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Any exception from the delayed scroll is ignored so the callback cannot crash.
                 try {
-                    ParallelMultiFragment.this.lv.smoothScrollToPosition(i);
+                    ParallelMultiFragment.this.lv.smoothScrollToPosition(position);
                 } catch (Exception unused) {
                 }
             }
-        }, j);
+        }, delayMs);
     }
 
     public void refreshList() {
@@ -179,14 +178,13 @@ public class ParallelMultiFragment extends Fragment implements View.OnClickListe
             this.tvResult.setText("Ceq = ---");
             return;
         }
-        String str = "Ceq = " + UnitFormatter.formatCapacitancePrecise(this.calc.total(), 3);
-        this.tvResult.setText(str);
+        this.tvResult.setText("Ceq = " + UnitFormatter.formatCapacitancePrecise(this.calc.total(), 3));
     }
 
-    public void deleteItem(int i) {
+    public void deleteItem(int position) {
         // A primitive int selects remove-by-position. Later entries shift down, so their C labels
         // are renumbered.
-        this.calc.values.remove(i);
+        this.calc.values.remove(position);
         refreshList();
         showResult();
     }
