@@ -18,9 +18,9 @@ public class CompRow {
     public double deltaPercent;
     public String deltaText;
 
-    public void setInductance(double c,String s)
+    public void setInductance(double l,String s)
     {
-        inductance = c;
+        inductance = l;
         inductanceText = s;
     }
 

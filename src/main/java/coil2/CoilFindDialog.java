@@ -31,13 +31,13 @@ public class CoilFindDialog implements View.OnClickListener {
      * Must run before show(). setListener must also be set before any click, because
      * dismissWithResult calls the listener unconditionally.
      */
-    public void init(Context context, Activity activity, String str) {
+    public void init(Context context, Activity activity, String title) {
         this.context = context;
         this.activity = activity;
-        this.title = str;
+        this.title = title;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         this.builder = builder;
-        builder.setTitle(str);
+        builder.setTitle(title);
         this.view = activity.getLayoutInflater().inflate(R.layout.dialog_coil_find_from_ind, null);
         this.builder.setView(this.view);
         this.diaButton = (Button) this.view.findViewById(R.id.btn_dia);
@@ -65,9 +65,9 @@ public class CoilFindDialog implements View.OnClickListener {
         this.dialog.show();
     }
 
-    public void dismissWithResult(int i) {
+    public void dismissWithResult(int result) {
         this.dialog.dismiss();
-        this.listener.onResult("", i);
+        this.listener.onResult("", result);
     }
 
     public void setListener(DialogListener dialogListener) {

@@ -46,8 +46,8 @@ public class SupportDialogWrapperFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment
-    public void show(FragmentManager fragmentManager, String str) {
-        super.show(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 
     @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener

@@ -30,7 +30,7 @@ public class TraceLengthInputDialog {
     EditText input;
     Spinner unitSpinner;
     private DialogListener listener;
-    TraceCalculator unitType;
+    TraceCalculator calculator;
     int unitIndex = 0;
     /**
      * The order must match the spinner entries. Both unitIndex and the selected position index
@@ -41,11 +41,11 @@ public class TraceLengthInputDialog {
     public static int okCode = 0;
     public static int cancelCode = okCode + 1;
 
-    public void init(Context context, Activity activity, String title, TraceCalculator unitType, int unitIndex) {
+    public void init(Context context, Activity activity, String title, TraceCalculator calculator, int unitIndex) {
         this.context = context;
         this.activity = activity;
         this.title = title;
-        this.unitType = unitType;
+        this.calculator = calculator;
         this.unitIndex = unitIndex;
 
         builder = new AlertDialog.Builder(context);
@@ -98,7 +98,7 @@ public class TraceLengthInputDialog {
 
 
     public void updateView() {
-        double length_in_meter = this.unitType.getInputValue(5);
+        double length_in_meter = this.calculator.getInputValue(5);
         // The text is the length divided by unitFactors[unitIndex]. getValue multiplies by the
         // factor at the spinner position when OK is pressed, so switching units without retyping
         // changes the result.

@@ -40,15 +40,15 @@ public class ToneInputDialog {
      */
     int mode;
 
-    public void init(Context context, Activity activity, String str, ToneData toneData, int i) {
+    public void init(Context context, Activity activity, String title, ToneData toneData, int mode) {
         this.context = context;
         this.activity = activity;
-        this.title = str;
+        this.title = title;
         this.toneData = toneData;
-        this.mode = i;
+        this.mode = mode;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         this.builder = builder;
-        builder.setTitle(str);
+        builder.setTitle(title);
         this.view = activity.getLayoutInflater().inflate(R.layout.dialog_tone, null);
         this.builder.setView(this.view);
         this.amplitudeEdit = (EditText) this.view.findViewById(R.id.et_amplitude);

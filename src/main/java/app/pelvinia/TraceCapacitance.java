@@ -167,19 +167,19 @@ public class TraceCapacitance {
      * This is the inverse of getValue. Row 4 is ignored because capacitance is derived, and
      * calculate() is not called here, so the caller must run it to refresh C.
      */
-    public void setValue(int row, boolean is_metric, double get_double) {
+    public void setValue(int row, boolean is_metric, double value) {
         switch (row) {
             case 0:
-                thickness = get_double / (is_metric ? mmPerMeter : milsPerMeter);
+                thickness = value / (is_metric ? mmPerMeter : milsPerMeter);
                 break;
             case 1:
-                length = get_double / (is_metric ? mmPerMeter : milsPerMeter);
+                length = value / (is_metric ? mmPerMeter : milsPerMeter);
                 break;
             case 2:
-                separation = get_double / (is_metric ? mmPerMeter : milsPerMeter);
+                separation = value / (is_metric ? mmPerMeter : milsPerMeter);
                 break;
             case 3:
-                this.relativePermittivity = get_double;
+                this.relativePermittivity = value;
                 break;
         }
     }

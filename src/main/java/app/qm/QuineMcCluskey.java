@@ -313,9 +313,9 @@ public class QuineMcCluskey {
     public void printTerms(ArrayList<Implicant> items) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
-            Implicant obj = items.get(i);
+            Implicant term = items.get(i);
 
-            String s = "Term[" + i + "] = " + obj.toString() + "\n";
+            String s = "Term[" + i + "] = " + term.toString() + "\n";
             sb.append(s);
         }
         System.out.print(sb.toString());

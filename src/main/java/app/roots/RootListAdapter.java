@@ -38,19 +38,19 @@ public class RootListAdapter extends BaseAdapter
      */
     public String formatRoot(Complex r, int sig_figure)
     {
-        String str;
-        String str1;
-        str1 = "%." + sig_figure + "f";
+        String complexFormat;
+        String realFormat;
+        realFormat = "%." + sig_figure + "f";
 
-        str = "%." + sig_figure + "f %s %." + sig_figure + "f i" ;
+        complexFormat = "%." + sig_figure + "f %s %." + sig_figure + "f i" ;
         if (Math.abs(r.getImaginary())< 0.00001)
         {
-            return String.format(Locale.getDefault(),str1,r.getReal());
+            return String.format(Locale.getDefault(),realFormat,r.getReal());
         }
         else
         {
             // complex roots
-            return String.format(Locale.getDefault(),str,
+            return String.format(Locale.getDefault(),complexFormat,
                     r.getReal(), r.getImaginary()>=0?"+":"-",
                     r.getImaginary()>=0?r.getImaginary():-r.getImaginary()
                     );

@@ -284,16 +284,16 @@ public class RegulatorFragment extends Fragment implements View.OnClickListener
         ShareUtil.scanFiles(context, new String[]{filename, filename});
     }
 
-    public void setIref(double vi45) {
-        data.iref = vi45;
+    public void setIref(double iref) {
+        data.iref = iref;
         iadjButton.setText(data.getSummaryLabel(4));
         refreshLabels();
         // The soft keyboard is hidden once a value has been picked from the dialog.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    public void setVref(double vi45) {
-        data.vref = vi45;
+    public void setVref(double vref) {
+        data.vref = vref;
         vrefButton.setText(data.getSummaryLabel(5));
         refreshLabels();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -267,10 +267,10 @@ public class LinearRegulatorFragment extends Fragment implements View.OnClickLis
     }
 
 
-    public void setIadj(double d) {
+    public void setIadj(double iadj) {
         LinearData data = linearData;
 
-        data.iadj = d;
+        data.iadj = iadj;
         iadjButton.setText(data.formatLabel(5));
 
         refreshButtons();
