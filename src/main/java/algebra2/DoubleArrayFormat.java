@@ -96,16 +96,16 @@ public class DoubleArrayFormat {
     public static String formatNumber(double m, int precision) {
             String str = "";
             String fmt = "%." + precision + "f";
-            String fmt_complex = "%." + precision + "e";
+            String fmt_sci = "%." + precision + "e";
             // Exact zero always prints in fixed form. Magnitudes above 10^precision or below
             // 10^-precision switch to scientific notation, so precision 2 prints 150 as "1.50e+02"
             // and 0.005 as "5.00e-03".
             if (m == 0)
                 str = String.format(java.util.Locale.getDefault(), fmt, 0.0);
             else if (Math.abs(m) >   Math.pow(10,precision))
-                str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
             else if (Math.abs(m) <   Math.pow(10,-precision))
-                str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
             else
                 str = String.format(java.util.Locale.getDefault(), fmt, m);
             return str;
@@ -141,7 +141,7 @@ public class DoubleArrayFormat {
         int nrow = x.length;
         int ncol = x[0].length;
         String fmt = "%." + precision + "f";
-        String fmt_complex = "%." + precision + "e";
+        String fmt_sci = "%." + precision + "e";
 
         for (arr = 0; arr < ncol; arr++) //for each column
         {
@@ -156,9 +156,9 @@ public class DoubleArrayFormat {
                 if (m == 0)
                     str = String.format(java.util.Locale.getDefault(), "0");
                 else if (Math.abs(m) > Math.pow(10, precision))
-                    str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                    str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
                 else if (Math.abs(m) < Math.pow(10, -precision))
-                    str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                    str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
                 else
                     str = String.format(java.util.Locale.getDefault(), fmt, m);
 
@@ -180,9 +180,9 @@ public class DoubleArrayFormat {
                 if (m == 0)
                     str = "0";
                 else if (Math.abs(m) > Math.pow(10, precision))
-                    str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                    str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
                 else if (Math.abs(m) < Math.pow(10, -precision))
-                    str = String.format(java.util.Locale.getDefault(), fmt_complex, m);
+                    str = String.format(java.util.Locale.getDefault(), fmt_sci, m);
                 else
                     str = String.format(java.util.Locale.getDefault(), fmt, m);
                 // Cells are padded on the left to the widest entry of their column, so each column
