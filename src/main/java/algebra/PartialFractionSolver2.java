@@ -106,8 +106,8 @@ public class PartialFractionSolver2
                 int a = c.get(i);
                 int b = c.get(j);
 
-                if ((ComplexFormat.isNearZero(s1) && ComplexFormat.isNearZero(s2)) ||
-                    (ComplexFormat.isNotNearZero(s1) && ComplexFormat.isNotNearZero(s2))) {
+                if ((ComplexFormat.isImaginaryNearZero(s1) && ComplexFormat.isImaginaryNearZero(s2)) ||
+                    (ComplexFormat.isImaginaryNotNearZero(s1) && ComplexFormat.isImaginaryNotNearZero(s2))) {
                     if (Math.abs(s1.getReal()) > Math.abs(s2.getReal())) {
                         Complex n = new Complex(s1.getReal(), s1.getImaginary());
                         s.set(i, new Complex(s2.getReal(), s2.getImaginary()));
@@ -116,7 +116,7 @@ public class PartialFractionSolver2
                         c.set(i, b);
                         c.set(j, a);
                     }
-                } else if (!ComplexFormat.isNearZero(s1) && ComplexFormat.isNearZero(s2)) {
+                } else if (!ComplexFormat.isImaginaryNearZero(s1) && ComplexFormat.isImaginaryNearZero(s2)) {
                     Complex n = new Complex(s1.getReal(), s1.getImaginary());
                     s.set(i, new Complex(s2.getReal(), s2.getImaginary()));
                     s.set(j, n);
@@ -137,7 +137,7 @@ public class PartialFractionSolver2
         // pair keeps only the member with positive imaginary part.
         for (i = uniqueRoots.size() - 1; i >= 0; i--) {
             Complex c = uniqueRoots.get(i);
-            if (ComplexFormat.isNotNearZero(c) && c.getImaginary() < 0) {
+            if (ComplexFormat.isImaginaryNotNearZero(c) && c.getImaginary() < 0) {
                 uniqueRoots.remove(i);
                 counts.remove(i);
             }
@@ -199,7 +199,7 @@ public class PartialFractionSolver2
             repeatCount = m.get_repeat_count();
             q = null;
             for (j = 0; j < repeatCount; j++) {
-                if (ComplexFormat.isNearZero(c))
+                if (ComplexFormat.isImaginaryNearZero(c))
                 {
                     // Use A/(x-a) for a real root a
                     numerator = new Polynomial().add_coe(new Expression(variableName(varCount)));

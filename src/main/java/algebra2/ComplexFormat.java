@@ -43,12 +43,12 @@ public class ComplexFormat {
 
 
     //return true if imaginary part is not near zero
-    public static boolean isNotNearZero(Complex m) {
-        return !isNearZero(m);
+    public static boolean isImaginaryNotNearZero(Complex m) {
+        return !isImaginaryNearZero(m);
     }
 
     //return true if imaginary part is near zero
-    public static boolean isNearZero(Complex m) {
+    public static boolean isImaginaryNearZero(Complex m) {
         if (Math.abs(m.getImaginary()) < 0.0001)
             return true;
 
