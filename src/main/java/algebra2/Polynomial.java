@@ -7,7 +7,7 @@ import java.io.Serializable;
  * the power i.
  */
 public class Polynomial implements Serializable {
-    final String label = "EECAL";
+    final String tag = "EECAL";
     private double[] coefficients;      // lowest order first
 
     public Polynomial(double[] coefficients) {

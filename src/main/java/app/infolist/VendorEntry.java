@@ -13,7 +13,7 @@ import java.util.List;
  * when there is nothing to show.
  */
 public class VendorEntry {
-    final String category="EECAL";
+    final String tag="EECAL";
     public String vendor;
     public String partNumber;
     public String url;
