@@ -58,10 +58,10 @@ public class CoilFindDialog implements View.OnClickListener {
 
     public void show() {
         prepareDialog();
-        AlertDialog create = this.builder.create();
-        this.dialog = create;
+        AlertDialog alertDialog = this.builder.create();
+        this.dialog = alertDialog;
         // Not cancelable, so only the four buttons close it and a result is always reported.
-        create.setCancelable(false);
+        alertDialog.setCancelable(false);
         this.dialog.show();
     }
 

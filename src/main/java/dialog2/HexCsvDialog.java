@@ -171,10 +171,10 @@ public class HexCsvDialog implements View.OnClickListener {
         }
 
         // Splitting an empty text gives one empty field, so the result is never an empty array.
-        String[] string=text.toString().split(",");
-        bytes=new byte[string.length];
-        for(int i=0;i<string.length;i++) {
-            int n= NumberParser2.parseHexInt(string[i], 0);
+        String[] parts=text.toString().split(",");
+        bytes=new byte[parts.length];
+        for(int i=0;i<parts.length;i++) {
+            int n= NumberParser2.parseHexInt(parts[i], 0);
             // The cast keeps the low 8 bits, so "FF" parses to 255 and is stored as -1.
             bytes[i]=(byte)n;
         }

@@ -70,11 +70,11 @@ public class ToneInputDialog {
                 dialogInterface.cancel();
             }
         });
-        final AlertDialog create = this.builder.create();
-        create.setCancelable(false);
-        create.show();
+        final AlertDialog dialog = this.builder.create();
+        dialog.setCancelable(false);
+        dialog.show();
         // getButton returns the buttons only after show().
-        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Unparsable or empty frequency falls back to 0 and is rejected below. Amplitude
@@ -87,16 +87,16 @@ public class ToneInputDialog {
                     Toast.makeText(ToneInputDialog.this.context, "Frequency cannot be zero", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                create.dismiss();
+                dialog.dismiss();
                 ToneInputDialog.this.listener.onResult("", ToneInputDialog.resultOk);
             }
         });
         // Replaces the builder's cancel handler, so Cancel always dismisses and reports
         // resultCancel.
-        create.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
                 ToneInputDialog.this.listener.onResult("", ToneInputDialog.resultCancel);
             }
         });
