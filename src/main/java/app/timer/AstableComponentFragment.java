@@ -192,10 +192,10 @@ public class AstableComponentFragment extends Fragment {
             //select standard value
             ra = UnitFormatter.nearestResistorStandard(ra);
 
-            // Despite its name, this holds the total Ra + 2*Rb built from the rounded parts.
-            double final_rb = ra + 2 * rb;
+            // This holds the total Ra + 2*Rb built from the rounded parts.
+            double total_r = ra + 2 * rb;
             //re calculate freq
-            double ans_freq = 1.44 / C / final_rb;
+            double ans_freq = 1.44 / C / total_r;
             // Error is in percent. Rounding both resistors can move the frequency, so it is
             // rechecked here.
             double ans_freq_error = Math.abs((ans_freq - freq) / freq * 100); //%
@@ -206,7 +206,7 @@ public class AstableComponentFragment extends Fragment {
                 comp.setRb(rb, UnitFormatter.formatResistance(rb));
                 comp.setCapacitor(C, UnitFormatter.formatCapacitance(C));
                 // Equals (Ra + Rb) / (Ra + 2*Rb) * 100. With Ra = Rb this gives 67%.
-                double d = (1 - rb / final_rb) * 100;
+                double d = (1 - rb / total_r) * 100;
                 comp.setDutyCycle(d, String.format(Locale.getDefault(), "%.0f %%", d));
                 comp.setFrequency(ans_freq, UnitFormatter.formatFrequency(ans_freq));
                 Log.i("comp", String.format(Locale.getDefault(), "Ra=%3.3e Rb=%3.3e C=%3.3e", ra, rb, C));
@@ -360,9 +360,9 @@ public class AstableComponentFragment extends Fragment {
         //let the media scanner pick up the file
         Log.i("Savefile", newfn);
         File file = new File(newfn);
-        Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent2.setData(Uri.fromFile(file));
-        ctx.sendBroadcast(intent2);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setData(Uri.fromFile(file));
+        ctx.sendBroadcast(scanIntent);
     }
 
     /**
