@@ -161,7 +161,7 @@ public class CompFragment extends Fragment {
             // Solves fc = R / (2 pi L) for L. For example, R = 1000 and f = 1000 Hz give L of
             // about 0.159 H before it is snapped to a standard value.
             l = r / (f * (2 * Math.PI));
-            l = UnitFormatter.nearestStandardC(l);
+            l = UnitFormatter.nearestInductorStandard(l);
             fc = r / (2 * Math.PI * l);   // solve cutoff freq
 
             // calculate deviation

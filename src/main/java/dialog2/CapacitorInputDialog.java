@@ -159,15 +159,15 @@ public class CapacitorInputDialog implements android.view.View.OnClickListener {
     }
 
     public void decrement() {
-        // Parses the text back to farads and snaps it down with floorStandardA, then redisplays it
+        // Parses the text back to farads and snaps it down with floorCapacitorStandard, then redisplays it
         // in a fitting unit.
-        value = UnitFormatter.floorStandardA(parseValue());
+        value = UnitFormatter.floorCapacitorStandard(parseValue());
         updateDisplay();
     }
 
     public void increment() {
-        // Same as decrement, but snaps up with ceilStandardA.
-        value = UnitFormatter.ceilStandardA(parseValue());
+        // Same as decrement, but snaps up with ceilCapacitorStandard.
+        value = UnitFormatter.ceilCapacitorStandard(parseValue());
         updateDisplay();
     }
 

@@ -197,7 +197,7 @@ public class InductanceDialog implements View.OnClickListener {
         // Reads the shown text back to henries first, so value is in henries again before
         // updateDisplay() rescales it.
         d = getValue();
-        d = UnitFormatter.floorStandardC(d);
+        d = UnitFormatter.floorInductorStandard(d);
         value = d;
         updateDisplay();
 
@@ -206,9 +206,9 @@ public class InductanceDialog implements View.OnClickListener {
     public void increase() {
         double d;
 
-        // Same order as decrease(), but rounds through ceilStandardC instead.
+        // Same order as decrease(), but rounds through ceilInductorStandard instead.
         d = getValue();
-        d = UnitFormatter.ceilStandardC(d);
+        d = UnitFormatter.ceilInductorStandard(d);
         value = d;
         updateDisplay();
     }

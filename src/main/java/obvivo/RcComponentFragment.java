@@ -195,7 +195,7 @@ public class RcComponentFragment extends Fragment {
 
         while (true) {
             double capacitance = 1 / (2 * Math.PI * resistance * freq);
-            double nearestStandard = UnitFormatter.nearestStandardA(capacitance);
+            double nearestStandard = UnitFormatter.nearestCapacitorStandard(capacitance);
 
             // capacitance frequency
             double resultFreq = 1 / (2 * Math.PI * resistance * nearestStandard);

@@ -137,7 +137,7 @@ public class PhaseShiftComputeFragment extends Fragment implements View.OnClickL
         do {
             double capacitor = model.capacitanceFor(midValue);
             if (!(capacitor < 1e-12)) {
-                capacitor = UnitFormatter.nearestStandardA(capacitor);
+                capacitor = UnitFormatter.nearestCapacitorStandard(capacitor);
 
                 model2 = new PhaseShiftCalc(midValue, capacitor);
                 fosc = model2.getValue(2);

@@ -162,7 +162,7 @@ public class BriraviaComputeFragment extends Fragment implements View.OnClickLis
             double l1= model.inductanceFor(cap);
             if(!(l1<cap0)) {
                 double l;
-                l = UnitFormatter.nearestStandardC(l1);
+                l = UnitFormatter.nearestInductorStandard(l1);
                 // Rounding to a standard value shifts the frequency, so the candidate is rebuilt
                 // with its own fosc to measure that shift.
                 compCircuit=new BriraviaCircuit(l/2,l/2,cap);

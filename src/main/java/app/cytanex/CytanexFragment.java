@@ -135,7 +135,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Steps cap upward from 1 nF with ceilNano. For each step it computes the value that resonates
-     * with cap at the target Fosc, rounds it with nearestStandardA, and keeps entries within ±1 %
+     * with cap at the target Fosc, rounds it with nearestCapacitorStandard, and keeps entries within ±1 %
      * of the target.
      */
     public void OnBtnCalculate_Click(View view) {
@@ -153,7 +153,7 @@ public class CytanexFragment extends Fragment implements View.OnClickListener {
 
             // Written as a negation, so NaN also passes. Results under 1e-12 are skipped.
             if (!(ind < 1e-12)) {
-                ind=UnitFormatter.nearestStandardA(ind);
+                ind=UnitFormatter.nearestCapacitorStandard(ind);
 
                 CytanexOscillator entry=new CytanexOscillator(cap,ind*2,ind*2);//C1=C2=2*ind
 

@@ -49,19 +49,19 @@ public class UnitFormatter {
         return String.format(Locale.getDefault(), fmt, value);
     }
 
-    public static double ceilStandardA(double valuePf)
+    public static double ceilCapacitorStandard(double value)
     {
         // A new calculator is made on each call. It rounds up in the secondary series, which is
         // read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),valuePf);
+        return eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),value);
     }
 
-    public static double floorStandardA(double valuePf)
+    public static double floorCapacitorStandard(double value)
     {
         // Rounds down in the secondary series, which is read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),valuePf);
+        return eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),value);
     }
 
 
@@ -274,21 +274,21 @@ public class UnitFormatter {
      * strict comparison keeps the lower one. The series is read from AppState on each call, so
      * switching the selected series changes the result.
      */
-    public static double nearestStandardA(double valuePf)
+    public static double nearestCapacitorStandard(double value)
     {
         ESeriesCalc eSeries = new ESeriesCalc();
-        double floorA = eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),valuePf);
-        double ceilA = eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),floorA);
-        return Math.abs(valuePf - floorA) > Math.abs(valuePf - ceilA) ? ceilA : floorA;
+        double floorC = eSeries.floorPico(AppState.getInstance().getCapacitorSeries(),value);
+        double ceilC = eSeries.ceilPico(AppState.getInstance().getCapacitorSeries(),floorC);
+        return Math.abs(value - floorC) > Math.abs(value - ceilC) ? ceilC : floorC;
     }
 
-    public static double nearestStandardC(double value)
+    public static double nearestInductorStandard(double value)
     {
         // Picks the closer standard value in the tertiary series. Ties keep the lower value.
         ESeriesCalc eSeries = new ESeriesCalc();
-        double floorC = eSeries.floorNano(AppState.getInstance().getInductorSeries(),value);
-        double ceilC = eSeries.ceilNano(AppState.getInstance().getInductorSeries(),floorC);
-        return Math.abs(value - floorC) > Math.abs(value - ceilC) ? ceilC : floorC;
+        double floorL = eSeries.floorNano(AppState.getInstance().getInductorSeries(),value);
+        double ceilL = eSeries.ceilNano(AppState.getInstance().getInductorSeries(),floorL);
+        return Math.abs(value - floorL) > Math.abs(value - ceilL) ? ceilL : floorL;
     }
 
     public static double nearestResistorStandard(double value)
@@ -499,17 +499,17 @@ public class UnitFormatter {
         return withUnit ? String.format(Locale.getDefault(), "%s %s", numberPart, unitSymbol) : numberPart;
     }
 
-    public static double ceilStandardC(double valuePf)
+    public static double ceilInductorStandard(double value)
     {
         // Rounds up in the tertiary series, which is read from AppState at call time.
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.ceilNano(AppState.getInstance().getInductorSeries(),valuePf);
+        return eSeries.ceilNano(AppState.getInstance().getInductorSeries(),value);
     }
 
-    public static double floorStandardC(double valuePf)
+    public static double floorInductorStandard(double value)
     {
         ESeriesCalc eSeries = new ESeriesCalc();
-        return eSeries.floorNano(AppState.getInstance().getInductorSeries(),valuePf);
+        return eSeries.floorNano(AppState.getInstance().getInductorSeries(),value);
     }
 
     public static double ceilResistorStandard(double value)

@@ -248,12 +248,12 @@ public class RcTimeConstantFragment extends Fragment {
     public void onCapacitorDecClick(View v) {
         // Snaps to the next lower or higher standard value. setInputValue then rewrites both the
         // text and the unit.
-        double dec = UnitFormatter.floorStandardA(getCapacitance());
+        double dec = UnitFormatter.floorCapacitorStandard(getCapacitance());
         setInputValue(capacitorIndex, dec);
     }
 
     public void onCapacitorIncClick(View v) {
-        double inc = UnitFormatter.ceilStandardA(getCapacitance());
+        double inc = UnitFormatter.ceilCapacitorStandard(getCapacitance());
         setInputValue(capacitorIndex, inc);
     }
 

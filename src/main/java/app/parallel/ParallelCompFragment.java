@@ -101,12 +101,12 @@ public class ParallelCompFragment extends Fragment {
         clearResults();
         double capacitance = getCapacitance();
 
-        double capX= UnitFormatter.floorStandardA(capacitance); //lower standard
+        double capX= UnitFormatter.floorCapacitorStandard(capacitance); //lower standard
 
 
         double capY, capSum;
         for (; ; ) {
-            capY = UnitFormatter.nearestStandardA(capacitance - capX);  //nearest standard value for the remainder
+            capY = UnitFormatter.nearestCapacitorStandard(capacitance - capX);  //nearest standard value for the remainder
 
             capSum = capX + capY;
 
@@ -130,7 +130,7 @@ public class ParallelCompFragment extends Fragment {
             }
 
             //step to the next lower standard value
-            double nextCapX = UnitFormatter.floorStandardA(capX);
+            double nextCapX = UnitFormatter.floorCapacitorStandard(capX);
             // The loop ends only when stepping returns the same value, or when the lite cap is
             // reached.
             if (capX == nextCapX) return;
@@ -145,7 +145,7 @@ public class ParallelCompFragment extends Fragment {
 
         // A parallel partner must be larger than the result, so the search starts at or above the
         // target and steps upward.
-        double indX = UnitFormatter.ceilStandardC(inductance); //upper standard
+        double indX = UnitFormatter.ceilInductorStandard(inductance); //upper standard
 
 
         double indY, indSum;
@@ -154,7 +154,7 @@ public class ParallelCompFragment extends Fragment {
             // The ideal partner is 1/(1/T − 1/X). When X equals T the difference is 0, and the
             // double division gives Infinity rather than throwing.
             indY = 1 / (1/inductance - indX1);          //ideal partner value
-            indY = UnitFormatter.nearestStandardC(indY);
+            indY = UnitFormatter.nearestInductorStandard(indY);
 
             indSum = 1/(indX1+1/indY);      //get the parallel value
 
@@ -173,7 +173,7 @@ public class ParallelCompFragment extends Fragment {
                 }
             }
             //step to the next upper standard value
-            double nextIndX = UnitFormatter.ceilStandardC(indX);
+            double nextIndX = UnitFormatter.ceilInductorStandard(indX);
             if (indX == nextIndX) return;
             indX = nextIndX;
         }

@@ -111,7 +111,7 @@ public class ResSeriesCompFragment extends Fragment {
     }
     /**
      * Series capacitors combine as reciprocals, so the equivalent is below either part. c1 starts
-     * at ceilStandardA(C) and climbs, and c2 is whatever value makes up the rest.
+     * at ceilCapacitorStandard(C) and climbs, and c2 is whatever value makes up the rest.
      */
     public void calcCapacitance() {
         getActivity();
@@ -119,14 +119,14 @@ public class ResSeriesCompFragment extends Fragment {
         double c_params = getCapacitance();   // input capacitance (F)
 
         // first standard value to try
-        double start = UnitFormatter.ceilStandardA(c_params);
+        double start = UnitFormatter.ceilCapacitorStandard(c_params);
         double c1 = start;
 
         while (true) {
             // c2 = (1/C - 1/c1)^-1, snapped to a standard value
             double inv_c2 = (1.0 / c_params) - (1.0 / c1);
             inv_c2 = 1.0 / inv_c2;
-            double c2 = UnitFormatter.nearestStandardA(inv_c2);
+            double c2 = UnitFormatter.nearestCapacitorStandard(inv_c2);
 
             // equivalent = 1 / (1/c1 + 1/c2)
             double equivalent = 1.0 / ((1.0 / c1) + (1.0 / c2));
@@ -151,8 +151,8 @@ public class ResSeriesCompFragment extends Fragment {
             }
 
             // advance c1 to the next standard value
-            double next = UnitFormatter.ceilStandardA(c1);
-            // The loop ends only when ceilStandardA returns its own input, so it relies on that
+            double next = UnitFormatter.ceilCapacitorStandard(c1);
+            // The loop ends only when ceilCapacitorStandard returns its own input, so it relies on that
             // happening at the top of the standard table.
             if (c1 == next) break;
             c1 = next;
@@ -168,12 +168,12 @@ public class ResSeriesCompFragment extends Fragment {
         getActivity();
         clearResults();
         double l_target = getInductance();          // target / equivalent inductance (H)
-        double start = UnitFormatter.floorStandardC(l_target);
+        double start = UnitFormatter.floorInductorStandard(l_target);
         double l1 = start;
 
         while (true) {
             // l2 = (l - l1) rounded to nearest standard
-            double l2 = UnitFormatter.nearestStandardC(l_target - l1);
+            double l2 = UnitFormatter.nearestInductorStandard(l_target - l1);
             double equivalent = l1 + l2;
 
             // %error
@@ -194,9 +194,9 @@ public class ResSeriesCompFragment extends Fragment {
             }
 
             // advance l1 to next standard
-            double next = UnitFormatter.floorStandardC(l1);
+            double next = UnitFormatter.floorInductorStandard(l1);
             // This uses the same ending rule as the capacitor loop: it stops only once
-            // floorStandardC returns l1 unchanged.
+            // floorInductorStandard returns l1 unchanged.
             if (l1 == next) break;   // no further standard value
             l1 = next;
         }

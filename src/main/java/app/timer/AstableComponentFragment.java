@@ -168,7 +168,7 @@ public class AstableComponentFragment extends Fragment {
         }
 
 
-        C = UnitFormatter.nearestStandardA(C);
+        C = UnitFormatter.nearestCapacitorStandard(C);
 
         // Writes the snapped value back, so the field shows the capacitor the rows were computed
         // with.
@@ -330,7 +330,7 @@ public class AstableComponentFragment extends Fragment {
         if (scap.length() == 0)
             return;
         double d = readCapacitance();
-        d = UnitFormatter.floorStandardA(d);
+        d = UnitFormatter.floorCapacitorStandard(d);
         showCapacitance(d);
 
     }
@@ -340,7 +340,7 @@ public class AstableComponentFragment extends Fragment {
         if (scap.length() == 0)
             return;
         double d = readCapacitance();
-        d = UnitFormatter.ceilStandardA(d);
+        d = UnitFormatter.ceilCapacitorStandard(d);
         showCapacitance(d);
     }
 

@@ -175,7 +175,7 @@ public class MonostableCalcFragment extends Fragment {
         while(true) {
             // For desired 1 ms and R = 10 kΩ this is 1e-3 / 1.1 / 1e4 ≈ 9.09 nF, rounded to a
             // standard value.
-            C = UnitFormatter.nearestStandardA(desired_time / 1.1 / R);     //nearest standard capacitor for this R
+            C = UnitFormatter.nearestCapacitorStandard(desired_time / 1.1 / R);     //nearest standard capacitor for this R
 
             R_actual = 1.1 * R * C;
             // Percent relative to the request. For desired 1.1 ms, 10 kΩ with 100 nF gives exactly

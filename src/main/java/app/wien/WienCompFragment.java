@@ -159,7 +159,7 @@ public class WienCompFragment extends Fragment implements View.OnClickListener {
             if (!(capacitor < 1e-12)) {    //skip capacitance that is too small
                 // Snapping C to a standard value moves the frequency, so it is recomputed from the
                 // snapped part.
-                capacitor = UnitFormatter.nearestStandardA(capacitor);
+                capacitor = UnitFormatter.nearestCapacitorStandard(capacitor);
 
                 //recalculate frequency with resistor and capacitor. The frequency value may be different from initial value.
                 model2 = new WienComponent(midValue, capacitor);

@@ -101,7 +101,7 @@ public class CapSeriesCompFragment extends Fragment {
 
     /**
      * For series capacitors 1/Ceq = 1/Ca + 1/Cb. For each Ca the partner is solved as Cb =
-     * 1/(1/target − 1/Ca), rounded by nearestStandardA, and the pair is kept only if the rounded
+     * 1/(1/target − 1/Ca), rounded by nearestCapacitorStandard, and the pair is kept only if the rounded
      * result is within 1%.
      */
     public void calcCapacitance() {
@@ -109,12 +109,12 @@ public class CapSeriesCompFragment extends Fragment {
         clearResults();
         double target = getCapacitance();
         double target_inv = 1.0d / target;
-        double Ca = UnitFormatter.ceilStandardA(target);
+        double Ca = UnitFormatter.ceilCapacitorStandard(target);
         while (true) {
             double Ca_inv = 1.0d / Ca;
             // For example, a target of 38 nF with Ca = 47 nF gives Cb = 1/(1/38 − 1/47) nF ≈ 198.4
             // nF before rounding.
-            double Cb = UnitFormatter.nearestStandardA(1.0d / (target_inv - Ca_inv));
+            double Cb = UnitFormatter.nearestCapacitorStandard(1.0d / (target_inv - Ca_inv));
             double Ceq = 1.0d / (Ca_inv + (1.0d / Cb));
             // This is the signed percent error. For example, Ceq = 37.8 nF against 38 nF gives
             // about −0.53%, shown with sign and one decimal.
@@ -134,10 +134,10 @@ public class CapSeriesCompFragment extends Fragment {
                     return;
                 }
             }
-            // Ca steps through the values returned by ceilStandardA. Apart from the row limit, the
+            // Ca steps through the values returned by ceilCapacitorStandard. Apart from the row limit, the
             // loop ends only when that call returns its input unchanged.
             double old = Ca;
-            Ca = UnitFormatter.ceilStandardA(old);
+            Ca = UnitFormatter.ceilCapacitorStandard(old);
             if (old == Ca) {
                 return;
             }
@@ -146,16 +146,16 @@ public class CapSeriesCompFragment extends Fragment {
 
     /**
      * Series inductors add, so the partner is simply Lb = target − La, rounded by
-     * nearestStandardC. The 1% filter, row limit and stop rule match calcCapacitance.
+     * nearestInductorStandard. The 1% filter, row limit and stop rule match calcCapacitance.
      */
     public void calcInductance() {
         FragmentActivity parent = getActivity();
         clearResults();
         double target = getInductance();
-        double La = UnitFormatter.ceilStandardC(target);
+        double La = UnitFormatter.ceilInductorStandard(target);
         while (true) {
             // For example, a target of 38 µH with La = 33 µH gives Lb = 5 µH before rounding.
-            double Lb = UnitFormatter.nearestStandardC(target - La);
+            double Lb = UnitFormatter.nearestInductorStandard(target - La);
             double Leq0 = La + Lb;
             double err = ((Leq0 - target) / target) * 100.0d;
             if (Math.abs(err) < 1.0d) {
@@ -171,7 +171,7 @@ public class CapSeriesCompFragment extends Fragment {
                 }
             }
             double old = La;
-            La = UnitFormatter.ceilStandardC(old);
+            La = UnitFormatter.ceilInductorStandard(old);
             if (old == La) {
                 return;
             }

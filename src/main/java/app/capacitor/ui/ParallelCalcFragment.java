@@ -420,16 +420,16 @@ public class ParallelCalcFragment extends Fragment {
     }
 
     /**
-     * Works like calcResistor, using the same parallel rule with the ceilStandardC and
-     * nearestStandardC series.
+     * Works like calcResistor, using the same parallel rule with the ceilInductorStandard and
+     * nearestInductorStandard series.
      */
     public void calcInductor() {
         getActivity();
         clearResults();
         double inductance = getInductance();
-        double la = UnitFormatter.ceilStandardC(inductance);
+        double la = UnitFormatter.ceilInductorStandard(inductance);
         while (true) {
-            double lb = UnitFormatter.nearestStandardC(1.0d / ((1.0d / inductance) - (1.0d / la)));
+            double lb = UnitFormatter.nearestInductorStandard(1.0d / ((1.0d / inductance) - (1.0d / la)));
             double equivalent = 1.0d / ((1.0d / lb) + (1.0d / la));
             double errorPercent = (equivalent - inductance) / inductance * 100.0d;
             if (Math.abs(errorPercent) < 1.0d) {
@@ -444,8 +444,8 @@ public class ParallelCalcFragment extends Fragment {
                     return;
                 }
             }
-            // The loop ends only when ceilStandardC returns its own input.
-            double nextLa = UnitFormatter.ceilStandardC(la);
+            // The loop ends only when ceilInductorStandard returns its own input.
+            double nextLa = UnitFormatter.ceilInductorStandard(la);
             if (la == nextLa) {
                 return;
             } else {
@@ -463,9 +463,9 @@ public class ParallelCalcFragment extends Fragment {
         getActivity();
         clearResults();
         double capacitance = getCapacitance();
-        double ca = UnitFormatter.floorStandardA(capacitance);
+        double ca = UnitFormatter.floorCapacitorStandard(capacitance);
         while (true) {
-            double cb = UnitFormatter.nearestStandardA(capacitance - ca);
+            double cb = UnitFormatter.nearestCapacitorStandard(capacitance - ca);
             double equivalent = ca + cb;
             double errorPercent = (equivalent - capacitance) / capacitance * 100.0d;
             if (Math.abs(errorPercent) < 1.0d) {
@@ -480,8 +480,8 @@ public class ParallelCalcFragment extends Fragment {
                     return;
                 }
             }
-            // The loop ends only when floorStandardA returns its own input.
-            double nextCa = UnitFormatter.floorStandardA(ca);
+            // The loop ends only when floorCapacitorStandard returns its own input.
+            double nextCa = UnitFormatter.floorCapacitorStandard(ca);
             if (ca == nextCa) {
                 return;
             } else {

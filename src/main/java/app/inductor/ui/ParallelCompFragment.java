@@ -98,7 +98,7 @@ public class ParallelCompFragment extends Fragment {
         double target_net_inductance = getInductance();
         // The partner value 1/(1/target - 1/ind1) is positive and finite only while ind1 is larger
         // than the target.
-        double ind1 = UnitFormatter.ceilStandardC(target_net_inductance);
+        double ind1 = UnitFormatter.ceilInductorStandard(target_net_inductance);
 
         double inv_ind1;
         double inv_ind2;
@@ -106,14 +106,14 @@ public class ParallelCompFragment extends Fragment {
 
         // Each pass fixes ind1 and solves 1/L = 1/ind1 + 1/ind2 exactly for ind2. It rounds ind2
         // to a standard value and keeps the pair only if the rounded result is within 1% of the
-        // target. The loop ends when ceilStandardC gives back ind1 unchanged, or at 10 rows
+        // target. The loop ends when ceilInductorStandard gives back ind1 unchanged, or at 10 rows
         // without a pro licence.
         while (true) {
             inv_ind1 = 1/ind1;
             // This is the exact partner for this ind1. For example, a 1 µH target with ind1 = 1.5
             // µH gives 1/(1/1 - 1/1.5) = 3 µH before rounding.
             double ind2 = 1.0f/(one_over_inductance- inv_ind1);
-            ind2 = UnitFormatter.nearestStandardC(ind2);
+            ind2 = UnitFormatter.nearestInductorStandard(ind2);
             inv_ind2 = 1.0f/ind2;
             double leq= 1/(inv_ind1 + inv_ind2);
             // The error is taken after ind2 is rounded, as a percent of the target. An leq of
@@ -134,7 +134,7 @@ public class ParallelCompFragment extends Fragment {
                     break;
                 }
             }
-            double new_ind1 = UnitFormatter.ceilStandardC(ind1);
+            double new_ind1 = UnitFormatter.ceilInductorStandard(ind1);
             if (ind1==new_ind1) {
                 break;
             }
@@ -153,13 +153,13 @@ public class ParallelCompFragment extends Fragment {
         double target_net_capactance = getCapacitance();                                //get target net capacitance
 
         // The remainder left for cap2 is positive only while cap1 is below the target.
-        double cap1 = UnitFormatter.floorStandardA(target_net_capactance);
+        double cap1 = UnitFormatter.floorCapacitorStandard(target_net_capactance);
 
         // Parallel capacitances add, so cap2 is the remainder target - cap1 rounded to a standard
         // value. For example, a 38 nF target with cap1 = 33 nF asks for a standard value near 5
         // nF.
         while (true) {
-            double cap2 = UnitFormatter.nearestStandardA(target_net_capactance - cap1);           //get cap2
+            double cap2 = UnitFormatter.nearestCapacitorStandard(target_net_capactance - cap1);           //get cap2
 
             double cap_sum = cap1 + cap2;
             double dc = (cap_sum - target_net_capactance) / target_net_capactance * 100;             //delta (%)
@@ -175,9 +175,9 @@ public class ParallelCompFragment extends Fragment {
                     break;
                 }
             }
-            // cap1 moves by floorStandardA on each pass. The loop stops when that returns cap1
+            // cap1 moves by floorCapacitorStandard on each pass. The loop stops when that returns cap1
             // unchanged, or at 10 rows without a pro licence.
-            double new_cap1 = UnitFormatter.floorStandardA(cap1);
+            double new_cap1 = UnitFormatter.floorCapacitorStandard(cap1);
             if (cap1==new_cap1) {
                 break;
             }

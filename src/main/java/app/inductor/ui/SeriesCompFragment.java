@@ -107,14 +107,14 @@ public class SeriesCompFragment extends Fragment {
         clearResults();
 
         double target = getCapacitance();
-        double Ra = UnitFormatter.ceilStandardA(target);
+        double Ra = UnitFormatter.ceilCapacitorStandard(target);
         boolean bProLimit;
 
         while (true) {
             // Series capacitors add as reciprocals, so the partner is 1/(1/target − 1/Ra). For a
             // 38 nF target and Ra = 47 nF that is 38·47/9 ≈ 198.4 nF before rounding to a standard
             // value. If Ra equals the target, the divisor is 0.0 and Java yields Infinity.
-            double Rb = UnitFormatter.nearestStandardA(1.0 / (1.0 / target - 1.0 / Ra));
+            double Rb = UnitFormatter.nearestCapacitorStandard(1.0 / (1.0 / target - 1.0 / Ra));
             double Rseries = 1.0 / (1.0 / Ra + 1.0 / Rb);
 
             // Signed percent deviation: a 38.2 nF result for a 38 nF target gives (38.2 −
@@ -143,7 +143,7 @@ public class SeriesCompFragment extends Fragment {
 
             // The loop has no other exit: it ends only when stepping Ra returns the same value, or
             // at the lite cap.
-            double nextRa = UnitFormatter.ceilStandardA(Ra);
+            double nextRa = UnitFormatter.ceilCapacitorStandard(Ra);
             if (Ra == nextRa) {
                 break;
             }
@@ -159,12 +159,12 @@ public class SeriesCompFragment extends Fragment {
         clearResults();
 
         double target = getInductance();
-        double La = UnitFormatter.floorStandardC(target);
+        double La = UnitFormatter.floorInductorStandard(target);
         boolean bProLimit;
 
         while (true) {
             // 電感串聯：L_series = L1 + L2，需要找 L2 = target - L1
-            double Lb = UnitFormatter.nearestStandardC(target - La);
+            double Lb = UnitFormatter.nearestInductorStandard(target - La);
             double Lseries = La + Lb;
 
             double dc = (Lseries - target) / target * 100.0;
@@ -187,7 +187,7 @@ public class SeriesCompFragment extends Fragment {
             }
 
             // As in the capacitor search, an unchanged La is the only exit besides the lite cap.
-            double nextLa = UnitFormatter.floorStandardC(La);
+            double nextLa = UnitFormatter.floorInductorStandard(La);
             if (La == nextLa) {
                 break;
             }

@@ -167,7 +167,7 @@ public class LcCompFragment extends Fragment {
         double capacitance = 1e-12;
         while (true) {
             // E.g. 1 MHz with C = 1 nF gives about 25.3 µH before rounding to a standard value.
-            double inductance = UnitFormatter.nearestStandardC(1.0 / Math.pow(2.0 * Math.PI * givenFrequencyHz, 2.0) / capacitance);
+            double inductance = UnitFormatter.nearestInductorStandard(1.0 / Math.pow(2.0 * Math.PI * givenFrequencyHz, 2.0) / capacitance);
             matchingFrequency = 1.0 / (2.0 * Math.PI * Math.sqrt(capacitance * inductance));
             // Signed percent deviation; positive when the pair resonates above the target.
             base = ((matchingFrequency - givenFrequencyHz) / givenFrequencyHz) * 100.0;
@@ -188,8 +188,8 @@ public class LcCompFragment extends Fragment {
                 }
             }
 
-            double next = UnitFormatter.ceilStandardA(capacitance);
-            // The sweep ends when ceilStandardA returns the same value; this and the row limit are
+            double next = UnitFormatter.ceilCapacitorStandard(capacitance);
+            // The sweep ends when ceilCapacitorStandard returns the same value; this and the row limit are
             // the only ways out of the loop.
             if (next == capacitance) {
                 break;

@@ -80,15 +80,15 @@ public class Activity_std_cap extends MyLangCompat implements View.OnClickListen
         AppState.ESeries old = AppState.getInstance().getCapacitorSeries();
 
         AppState.getInstance().setCapacitorSeries(AppState.ESeries.e6);
-        double e6 = UnitFormatter.nearestStandardA(value);
+        double e6 = UnitFormatter.nearestCapacitorStandard(value);
         str1 = "E6 (20%) : " + UnitFormatter.formatCapacitance(e6) + "   " + getString(R.string.error) + " : " + errorPercent(value, e6) + "\n";
 
         AppState.getInstance().setCapacitorSeries(AppState.ESeries.e12);
-        double e12 = UnitFormatter.nearestStandardA(value);
+        double e12 = UnitFormatter.nearestCapacitorStandard(value);
         str2 = "E12 (10%) : " + UnitFormatter.formatCapacitance(e12) + "   " + getString(R.string.error) + " : " + errorPercent(value, e12) + "\n";
 
         AppState.getInstance().setCapacitorSeries(AppState.ESeries.e24);
-        double e24 = UnitFormatter.nearestStandardA(value);
+        double e24 = UnitFormatter.nearestCapacitorStandard(value);
         str3 = "E24 (5%) : " + UnitFormatter.formatCapacitance(e24) + "   " + getString(R.string.error) + " : " + errorPercent(value, e24) + "\n";
 
         infoView.setText(str1 + str2 + str3);

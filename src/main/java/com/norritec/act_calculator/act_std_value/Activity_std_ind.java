@@ -81,15 +81,15 @@ public class Activity_std_ind extends MyLangCompat implements View.OnClickListen
         AppState.ESeries old = AppState.getInstance().getInductorSeries();
 
         AppState.getInstance().setInductorSeries(AppState.ESeries.e6);
-        double e6 = UnitFormatter.nearestStandardC(value);
+        double e6 = UnitFormatter.nearestInductorStandard(value);
         str1 = "E6 (20%) : " + UnitFormatter.formatInductance(e6) + "   " + getString(R.string.error) + " : " + errorPercent(value, e6) + "\n";
 
         AppState.getInstance().setInductorSeries(AppState.ESeries.e12);
-        double e12 = UnitFormatter.nearestStandardC(value);
+        double e12 = UnitFormatter.nearestInductorStandard(value);
         str2 = "E12 (10%) : " + UnitFormatter.formatInductance(e12) + "   " + getString(R.string.error) + " : " + errorPercent(value, e12) + "\n";
 
         AppState.getInstance().setInductorSeries(AppState.ESeries.e24);
-        double e24 = UnitFormatter.nearestStandardC(value);
+        double e24 = UnitFormatter.nearestInductorStandard(value);
         str3 = "E24 (5%) : " + UnitFormatter.formatInductance(e24) + "   " + getString(R.string.error) + " : " + errorPercent(value, e24) + "\n";
 
         infoView.setText(str1 + str2 + str3);
