@@ -2,8 +2,6 @@ package app.ml;
 
 import android.content.Context;
 
-import com.norritec.eecalculatorpro.R;
-
 import java.util.ArrayList;
 
 public class DataPointUtils {
@@ -56,7 +54,7 @@ public class DataPointUtils {
     // semi-transparent ARGB colors, one per cluster index
     public static int getColor(Context context, int index) {
         int[] array = new int[]{
-                -R.anim.abc_fade_in,
+                -2130771968,
                 -2147442688,
                 -2147483393,
                 -2134917376,
