@@ -328,10 +328,8 @@ public class Matrix2 implements Serializable {
                 // Moving the pivot row to position col builds the identity along the diagonal.
                 A.swapRows(pivotRow, col);
                 B.swapRows(pivotRow, col);
-                // Rounding both matrices keeps near-zero residue from being picked as a later
-                // pivot.
+                // Rounding A keeps near-zero residue from being picked as a later pivot.
                 A.roundSmallEntries();
-                B.roundSmallEntries();
             }
             Matrix2 X = B;
             return X;
