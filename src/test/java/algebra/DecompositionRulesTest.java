@@ -130,4 +130,13 @@ public class DecompositionRulesTest {
         assertEquals(6 / 7.0, last.getEntry(0, 0), 1e-5);
         assertEquals(1 / 7.0, last.getEntry(1, 0), 1e-5);
     }
+
+    @Test
+    public void gaussSolverKeepsSmallSolutionEntries() throws Exception {
+        // 2x = 0.0001, 4y = 8
+        Matrix2 a = new Matrix2(new double[][]{{2, 0}, {0, 4}});
+        Matrix2 x = a.guass_solver_nullable(new Matrix2(new double[][]{{0.0001}, {8}}));
+        assertEquals(0.00005, x.getEntry(0, 0), 1e-12);
+        assertEquals(2, x.getEntry(1, 0), 1e-12);
+    }
 }
