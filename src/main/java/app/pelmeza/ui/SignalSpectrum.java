@@ -100,6 +100,7 @@ public class SignalSpectrum {
         double mag, freq;
 
         // copy spectrum into spectrumPoints
+        spectrumPoints = new ArrayList<>();
         for (int i = 0; i < spectrum.size(); i++) {
             MyComplex c = spectrum.get(i);
             freq = i*1.0 * sample_freq / spectrum.size();
