@@ -20,12 +20,15 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.norritec.act_calculator.act_signal_gen.wave_AM.Activity_gen_am;
 import com.norritec.act_calculator.act_signal_gen.wave_FM.Activity_gen_fm;
+import com.norritec.act_calculator.act_signal_gen.wave_FM.FMData;
 import com.norritec.act_calculator.act_signal_gen.wave_multtone.Activity_gen_multtone_setting;
 import com.norritec.act_calculator.act_signal_gen.wave_saw.Activity_gen_saw;
 import com.norritec.act_calculator.act_signal_gen.wave_sine.Activity_gen_sine;
 import com.norritec.act_calculator.act_signal_gen.wave_sine.Activity_gen_sine_setting;
 import com.norritec.act_calculator.act_signal_gen.wave_sq.Activity_gen_sq_setting;
 import com.norritec.eecalculatorpro.R;
+
+import app.pelmeza.ui.SignalSpectrum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +137,14 @@ public class SignalGeneratorTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals(s.getString(R.string.at_least_1_frequency), ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void generatingAgainReplacesTheSpectrumPoints() {
+        SignalSpectrum s = new SignalSpectrum(new FMData());
+        s.generate();
+        s.generate();
+        assertEquals(s.spectrum.size(), s.spectrumPoints.size());
     }
 
     @Test
