@@ -12,17 +12,18 @@ import com.google.gson.GsonBuilder;
 
 public class ModelStorage {
     /**
-     * Writes the model as pretty-printed JSON. An IOException is only printed, so the caller gets
-     * no sign of failure.
+     * Writes the model as pretty-printed JSON. Returns false if the file could not be written.
      */
-    public static void saveModel(HmmModel model, String path) {
+    public static boolean saveModel(HmmModel model, String path) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.setPrettyPrinting().create();
         try (FileWriter writer = new FileWriter(path)) {
             gson.toJson(model,writer);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
