@@ -325,7 +325,10 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
         String full_path = app.getSharePath() + "/" + filename;
 
         // The file is shared from the same path it was just written to.
-        ModelStorage.saveModel(hmm, full_path);
+        if (!ModelStorage.saveModel(hmm, full_path)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.error_in_saving_file));
+            return;
+        }
         ShareUtil.shareFile(context, full_path);
     }
 
