@@ -2,6 +2,7 @@ package com.norritec.act_math.hmm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norritec.act_group.GroupData;
 import com.norritec.eecalculatorpro.R;
+import com.norritec.inapp.IAPData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,17 @@ public class HmmEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         HmmModel m = (HmmModel) shadowOf(d).getResultIntent().getSerializableExtra("hmm");
         assertEquals(0.5, m.start_probability[1], 1e-9);
+    }
+
+    @Test
+    public void exportToAMissingFolderReportsTheFailureAndSharesNothing() {
+        GroupData g = new GroupData(1, 0, "", Activity_hmm_main.class);
+        g.iapData = new IAPData("", "", "", false);
+        Activity_hmm_main m = Robolectric.buildActivity(Activity_hmm_main.class, new Intent().putExtra("GroupData", g)).setup().get();
+        m.saveJsonFile("missing/hmm");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(m).getNextStartedActivity());
+        assertEquals("Error in saving file!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
