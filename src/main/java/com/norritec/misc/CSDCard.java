@@ -106,6 +106,9 @@ public class CSDCard {
             dir.mkdirs();
         }
         FileList = dir.listFiles();
+        if (FileList == null) {
+            return;
+        }
 
         for (File f : FileList) {
             String s = f.getName();
@@ -195,7 +198,9 @@ public class CSDCard {
 
         File file = new File(szOldFullPath);
         File newfile=new File(szNewFullPath);
-        file.renameTo(newfile);
+        if (!file.renameTo(newfile)) {
+            return CMyConst.ERROR_RENAME_FAILED;
+        }
 
         return CMyConst.ERROR_SUCCESS;
     }
