@@ -171,8 +171,8 @@ public class CSDCard {
     }
 
     /**
-     * Returns -1 if the source is missing and -2 if the target already exists. Otherwise it
-     * returns 0.
+     * Returns -1 if the source is missing, -2 if the target already exists and -3 if the rename
+     * fails. Otherwise it returns 0.
      */
     public static int RenameFile(String strOldFullPath, String strNewFullPath) {
         if (IsSDFile_Exist_FullPath(strOldFullPath) == false) {
@@ -184,7 +184,9 @@ public class CSDCard {
         File file = new File(strOldFullPath);
         File newFile = new File(strNewFullPath);
 
-        file.renameTo(newFile);
+        if (!file.renameTo(newFile)) {
+            return -3;
+        }
         return 0;
     }
 
