@@ -63,7 +63,7 @@ public class ConfigFile {
             if (CSDCard.IsSDFile_Exist_FullPath(szFullConfigFile) == true) {
 
                 String strRawVal = ReadKeyValue(context,szFullConfigFile,szKey);
-                items = strRawVal.split(",");
+                items = strRawVal.split(",", 2);
                 if (items.length == 2) {
                     szType = items[0].trim();
 
