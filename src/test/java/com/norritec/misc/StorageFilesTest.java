@@ -31,4 +31,13 @@ public class StorageFilesTest {
         assertEquals(-3, com.norritec.fm.CSDCard.RenameFile(src.getPath(), dst));
         assertTrue(src.exists());
     }
+
+    @Test
+    public void listingAPathThatCannotBeListedGivesAnEmptyList() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plain.csv");
+        assertTrue(file.createNewFile());
+        ArrayList<Filedata> list = new ArrayList<>();
+        CSDCard.getFileList(file.getPath(), "*.*", new ArrayList<>(), list);
+        assertEquals(0, list.size());
+    }
 }
