@@ -40,4 +40,13 @@ public class StorageFilesTest {
         CSDCard.getFileList(file.getPath(), "*.*", new ArrayList<>(), list);
         assertEquals(0, list.size());
     }
+
+    @Test
+    public void aStringWithACommaIsReadBackWhole() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Context context = RuntimeEnvironment.getApplication();
+        String config = new File(context.getFilesDir(), "config.txt").getPath();
+        ConfigFile.SetValue_string(context, config, "strSearch", "1A,2B");
+        assertEquals("1A,2B", ConfigFile.GetValue_String(context, config, "strSearch", "1A"));
+    }
 }
