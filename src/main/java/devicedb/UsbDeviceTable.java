@@ -12,9 +12,9 @@ import app.database.DatabaseOpenHelper;
 
 public class UsbDeviceTable {
     /**
-     * SQLite column names are case-insensitive, so "ID" matches the id column created below.
+     * The cursor looks a column up by its exact name, so this is "id" as the column created below.
      */
-    public static String idColumn = "ID";
+    public static String idColumn = "id";
     public static String vendorTableIdColumn = "VENDOR_TABLE_ID";
     public static String vendorIdColumn = "VENDOR_ID";
     public static String deviceIdColumn = "DEVICE_ID";
@@ -55,8 +55,8 @@ public class UsbDeviceTable {
 
             String query = "SELECT * FROM device";
             query += " "+ where;
-            query += "  " + order;
             query +=  "  " + group;
+            query += "  " + order;
             query +=  "  " + limit;
             query += " ";
 
