@@ -188,7 +188,7 @@ public class Activity_usb_db extends MyLangCompat {
         while (true) {
             offset = String.format(Locale.getDefault(), "offset " + offset_num);
 
-            temp = UsbDeviceTable.queryDevices(context, "", "", limit, offset);
+            temp = UsbDeviceTable.queryDevices(context, "", "", "", limit + " " + offset);
             // The loop ends only on an empty page. For example, with 2500 rows the pages hold
             // 1000, 1000 and 500 rows, then offset 2500 returns none.
             if (temp.size() == 0) {
