@@ -152,7 +152,7 @@ public class Activity_decibel2 extends AppCompatActivity implements View.OnClick
             });
         } else if (btn == 6) {
             final NumberInputDialog dialog = new NumberInputDialog();
-            dialog.show(context, this, "dBV", model.dbvSecond);
+            dialog.show(context, this, "dBuV", model.dbvSecond);
             dialog.showDialog();
             dialog.setListener(new DialogResultListener() {
                 @Override
