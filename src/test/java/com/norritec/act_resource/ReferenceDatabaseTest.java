@@ -40,6 +40,7 @@ import app.database.RawDatabaseCopier;
 import app.database.TtlDatabaseManager;
 import app.semi.MfgDatabase;
 import devicedb.SearchCriteria;
+import devicedb.UsbDeviceTable;
 
 /**
  * The reference screens that search the databases the home screen copies from res/raw.
@@ -117,6 +118,13 @@ public class ReferenceDatabaseTest {
         View r = row(a, R.id.lv, 1);
         assertEquals("046D", text(r, R.id.tv_vendor_id));
         assertEquals("M105 Optical Mouse", text(r, R.id.tv_device_name));
+    }
+
+    @Test
+    public void usbDeviceQueryListsTheRowsAlsoWhenGrouped() {
+        assertEquals(18, UsbDeviceTable.queryDevices(context, "", "", "", "").size());
+        assertEquals(11, UsbDeviceTable.queryDevices(context, "", "", "group by VENDOR_ID", "").size());
+        assertEquals("2341", UsbDeviceTable.queryDevices(context, "", "order by VENDOR_ID desc", "group by VENDOR_ID", "").get(0).vendorId);
     }
 
     @Test
